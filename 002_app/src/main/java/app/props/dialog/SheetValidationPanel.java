@@ -1,0 +1,10 @@
+package app.props.dialog;
+
+import javax.swing.JPanel;
+
+/**
+ * Empty panel that adds no fields or behaviour beyond JPanel.
+ */
+public class SheetValidationPanel extends JPanel
+{
+}

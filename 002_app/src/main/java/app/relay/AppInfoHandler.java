@@ -1,0 +1,27 @@
+package app.relay;
+
+import emo.system.ApplicationInfoProvider;
+import emo.system.AppContext;
+
+/**
+ * Starts the local relay when application info 4234 is requested.
+ */
+public class AppInfoHandler implements ApplicationInfoProvider {
+
+    private AppContext app;
+
+    public AppInfoHandler(AppContext app) {
+        this.app = app;
+    }
+
+    public Object getApplicationInfo(int type, Object data) {
+        switch (type) {
+            case 4234:
+                RelayServer.start2(app);
+                break;
+        }
+
+        return null;
+    }
+
+}
