@@ -2752,7 +2752,7 @@ public class FileAssociate {
 					executeCommand("update-mime-database /usr/share/mime");
 				}
 			}
-			if (executeCommand("kbuildsycoca")) {
+			if (executeCommand("which kbuildsycoca")) {
 				executeCommand("kbuildsycoca");
 			}
 		} catch (IOException ex) {
