@@ -1,7 +1,5 @@
 package download;
 
-import com.sun.net.ssl.internal.ssl.Provider;
-
 import gui.Main;
 import gui.panels.DownloadPanel;
 
@@ -18,15 +16,11 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLConnection;
-import java.security.Security;
 import java.text.NumberFormat;
-
-import sun.net.ftp.FtpClient;
-import sun.net.www.protocol.ftp.FtpURLConnection;
-import sun.net.www.protocol.http.HttpURLConnection;
 
 import util.Debug;
 import util.LangPacks;
@@ -48,7 +42,6 @@ public class DownloadPatch extends Thread {
    private URL url;
    private HttpURLConnection connectForHttp;
    private URLConnection connectForHttps;
-   private FtpURLConnection connectForFtp;
    private InputStream inputStream;
    public final static int HTTP_RESPONSE_GOOD = 207;
 
@@ -57,7 +50,6 @@ public class DownloadPatch extends Thread {
    private BufferedInputStream input;
    private FileOutput disposePatch;
 
-   private FtpClient fc;
 public DownloadPatch(Main parent){
   this.parent = parent;
   currentPath = ToolKit.getInstance().getCurrentPath();    //get current path
@@ -182,7 +174,6 @@ public boolean connectNet(){
    if (Protocal.getProtocalType().equals("https")){
      try{
        System.setProperty("java.protocol.handler.pkgs","com.sun.net.ssl.internal.www.protocol");
-       Security.addProvider(new Provider());
        url = new URL(XmlFileParse.getPatchUrl().concat("/").concat(XmlFileParse.getPatchName()));
        connectForHttps = url.openConnection();
        contentLength = connectForHttps.getContentLength();
@@ -220,12 +211,9 @@ public boolean connectNet(){
      }
     if (Protocal.getProtocalType().equals("ftp")){
       try {
-        fc = new FtpClient(Protocal.getHostNameForFtp());
-        fc.login("anonymous"," ");
-        fc.cd(Protocal.getRFileDirForFtp());
-        fc.binary();
+        url = new URL("ftp://anonymous:%20@" + Protocal.getHostNameForFtp() + Protocal.getRFileDirForFtp() + "/" + XmlFileParse.getPatchName() + ";type=i");
         contentLength = (int)XmlFileParse.getFileLength();
-        inputStream = fc.get(XmlFileParse.getPatchName());
+        inputStream = url.openStream();
         return true;
       }
         catch (Exception e) {

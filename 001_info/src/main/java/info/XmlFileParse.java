@@ -1,15 +1,13 @@
 package info;
 
-import com.sun.net.ssl.internal.ssl.Provider;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.security.Security;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -18,8 +16,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
-
-import sun.net.www.protocol.http.HttpURLConnection;
 
 import util.Debug;
 import util.LangPacks;
@@ -128,7 +124,6 @@ public class XmlFileParse
 			try
 			{
 				System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
-				Security.addProvider(new Provider());
 				URL u = new URL(url);
 				connectForHttps = u.openConnection();
 				this.url = url;
