@@ -5,12 +5,12 @@ import base.doc.edit.attr.AttributeNode;
 import base.doc.edit.attr.StartupDialog;
 import base.task.core.switcher.AppSwitcher;
 import base.timer.service.SystemTimer;
-import base.ui.BaseDialog;
-import base.ui.BorderDefaults;
-import base.ui.FontConstants;
-import base.ui.MenuSelectionState;
-import base.ui.ScreenUtil;
-import base.ui.ShutdownHelper;
+import app.ui.BaseDialog;
+import app.ui.BorderDefaults;
+import app.ui.FontConstants;
+import app.ui.MenuSelectionState;
+import app.ui.ScreenUtil;
+import app.ui.ShutdownHelper;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
@@ -76,7 +76,7 @@ public class ControlSystem implements ActionListener, Runnable {
 			container = mainFrame.getContentPane();
 			if (mode == 0) {
 				IdleGcThread.register(mainFrame);
-				mainFrame.setFocusTraversalPolicy(base.ui.GraphicsUtil.createFocusPolicy(2));
+				mainFrame.setFocusTraversalPolicy(app.ui.GraphicsUtil.createFocusPolicy(2));
 			}
 		} else {
 			frame = control.frame;
@@ -101,7 +101,7 @@ public class ControlSystem implements ActionListener, Runnable {
 		}
 		int args = AppContext.initArgs;
 		if ((FontConstants.flags & 1) == 0) {
-			Object obj = control.defaults.getValue(1, 0, null);
+			Object obj = control.resources.getValue(1, 0, null);
 			FontConstants.flags |= DataUtil.init(AttributeHelper.getDataSource(), (args & 0x20000) != 0 ? null : InstallPaths
 					.getHome(), AutoNoShapesImpl.DIRECT_FIELD_MANAGER, null, obj);
 		}
@@ -161,7 +161,7 @@ public class ControlSystem implements ActionListener, Runnable {
 			control.globalFlags = gflags | 0x400;
 			gflags = gflags | 0x400 | 0x10107;
 		}
-		control.defaults.apply(-1, gflags);
+		control.resources.apply(-1, gflags);
 
 		if (((sArgs & 4) != 0)) {
 			runTask();
@@ -203,7 +203,7 @@ public class ControlSystem implements ActionListener, Runnable {
 				productName = runMode == 0 ? "示例表格"
 						: runMode == 1 ? "示例文字" : "示例简报";
 			} else {
-				Object obj = control.defaults.getAppInfo(runMode, null, 4185, -1, 0, null);
+				Object obj = control.resources.getAppInfo(runMode, null, 4185, -1, 0, null);
 				if (obj instanceof String) {
 					productName = (String) obj;
 				}
@@ -322,7 +322,7 @@ public class ControlSystem implements ActionListener, Runnable {
 		if (!isInit) {
 			Logger.init();
 			if (!AppContext.embedded) {
-				control.getPluginHost().init(control);
+				control.getEnvironment().init(control);
 			}
 			if (!control.remote) {
 				if (!AppContext.embedded) {
@@ -732,7 +732,7 @@ public class ControlSystem implements ActionListener, Runnable {
 		// With the left panel shown, the help is centered at half the width and three quarters of
 		// the height, and program frames are not moved. Otherwise it takes the right third at full
 		// screen height, for example (1280, 0, 640, 1080).
-		if (AppContext.forWindow(AppContext.focusedWindow).leftPanelShown) {
+		if (AppContext.getInstance(AppContext.focusedWindow).leftPanelShown) {
 			bounds2 = new int[] { x + w / 4, y + h / 8, w / 2, h * 6 / 8 };
 		} else {
 			bounds2 = new int[] { (int) (x + w - oneThird), 0, (int) oneThird, bounds.height };
@@ -858,7 +858,7 @@ public class ControlSystem implements ActionListener, Runnable {
 				control.windowLayout.exitFlags |= 0x2000;
 				control.modeFlags |= 0x4000;
 				IdleGcThread.unregister(frame);
-				control.getPluginHost().exit(control);
+				control.getEnvironment().exit(control);
 				return;
 			}
 			if (AppContext.launchMode == 0) {
@@ -1093,7 +1093,7 @@ public class ControlSystem implements ActionListener, Runnable {
 		}
 
 		if ((AppContext.initArgs & 0x100) != 0) {
-			AppContext o = AppContext.forWindow(null);
+			AppContext o = AppContext.getInstance(null);
 			if (o != null) {
 				o.controlSystem.showMainFrame();
 				o.controlSystem.showSelectedFile(files);

@@ -1,10 +1,10 @@
 package emo.system;
 
-import base.ui.ColorTable;
-import base.ui.FontConstants;
-import base.ui.GraphicsUtil;
-import base.ui.LayoutPanel;
-import base.ui.StyleAware;
+import app.ui.ColorTable;
+import app.ui.FontConstants;
+import app.ui.GraphicsUtil;
+import app.ui.LayoutPanel;
+import app.ui.StyleAware;
 
 import emo.ebeans.data.BeanFactory;
 
@@ -108,7 +108,7 @@ public class FrameResizePanel
      
        
         if (paramInt1 >= 0) {
-          localAppContext.workspace.setText("");
+          localAppContext.windows.setText("");
         }
         localLayoutPanel1.add(((FrameDecoration)localAppContext.decoration).getView(), 0);
         setBackground(ColorTable.frameBackground);
@@ -145,10 +145,10 @@ public class FrameResizePanel
       }
       AppContext.styleFlags |= 0x2;
       // A stored Integer setting wins; otherwise style 0 for the simple style, else 3.
-      Object localObject = this.frame.settings.getValue(0, 3, 2);
+      Object localObject = this.frame.options.get(0, 3, 2);
       int i = (localObject instanceof Integer) ? ((Integer)localObject).intValue() : this.frame.simpleStyle ? 0 : 3;
       FontConstants.setStyle(i);
-      this.frame.uiState.setValue(61, i);
+      this.frame.actions.setState(61, i);
     }
   }
   
@@ -233,13 +233,13 @@ public class FrameResizePanel
   {
     AppContext localAppContext = this.frame;
     
-    boolean bool = (localAppContext.customFrame) && ((localAppContext.window instanceof MainFrame)) ? true : false;
+    boolean bool = (localAppContext.customFrame) && ((localAppContext.frame instanceof MainFrame)) ? true : false;
     
     // Border is 6 on a custom-framed MainFrame unless it is maximized both ways (bits 6); no
     // border leaves resizeWindow null and turns resizing off.
-    int i = (!bool) || ((localAppContext.window.getExtendedState() & 0x6) == 6) ? 0 : 6;
+    int i = (!bool) || ((localAppContext.frame.getExtendedState() & 0x6) == 6) ? 0 : 6;
     
-    this.resizeWindow = (i == 0 ? null : (MainFrame)localAppContext.window);
+    this.resizeWindow = (i == 0 ? null : (MainFrame)localAppContext.frame);
     int j = getWidth();int k = getHeight();
     
     Component localComponent = localAppContext.topBar;
@@ -319,17 +319,17 @@ public class FrameResizePanel
       }
       catch (Throwable localThrowable1) {}
     }
-    for (int i = localAppContext.workspace.views.length; i-- > 0;) {
-      localAppContext.workspace.views[i].update(2, null);
+    for (int i = localAppContext.windows.windows.length; i-- > 0;) {
+      localAppContext.windows.windows[i].update(2, null);
     }
     if (localAppContext.getSidePane() != null) {
-      localAppContext.getSidePane().updateStyle();
+      localAppContext.getSidePane().updateUIStyle();
     }
-    if (localAppContext.menuBar != null) {
-      localAppContext.menuBar.restyle();
+    if (localAppContext.menus != null) {
+      localAppContext.menus.restyle();
     }
-    if (localAppContext.statusBar != null) {
-      localAppContext.statusBar.refreshStyle();
+    if (localAppContext.edges != null) {
+      localAppContext.edges.refreshStyle();
     }
     if (AppContext.sharedPane != null) {
       ((StyleAware)AppContext.sharedPane).updateUIStyle();
@@ -337,8 +337,8 @@ public class FrameResizePanel
     if ((localAppContext.frameOptions & 0x4) != 0) {
       FontConstants.reloadStyle();
     }
-    localAppContext.window.repaint();
-    Window[] arrayOfWindow = localAppContext.window.getOwnedWindows();
+    localAppContext.frame.repaint();
+    Window[] arrayOfWindow = localAppContext.frame.getOwnedWindows();
     for (int j = arrayOfWindow.length; j-- > 0;)
     {
       Window localWindow = arrayOfWindow[j];

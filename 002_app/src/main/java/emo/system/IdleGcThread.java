@@ -1,7 +1,7 @@
 package emo.system;
 
-import base.ui.BusyState;
-import base.ui.FontConstants;
+import app.ui.BusyState;
+import app.ui.FontConstants;
 
 import emo.enative.ENativeMethods;
 

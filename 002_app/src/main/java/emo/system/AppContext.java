@@ -1,0 +1,165 @@
+package emo.system;
+
+import emo.doors.AttributeUtil;
+import emo.doors.OptionStore;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.Icon;
+import javax.swing.JDesktopPane;
+import javax.swing.SwingUtilities;
+
+import app.ui.StyleAware;
+
+/**
+ * The program's context for one main window: its frame, desktop of document windows, options and
+ * the subsystems the control system drives.
+ */
+public class AppContext {
+
+	/** Single-instance server of the program; none runs unless one is set. */
+	public interface Server {
+		void exit();
+	}
+
+	public static boolean embedded, headless;
+	public static int launchMode, appMode = -1, appType = -1, initArgs, styleFlags, hostType, features;
+	public static final Vector<AppContext> instances = new Vector<AppContext>();
+	public static Window focusedWindow;
+	public static Frame macroEditor;
+	public static Server server;
+	public static Component sharedPane;
+
+	public ControlSystem controlSystem;
+	public MainFrame frame;
+	public FrameResizePanel resizePanel;
+	public JDesktopPane desktop;
+	public Component content, topBar, bottomBar;
+	public FrameEdges edges;
+	public FrameDecoration decoration;
+	public boolean customFrame, simpleStyle, compact, remote, initialized, leftPanelShown;
+	public int modeFlags, globalFlags, frameOptions, menuState;
+	public ActiveWindow activeWindow;
+	public MemoryManager memoryManager;
+	public WindowLayout windowLayout;
+	public WindowManager windows;
+	public FloatingBar floatingBar;
+	public Icon[] appIcons;
+	public OptionStore options;
+	public ResourceContext resources;
+	public CommandDispatcher commands;
+	public ActionTable actions;
+	public MenuBuilder menus;
+	public Documents documents;
+	public FileActions fileActions;
+	private Environment environment;
+	private boolean active = true;
+
+	/**
+	 * Runs the control system on the event thread and waits for it, so the caller finds the main
+	 * window built.
+	 */
+	public static void start(ControlSystem system) {
+		try {
+			EventQueue.invokeAndWait(system);
+		} catch (Exception ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	/** The context of the window holding the source, else the newest one; null before any. */
+	public static AppContext getInstance(Object source) {
+		Window win = source instanceof Component ? SwingUtilities.getWindowAncestor((Component) source) : null;
+		for (int i = instances.size(); i-- > 0;) {
+			AppContext c = instances.get(i);
+			if (win == null || c.frame == win || source == c.frame) {
+				return c;
+			}
+		}
+		return instances.isEmpty() ? null : instances.lastElement();
+	}
+
+	/**
+	 * Builds the subsystems and hands over to the control system. The high bits of mode are the
+	 * mode flags (bit 2: a main frame is made; bit 4: QuickStart runs).
+	 */
+	public void init(Container container, Object host, int mode, int flags) {
+		instances.add(this);
+		modeFlags = mode >> 8;
+		options = new OptionStore();
+		resources = new ResourceContext(this);
+		commands = new CommandDispatcher(this);
+		actions = new ActionTable(this);
+		menus = new MenuBuilder(this);
+		documents = new Documents(this);
+		fileActions = new FileActions(this);
+		environment = new Environment();
+		desktop = new JDesktopPane();
+		windows = new WindowManager(this);
+		edges = new FrameEdges(this);
+		controlSystem.initialize(this, container);
+	}
+
+	/** Asks the registered providers; code 5 (the run mode) has none, so null. */
+	public Object execute(int code, String arg, Object data, Object more) {
+		return commands.dispatch(code, -1, data, 0);
+	}
+
+	/** Opens a document made elsewhere in a window of the given action's application. */
+	public void perform(int code, AttributeUtil attr, Object data) {
+		windows.open(attr);
+	}
+
+	public boolean isPluginMode() {
+		return hostType != 0;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean b) {
+		active = b;
+	}
+
+	/** Called each second while nothing is busy; no idle work is queued here. */
+	public void setIdle(boolean idle) {
+	}
+
+	/** 0 leaves the compact frame for the normal one. */
+	public void setFrameState(int state) {
+		compact = state != 0;
+	}
+
+	/** The application of the current document, else the one the program runs as. */
+	public int getAppId() {
+		AppWindow win = windows.current;
+		return win != null ? win.appId : appMode >= 0 ? appMode : 0;
+	}
+
+	public Component getComponent() {
+		return frame;
+	}
+
+	public Environment getEnvironment() {
+		return environment;
+	}
+
+	public WindowManager getWorkspace() {
+		return windows;
+	}
+
+	/** There is no side pane. */
+	public StyleAware getSidePane() {
+		return null;
+	}
+
+	/** The online services (usage upload, option sync) have no server here: none is started. */
+	public void startServices(Component parent, Object a, Object b) {
+	}
+}

@@ -1,0 +1,160 @@
+package emo.system;
+
+import emo.doors.AttributeUtil;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.beans.PropertyVetoException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JInternalFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * A document's window in the desktop. Its view follows the document's application: a grid of
+ * cells (0, spreadsheet), a page of text (1, word processing) or a column of slides (2,
+ * presentation), one line of the document a row, a paragraph or a slide.
+ */
+public class AppWindow extends JInternalFrame {
+
+	public int appId;
+	public AttributeUtil document;
+	public boolean closed;
+	private Component view;
+
+	public AppWindow(AttributeUtil document) {
+		super(document.getName(), true, true, true, true);
+		this.document = document;
+		setView();
+		setSize(640, 420);
+	}
+
+	/** Builds the view for the document's application, again after a conversion. */
+	void setView() {
+		appId = document.appId;
+		getContentPane().removeAll();
+		String[] lines = document.text.split("\n", -1);
+		if (appId == 0) {
+			DefaultTableModel model = new DefaultTableModel(Math.max(lines.length, 50), 26);
+			for (int r = 0; r < lines.length; r++) {
+				String[] cells = lines[r].split("\t", -1);
+				for (int c = 0; c < cells.length && c < 26; c++) {
+					model.setValueAt(cells[c], r, c);
+				}
+			}
+			model.addTableModelListener(e -> {
+				StringBuilder sb = new StringBuilder();
+				int last = model.getRowCount();
+				while (last > 0 && rowText(model, last - 1).isEmpty()) {
+					last--;
+				}
+				for (int r = 0; r < last; r++) {
+					sb.append(r > 0 ? "\n" : "").append(rowText(model, r));
+				}
+				document.setText(sb.toString());
+			});
+			JTable table = new JTable(model);
+			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			table.setCellSelectionEnabled(true);
+			view = table;
+		} else if (appId == 1) {
+			JTextArea area = new JTextArea(document.text);
+			area.setLineWrap(true);
+			area.setWrapStyleWord(true);
+			area.setBorder(BorderFactory.createEmptyBorder(40, 60, 40, 60));
+			area.getDocument().addDocumentListener(new DocumentListener() {
+				public void insertUpdate(DocumentEvent e) {
+					document.setText(area.getText());
+				}
+
+				public void removeUpdate(DocumentEvent e) {
+					document.setText(area.getText());
+				}
+
+				public void changedUpdate(DocumentEvent e) {
+				}
+			});
+			view = area;
+		} else {
+			JPanel slides = new JPanel(new GridLayout(0, 1, 0, 16));
+			slides.setBackground(Color.gray);
+			slides.setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
+			for (String line : lines) {
+				JTextArea slide = new JTextArea(line);
+				slide.setEditable(false);
+				slide.setPreferredSize(new Dimension(400, 300));
+				slide.setBorder(BorderFactory.createEmptyBorder(30, 30, 30, 30));
+				slides.add(slide);
+			}
+			view = slides;
+		}
+		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
+		revalidate();
+	}
+
+	private static String rowText(DefaultTableModel model, int r) {
+		StringBuilder sb = new StringBuilder();
+		int last = model.getColumnCount();
+		while (last > 0 && (model.getValueAt(r, last - 1) == null || "".equals(model.getValueAt(r, last - 1)))) {
+			last--;
+		}
+		for (int c = 0; c < last; c++) {
+			Object v = model.getValueAt(r, c);
+			sb.append(c > 0 ? "\t" : "").append(v != null ? v : "");
+		}
+		return sb.toString();
+	}
+
+	/** The view: the table, text area or slide column. */
+	public Component getView() {
+		return view;
+	}
+
+	/** Brings the window up from an icon and selects it. */
+	public boolean activate() {
+		try {
+			setIcon(false);
+			setSelected(true);
+			return true;
+		} catch (PropertyVetoException ex) {
+			return false;
+		}
+	}
+
+	public void select(boolean b) {
+		try {
+			setSelected(b);
+		} catch (PropertyVetoException ex) {
+		}
+	}
+
+	public void setFocused(boolean b) {
+		if (b) {
+			view.requestFocusInWindow();
+		}
+	}
+
+	public void setBorderVisible(boolean b) {
+		setBorder(b ? javax.swing.UIManager.getBorder("InternalFrame.border") : null);
+	}
+
+	public void setTitleVisible(boolean b) {
+		((BasicInternalFrameUI) getUI()).getNorthPane().setVisible(b);
+	}
+
+	/** 2: the style changed. */
+	public void update(int type, Object data) {
+		SwingUtilities.updateComponentTreeUI(this);
+	}
+}

@@ -1,0 +1,112 @@
+package emo.system;
+
+import java.awt.EventQueue;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Routes the codes the program sends to the applications registered for them in providers.txt
+ * (one "code class" a line; a class that isn't there is left out), and runs the commands of the
+ * main window.
+ */
+public class CommandDispatcher {
+
+	/** The command being run, null between commands. */
+	public Object pending;
+	private final AppContext context;
+	private final Map<Integer, List<Application>> providers = new HashMap<>();
+	private final List<Integer> posted = new ArrayList<>();
+	private boolean started;
+
+	public CommandDispatcher(AppContext context) {
+		this.context = context;
+		Map<String, Application> made = new HashMap<>();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				CommandDispatcher.class.getResourceAsStream("providers.txt"), "UTF-8"))) {
+			for (String line; (line = in.readLine()) != null;) {
+				String[] s = line.trim().split("\\s+");
+				if (s.length < 2 || s[0].startsWith("#")) {
+					continue;
+				}
+				Application app = made.get(s[1]);
+				if (app == null && !made.containsKey(s[1])) {
+					try {
+						app = (Application) Class.forName(s[1]).getConstructor(AppContext.class).newInstance(context);
+					} catch (ClassNotFoundException ex) {
+					}
+					made.put(s[1], app);
+				}
+				if (app != null) {
+					providers.computeIfAbsent(Integer.valueOf(s[0]), k -> new ArrayList<>()).add(app);
+				}
+			}
+		} catch (Exception ex) {
+			Logger.log(ex);
+		}
+	}
+
+	/** Sends code (with param in the high 16 bits) to its applications; the first answer wins. */
+	public Object dispatch(int code, int param, Object data, int flags) {
+		for (Application app : providers.getOrDefault(code, List.of())) {
+			Object obj = app.getApplicationInfo(code | param << 16, data);
+			if (obj != null) {
+				return obj;
+			}
+		}
+		return null;
+	}
+
+	/** Makes the commands of the dialogs and menus known: the menus are built from them. */
+	public void registerAll(int type, boolean b) {
+		context.actions.register();
+	}
+
+	/** From here on posted commands run; those posted before run now. */
+	public void start(int type) {
+		started = true;
+		for (Integer code : posted) {
+			post(code);
+		}
+		posted.clear();
+	}
+
+	/** Runs the command after the events already queued. */
+	public void post(int code) {
+		if (!started) {
+			posted.add(code);
+		} else {
+			EventQueue.invokeLater(() -> execute(0, code, 0, null, 0, 0));
+		}
+	}
+
+	/** The window layers (bit 0: full frame, 1: layered windows) stay as asked. */
+	public int updateLayers(int state, int old) {
+		return state;
+	}
+
+	/**
+	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
+	 * (value: 1 shown).
+	 */
+	public void execute(int type, int code, int a, Object data, int b, int value) {
+		pending = code;
+		try {
+			if (code >= 4096 && code < 4099) {
+				context.fileActions.create(false, code - 4096);
+			} else if (code == 297) {
+				context.fileActions.choose();
+			} else if (code == 17) {
+				context.controlSystem.exitSystem(false);
+			} else if (code == 76) {
+				context.edges.getEdge(2).setVisible(value != 0);
+				context.actions.setState(76, value);
+			}
+		} finally {
+			pending = null;
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package emo.system;
+
+import emo.doors.AttributeUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+
+/**
+ * Creates, opens and saves documents. A text file (.txt) opens as a word processing document and a
+ * comma separated one (.csv) as a spreadsheet; other types have no reader yet.
+ */
+public class FileActions {
+
+	private final AppContext context;
+	private final int[] count = new int[3];
+
+	public FileActions(AppContext context) {
+		this.context = context;
+	}
+
+	/** A new, empty document of the application, in a window of its own. */
+	public void create(boolean template, int appId) {
+		String name = StringTable.text("doc." + appId) + ++count[appId];
+		context.windows.open(new AttributeUtil(this, appId, name, null, ""));
+	}
+
+	/** Opens the file in a window, or says that its type can't be opened. */
+	public void open(String name, int type, int mode, String password) {
+		try {
+			AttributeUtil doc = read(new File(name));
+			if (doc == null) {
+				MessageUtil.show("w10729", name, "");
+				return;
+			}
+			context.windows.open(doc);
+			context.actions.recent.remove(name);
+			context.actions.recent.add(0, name);
+		} catch (IOException ex) {
+			MessageUtil.show("w10729", name, "");
+		}
+	}
+
+	/** The document the file holds; null for a type without a reader. */
+	public AttributeUtil read(File file) throws IOException {
+		String name = file.getName().toLowerCase();
+		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;
+		if (appId < 0) {
+			return null;
+		}
+		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("\r\n", "\n");
+		if (text.endsWith("\n")) {
+			text = text.substring(0, text.length() - 1);
+		}
+		return new AttributeUtil(this, appId, file.getName(), file, appId == 0 ? text.replace(',', '\t') : text);
+	}
+
+	/** Writes the document to the file in its own type. */
+	public void save(File file, AttributeUtil doc) {
+		try {
+			Files.write(file.toPath(), (doc.appId == 0 ? doc.text.replace('\t', ',') : doc.text).getBytes(StandardCharsets.UTF_8));
+			doc.setChanged(false);
+		} catch (IOException ex) {
+			Logger.log(ex);
+		}
+	}
+
+	/** Lets the user choose files to open. */
+	public void choose() {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setMultiSelectionEnabled(true);
+		if (chooser.showOpenDialog(context.frame) == JFileChooser.APPROVE_OPTION) {
+			for (File file : chooser.getSelectedFiles()) {
+				open(file.getPath(), 1, 1, "");
+			}
+		}
+	}
+
+	/** The gallery of templates: a document is opened from the templates folder. */
+	public void showGallery() {
+		JFileChooser chooser = new JFileChooser(context.windows.getTemplates());
+		if (chooser.showOpenDialog(context.frame) == JFileChooser.APPROVE_OPTION) {
+			open(chooser.getSelectedFile().getPath(), 1, 1, "");
+		}
+	}
+}

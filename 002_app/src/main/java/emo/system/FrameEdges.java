@@ -1,0 +1,45 @@
+package emo.system;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/**
+ * The strips around the content of a frame the system draws: 0 top, 1 right, 2 bottom (the status
+ * bar, showing the product and the current document), 3 left.
+ */
+public class FrameEdges {
+
+	private final Component[] edges = new Component[4];
+
+	public FrameEdges(AppContext context) {
+		for (int i = 0; i < 4; i += 2) {
+			edges[i + 1] = new JPanel();
+			edges[i + 1].setPreferredSize(new Dimension(2, 2));
+		}
+		edges[0] = new JPanel();
+		edges[0].setPreferredSize(new Dimension(2, 2));
+		JLabel status = new JLabel(" ") {
+			public String getText() {
+				return context.windows != null ? " " + context.windows.getTitle() : " ";
+			}
+		};
+		status.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
+		edges[2] = status;
+	}
+
+	public Component getEdge(int i) {
+		return edges[i];
+	}
+
+	/** The style changed. */
+	public void refreshStyle() {
+		for (Component c : edges) {
+			SwingUtilities.updateComponentTreeUI(c);
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package emo.system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import emo.doors.OptionStore;
+
+import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Permission;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The program's starts, as its users run them: the main window and its documents. */
+class ControlSystemTest {
+
+	@TempDir
+	Path dir;
+
+	@AfterEach
+	void close() throws Exception {
+		Start.closeAll();
+		new File(System.getProperty("user.home"), ".office/options").delete();
+	}
+
+	@Test
+	void noArgumentShowsMainWindowWithDefaultDocument() throws Exception {
+		AppContext c = Start.main();
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		assertEquals(1, win.appId);
+		assertInstanceOf(JTextArea.class, win.getView());
+		assertTrue(c.frame.getJMenuBar().getMenuCount() > 0);
+		assertTrue(c.desktop.isShowing());
+		assertEquals(c.frame.getTitle(), Start.until(() -> c.frame.getTitle().endsWith(win.getTitle()) ? c.frame.getTitle() : null));
+	}
+
+	@Test
+	void questionArgumentsCreateSpreadsheetWordAndPresentation() throws Exception {
+		Class<?>[] views = { JTable.class, JTextArea.class, JPanel.class };
+		for (int app = 0; app < 3; app++) {
+			AppContext c = Start.main("?" + (app + 3) + "?");
+			AppWindow win = Start.until(() -> c.windows.getActive());
+			assertEquals(app, win.appId);
+			assertInstanceOf(views[app], win.getView());
+		}
+	}
+
+	@Test
+	void fileNamesAreOpenedOrRefused() throws Exception {
+		Path text = Files.writeString(dir.resolve("a.txt"), "hello\nworld\n");
+		Path sheet = Files.writeString(dir.resolve("b.csv"), "1,2\n3,4\n");
+		Path other = Files.writeString(dir.resolve("c.xyz"), "?");
+		AppContext c = Start.main(text.toString(), sheet.toString(), other.toString());
+		Start.answer(JOptionPane.OK_OPTION);
+		AppWindow[] wins = Start.until(() -> c.windows.windows.length == 2 ? c.windows.windows : null);
+		assertEquals("hello\nworld", ((JTextArea) wins[0].getView()).getText());
+		assertEquals("4", ((JTable) wins[1].getView()).getValueAt(1, 1));
+		assertEquals(text.toString(), ((String[]) c.actions.getList(297, "recentList"))[1]);
+	}
+
+	@Test
+	void printArgumentPrintsEachFileToItsPrintFile() throws Exception {
+		Path a = Files.writeString(dir.resolve("a.txt"), "first page");
+		Path b = Files.writeString(dir.resolve("b.csv"), "1,2");
+		Thread t = new Thread(() -> ControlSystem.main(new String[] { "/p", a.toString(), b.toString() }));
+		t.start();
+		t.join(20000);
+		for (Path p : new Path[] { a, b }) {
+			String ps = Files.readString(Path.of(p + ".ps"));
+			assertTrue(ps.startsWith("%!PS"), ps);
+		}
+	}
+
+	@Test
+	void floatingBarSwitchesTheDocumentToAnotherApplication() throws Exception {
+		OptionStore options = new OptionStore();
+		options.put(0, 3, 19, Boolean.FALSE); // no left panel: the floating bar is shown
+		options.save();
+		AppContext c = Start.main("?4?");
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		Start.until(() -> c.controlSystem.checkFloatingBar(null, -1) && c.floatingBar.isShowing());
+		javax.swing.SwingUtilities.invokeLater(() -> ((javax.swing.JToggleButton) c.floatingBar.getContentPane()
+				.getComponent(0)).doClick());
+		Start.answer(JOptionPane.YES_OPTION);
+		Start.until(() -> win.appId == 0);
+		assertInstanceOf(JTable.class, win.getView());
+		assertEquals(0, win.document.appId);
+	}
+
+	@Test
+	void closingAsksSavesOptionsExitsAndNextStartReadsThemBack() throws Exception {
+		AppContext c = Start.main("?3?");
+		Rectangle bounds = new Rectangle(40, 50, 700, 480);
+		javax.swing.SwingUtilities.invokeAndWait(() -> c.frame.setBounds(bounds));
+		int[] status = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			javax.swing.SwingUtilities.invokeLater(() -> c.frame.dispatchEvent(new WindowEvent(c.frame, WindowEvent.WINDOW_CLOSING)));
+			assertEquals("退出程序吗？", Start.answer(JOptionPane.YES_OPTION));
+			Start.until(() -> status[0] == 0);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertFalse(c.frame.isDisplayable());
+		AppContext next = Start.main();
+		assertEquals(bounds, next.frame.getBounds());
+	}
+}

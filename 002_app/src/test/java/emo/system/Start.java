@@ -1,0 +1,78 @@
+package emo.system;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Starts the program in this process, as its main does, and answers its dialogs. */
+class Start {
+
+	/** Runs ControlSystem.main on a thread of its own; returns once the main window shows. */
+	static AppContext main(String... args) throws Exception {
+		int before = AppContext.instances.size();
+		Thread t = new Thread(() -> ControlSystem.main(args));
+		t.start();
+		return until(() -> AppContext.instances.size() > before && AppContext.instances.lastElement().frame != null
+				&& AppContext.instances.lastElement().frame.isShowing() ? AppContext.instances.lastElement() : null);
+	}
+
+	/** Waits up to 10 s for the value. */
+	static <T> T until(Callable<T> value) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			AtomicReference<T> v = new AtomicReference<>();
+			EventQueue.invokeAndWait(() -> {
+				try {
+					v.set(value.call());
+				} catch (Exception ex) {
+					throw new IllegalStateException(ex);
+				}
+			});
+			if (v.get() != null && !Boolean.FALSE.equals(v.get())) {
+				return v.get();
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Answers the option pane that shows (the message or question), returning its message. */
+	static Object answer(int option) throws Exception {
+		JOptionPane pane = until(() -> {
+			for (Window w : Window.getWindows()) {
+				JOptionPane p = w.isShowing() ? find(w) : null;
+				if (p != null) {
+					return p;
+				}
+			}
+			return null;
+		});
+		Object message = pane.getMessage();
+		EventQueue.invokeLater(() -> pane.setValue(option));
+		return message;
+	}
+
+	private static JOptionPane find(java.awt.Container c) {
+		for (java.awt.Component k : c.getComponents()) {
+			JOptionPane p = k instanceof JOptionPane ? (JOptionPane) k
+					: k instanceof java.awt.Container ? find((java.awt.Container) k) : null;
+			if (p != null) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** Closes every window the test left. */
+	static void closeAll() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Frame f : Frame.getFrames()) {
+				f.dispose();
+			}
+		});
+	}
+}

@@ -1,0 +1,44 @@
+package emo.enative;
+
+/**
+ * Stand-in for the program's native library (a Windows DLL reached through JNI). Plain Java doing
+ * on Linux what the callers need: a run counter, the screen-word grab switch, the working-set and
+ * memory-lock calls (left to the JVM) and the keyboard layouts (Windows only).
+ */
+public class ENativeMethods {
+
+	private static int runCount;
+	private static boolean grabText;
+
+	/** Counts the main windows shown in this process. */
+	public static synchronized void addEIORuningCount() {
+		runCount++;
+	}
+
+	/** Turns the screen-word grab on; there is no screen-word grab on Linux, the flag is kept. */
+	public static void makeGrabTextEnable() {
+		grabText = true;
+	}
+
+	public static void makeGrabTextDisable() {
+		grabText = false;
+	}
+
+	/** The JVM sizes its own heap; -1, -1 (trim) asks for a collection. */
+	public static void setEIOWorkingSetSize(int min, int max) {
+		if (min < 0 && max < 0) {
+			System.gc();
+		}
+	}
+
+	/** QuickStart is a Windows program: never running here. */
+	public static boolean isQuickStartRunFlagSet() {
+		return false;
+	}
+
+	public static void setDefaultLoadKeyboardLayouts() {
+	}
+
+	public static void unlockMemory() {
+	}
+}
