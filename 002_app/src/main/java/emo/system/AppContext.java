@@ -101,7 +101,7 @@ public class AppContext {
 		environment = new Environment();
 		desktop = new JDesktopPane();
 		windows = new WindowManager(this);
-		edges = new FrameEdges(this);
+		edges = new FrameEdges();
 		controlSystem.initialize(this, container);
 	}
 

@@ -10,24 +10,20 @@ import javax.swing.SwingUtilities;
 
 /**
  * The strips around the content of a frame the system draws: 0 top, 1 right, 2 bottom (the status
- * bar, showing the product and the current document), 3 left.
+ * bar: the main window's title), 3 left.
  */
 public class FrameEdges {
 
 	private final Component[] edges = new Component[4];
 
-	public FrameEdges(AppContext context) {
+	public FrameEdges() {
 		for (int i = 0; i < 4; i += 2) {
 			edges[i + 1] = new JPanel();
 			edges[i + 1].setPreferredSize(new Dimension(2, 2));
 		}
 		edges[0] = new JPanel();
 		edges[0].setPreferredSize(new Dimension(2, 2));
-		JLabel status = new JLabel(" ") {
-			public String getText() {
-				return context.windows != null ? " " + context.windows.getTitle() : " ";
-			}
-		};
+		JLabel status = new JLabel(" ");
 		status.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
 		edges[2] = status;
 	}

@@ -1,5 +1,6 @@
 package emo.system;
 
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -7,6 +8,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 /**
  * The program's main window. Closing it asks the control system to exit; its bounds and state are
@@ -48,12 +50,15 @@ public class MainFrame extends JFrame {
 	void tick() {
 	}
 
-	/** Once a second when idle: the title follows the current document. */
+	/** Once a second when idle: the title and the status bar follow the current document. */
 	void idleUpdate() {
-		String title = context.windows.getTitle();
-		if (!title.equals(getTitle())) {
-			setTitle(title);
-		}
+		EventQueue.invokeLater(() -> {
+			String title = context.windows.getTitle();
+			if (!title.equals(getTitle())) {
+				setTitle(title);
+				((JLabel) context.edges.getEdge(2)).setText(" " + title);
+			}
+		});
 	}
 
 	/** On the first call the bounds and state saved at the last exit come back. */

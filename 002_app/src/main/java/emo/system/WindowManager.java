@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.DefaultDesktopManager;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 
 /** The desktop manager: the document windows of the main window, and the current one. */
