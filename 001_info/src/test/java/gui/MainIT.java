@@ -11,6 +11,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,14 +48,15 @@ class MainIT {
 
     @BeforeAll
     static void serve() throws Exception {
-        int port = freePort();
+        int port = freePort(), ftpPort = freePort();
         base = "http://127.0.0.1:" + port;
         www = tmp.resolve("www");
-        server = new ProcessBuilder(STUBS + "/serve", www.toString(), String.valueOf(port))
+        server = new ProcessBuilder(STUBS + "/serve", www.toString(), String.valueOf(port), String.valueOf(ftpPort))
                 .redirectErrorStream(true).redirectOutput(tmp.resolve("serve.log").toFile()).start();
         for (int i = 0; ; i++) {
             try (DatagramSocket probe = new DatagramSocket()) {
                 new URL(base + "/info.xml").openStream().close();
+                new Socket(InetAddress.getLoopbackAddress(), ftpPort).close();
                 probe.setSoTimeout(200);
                 probe.send(new DatagramPacket("046227".getBytes(), 6, InetAddress.getLoopbackAddress(), 10030));
                 probe.receive(new DatagramPacket(new byte[64], 64));
@@ -183,6 +185,15 @@ class MainIT {
         assertTrue(second.said("message szMsgFinishText progress 100"), second.lines().toString());
         assertArrayEquals(Files.readAllBytes(www.resolve(PATCH)), Files.readAllBytes(app.resolve("Patch/" + PATCH)));
         assertFalse(Files.exists(app.resolve("patch.info")));
+    }
+
+    @Test
+    void interactiveUpdateOverFtp() throws Exception {
+        Path app = app("ftp", base + "/ftp.xml");
+        Run r = run(app, "1.0", false, "yes");
+        assertEquals(0, r.code(), r.lines().toString());
+        assertTrue(r.said("message szMsgFinishText progress 100"), r.lines().toString());
+        assertArrayEquals(Files.readAllBytes(www.resolve(PATCH)), Files.readAllBytes(app.resolve("Patch/" + PATCH)));
     }
 
     @Test
