@@ -41,7 +41,7 @@ public class AppContext {
 	public JDesktopPane desktop;
 	public Component content, topBar, bottomBar;
 	public FrameEdges edges;
-	public FrameDecoration decoration;
+	public CommandTarget decoration;
 	public boolean customFrame, simpleStyle, compact, remote, initialized, leftPanelShown;
 	public int modeFlags, globalFlags, frameOptions, menuState;
 	public ActiveWindow activeWindow;

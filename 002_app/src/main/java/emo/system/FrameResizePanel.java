@@ -84,8 +84,8 @@ public class FrameResizePanel
       if (localObject != null)
       {
         localAppContext.decoration = null;
-        localLayoutPanel1.remove(((FrameDecoration)localObject).getView());
-        ((FrameDecoration)localObject).dispatch(5, 0, null);
+        localLayoutPanel1.remove(((CommandTarget)localObject).build());
+        ((CommandTarget)localObject).handleCommand(5, 0, null);
       }
       localLayoutPanel1.add(localEdges.getEdge(0), 0);
       localLayoutPanel2.add(localEdges.getEdge(2), 0);
@@ -104,13 +104,13 @@ public class FrameResizePanel
       // draws nothing.
       try
       {
-        localAppContext.decoration = ((FrameDecoration)BeanFactory.create(Class.forName("emo.system.b4.f"), AppContext.class, localAppContext, null, true));
+        localAppContext.decoration = ((CommandTarget)BeanFactory.create(Class.forName("emo.system.b4.ToolbarPanel"), AppContext.class, localAppContext, null, true));
      
        
         if (paramInt1 >= 0) {
           localAppContext.windows.setText("");
         }
-        localLayoutPanel1.add(((FrameDecoration)localAppContext.decoration).getView(), 0);
+        localLayoutPanel1.add(((CommandTarget)localAppContext.decoration).build(), 0);
         setBackground(ColorTable.frameBackground);
       }
       catch (Throwable localThrowable) {}
@@ -128,7 +128,7 @@ public class FrameResizePanel
   {
     if ((this.frame.customFrame) && (this.frame.decoration != null)) {
       // Size travels as width | height << 16, e.g. 800 x 600 gives 39322400.
-      this.frame.decoration.dispatch(10, getWidth() | getHeight() << 16, paramGraphics);
+      this.frame.decoration.handleCommand(10, getWidth() | getHeight() << 16, paramGraphics);
     }
   }
   
