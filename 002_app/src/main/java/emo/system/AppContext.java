@@ -12,7 +12,6 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JDesktopPane;
-import javax.swing.SwingUtilities;
 
 import app.ui.StyleAware;
 
@@ -72,13 +71,12 @@ public class AppContext {
 		}
 	}
 
-	/** The context of the window holding the source, else the newest one; null before any. */
+	/** The context of the main window that holds or owns the source, else the newest; null before any. */
 	public static AppContext getInstance(Object source) {
-		Window win = source instanceof Component ? SwingUtilities.getWindowAncestor((Component) source) : null;
+		Frame f = source instanceof Component ? ActiveWindow.findFrame((Component) source, false) : null;
 		for (int i = instances.size(); i-- > 0;) {
-			AppContext c = instances.get(i);
-			if (win == null || c.frame == win || source == c.frame) {
-				return c;
+			if (f == null || instances.get(i).frame == f) {
+				return instances.get(i);
 			}
 		}
 		return instances.isEmpty() ? null : instances.lastElement();
