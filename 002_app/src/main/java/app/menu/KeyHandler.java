@@ -33,14 +33,14 @@ public class KeyHandler
      */
     public static void dispatchTrigger(AppContext appContext)
     {
-        Frame frame = appContext.getFrame();
+        Frame frame = appContext.frame;
         // Acts only when this context owns the main frame.
-        if(AppContext.mainFrame == frame)
+        if(AppContext.getInstance(null).frame == frame)
         {
             switch(appContext.getMode())
             {
                 case 1:
-                    PropertyCheck.openDialog(appContext.getFrame(), appContext);
+                    PropertyCheck.openDialog(appContext.frame, appContext);
                     break;
                 default:
                     break;
@@ -52,7 +52,7 @@ public class KeyHandler
     {
 
         Object source = e.getSource();
-        AppContext appContext = AppContext.forSource(source);
+        AppContext appContext = AppContext.getInstance(source);
         // 0x3 keeps the Shift and Ctrl bits and moves them above bit 16. Any key pressed with
         // Shift or Ctrl therefore matches no case, and only unmodified keys act.
         int isCtrlDown = e.getModifiers() & 0x3;
@@ -71,18 +71,18 @@ public class KeyHandler
                 break;
             case KeyEvent.VK_8:
 
-                if(AppContext.mainFrame == appContext.getFrame())
+                if(AppContext.getInstance(null).frame == appContext.frame)
                 {
                     // The current mode selects which dialog opens. Other modes do nothing.
                     switch (appContext.getMode()) {
                         case 0:
-                            AttributeDialogs.showAttributeDialogs(appContext.getFrame(), appContext);
+                            AttributeDialogs.showAttributeDialogs(appContext.frame, appContext);
                             break;
                         case 1:
-                            PropertyCheck.validateSelected(appContext.getFrame(), appContext);
+                            PropertyCheck.validateSelected(appContext.frame, appContext);
                             break;
                         case 2:
-                            SelectionDialogs.open(appContext.getFrame(), appContext);
+                            SelectionDialogs.open(appContext.frame, appContext);
                             break;
                         default:
                             break;
@@ -97,7 +97,7 @@ public class KeyHandler
 
             case KeyEvent.VK_0:
 
-                new HeapStatusDialog(appContext.getFrame());
+                new HeapStatusDialog(appContext.frame);
                 break;
 
             case KeyEvent.VK_5:
@@ -130,12 +130,12 @@ public class KeyHandler
                 }
                 break;
             case KeyEvent.VK_7:
-                new PropertyLibDialog(appContext.getFrame());
+                new PropertyLibDialog(appContext.frame);
                 break;
             case KeyEvent.VK_S:
                 if(appContext.getMode() == 1)
                 {
-                    new StyleManagerDialog(appContext.getFrame(), appContext, true);
+                    new StyleManagerDialog(appContext.frame, appContext, true);
                 }
                 break;
             case KeyEvent.VK_Z:
@@ -157,7 +157,7 @@ public class KeyHandler
                 }
                 break;
             case KeyEvent.VK_P:
-                new ReportPageSetupDialog(appContext.getFrame(), appContext);
+                new ReportPageSetupDialog(appContext.frame, appContext);
                 break;
             case KeyEvent.VK_R:
                 appContext.openWindow(null, null, -2, 0);
@@ -166,7 +166,7 @@ public class KeyHandler
     }
 
     static Frame getActiveFrame() {
-        return AppContext.forSource(null).getFrame();
+        return AppContext.getInstance(null).frame;
     }
 
 }

@@ -1,12 +1,12 @@
 package app.relay;
 
-import emo.system.ApplicationInfoProvider;
+import emo.system.Application;
 import emo.system.AppContext;
 
 /**
  * Starts the local relay when application info 4234 is requested.
  */
-public class AppInfoHandler implements ApplicationInfoProvider {
+public class AppInfoHandler implements Application {
 
     private AppContext app;
 

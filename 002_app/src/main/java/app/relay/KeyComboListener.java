@@ -46,7 +46,7 @@ public class KeyComboListener implements AWTEventListener, Runnable {
                         break;
                     case 3:
                         try {
-                            target = AppContext.fromSource(key.getSource());
+                            target = AppContext.getInstance(key.getSource());
                             // key code with the Shift/Ctrl bits above it
                             pendingKey = code | ((mods & 0x3) << 16);
                             SwingUtilities.invokeLater(this);

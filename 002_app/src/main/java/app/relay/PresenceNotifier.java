@@ -45,7 +45,7 @@ public class PresenceNotifier implements BinderListener {
     }
     
     public static void requestLookup() {
-        String userName = AppContext.fromSource(null).getUserName();
+        String userName = AppContext.getInstance(null).getUserName();
         
         RelayServer.broadcast(
                 new ServerCommand(WebCommand.FIND_USER, userName, null, null, ServerCommand.DIRECTION_LOCAL), null, null);

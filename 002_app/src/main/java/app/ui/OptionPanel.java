@@ -16,7 +16,7 @@ public class OptionPanel extends JPanel {
 	public OptionPanel() {
 		super();
 		// Throws ClassCastException if the active view is not a PresentationView.
-		AppContext ctx = AppContext.getContext(null);
+		AppContext ctx = AppContext.getInstance(null);
 		docSettings = ((PresentationView)ctx.getActiveView()).getChartHost();
 		slideSettings = null;
 		masterSettings = null;

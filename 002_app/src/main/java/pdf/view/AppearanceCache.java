@@ -39,7 +39,7 @@ public class AppearanceCache extends ActionTable {
         // only the low 16 bits carry the action code; the high bits mark a request to create it
         char id = (char) code;
         if (id < 0x7000) {
-            return context.getActionTable().getAction(code);
+            return context.actions.getAction(code);
         }
         // Codes past the table get a new action on every call, and nothing is cached.
         if (id >= 0x7000 + 14) {

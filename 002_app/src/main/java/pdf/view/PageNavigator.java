@@ -141,7 +141,7 @@ public class PageNavigator {
                 MessageBox.showWarning("w10326");
                 int zoom = (int) (viewer.getZoom() * 100.0F);
                 text = zoom + "%";
-                viewer.getContext().getActionTable().setText(294, text);
+                viewer.getContext().actions.setText(294, text);
             } else {
                 // A fit type other than -1 takes precedence over the parsed scale. The field then
                 // shows the zoom that results.
@@ -151,7 +151,7 @@ public class PageNavigator {
                     setZoom(viewer, -1, zoomInfo.getScale());
                 }
                 text = ((int) (viewer.getZoom() * 100.0F)) + "%";
-                viewer.getContext().getActionTable().setText(294, text);
+                viewer.getContext().actions.setText(294, text);
             }
         }
 
@@ -174,7 +174,7 @@ public class PageNavigator {
         if (FontConstants.mode == 1 && !SystemState.isLicensed()) {
             MessageBox.showWarning("w11440");
         } else {
-            context.getWindowManager().setPaneVisible(AppContext.sidePaneId, visible);
+            context.windows.setPaneVisible(AppContext.sidePaneId, visible);
         }
     }
 

@@ -4,13 +4,13 @@ import emo.doors.AttributeRef;
 import emo.ebeans.data.PathItem;
 import emo.system.ActionTable;
 import emo.system.AppContext;
-import emo.system.ApplicationProvider;
+import emo.system.Application;
 
 /**
  * Entry point for the PDF application. The low 16 bits of a request select the case, and the high
  * 16 bits carry its parameter.
  */
-public class PdfApplication extends PathItem implements ApplicationProvider {
+public class PdfApplication extends PathItem implements Application {
 
     private AppContext appContext;
     private AppearanceCache appearanceCache;

@@ -44,8 +44,8 @@ public class ToolbarUpdater {
     }
 
     private void updateDocumentButtons() {
-        context.getActionTable().setEnabled(14, viewer.getViewState().hasSelection());
-        appearance.setSelected(28672, context.getWindowManager().isPaneVisible(AppContext.sidePaneId));
+        context.actions.setEnabled(14, viewer.getViewState().hasSelection());
+        appearance.setSelected(28672, context.windows.isPaneVisible(AppContext.sidePaneId));
     }
 
     private void updatePageButtons() {
@@ -77,10 +77,10 @@ public class ToolbarUpdater {
     }
 
     private void updateZoomLabel() {
-        context.getActionTable().setState(85, -9);
-        context.getActionTable().setState(294, -9);
+        context.actions.setState(85, -9);
+        context.actions.setState(294, -9);
         // Rounds half up: a factor of 1.255 gives 125.5 + 0.5, shown as "126%".
-        context.getActionTable().setText(294,
+        context.actions.setText(294,
                 Integer.toString((int) (viewer.getViewState().getZoomFactor() * 100.0F + 0.5)).concat("%"));
 
         float zoom = viewer.getZoom();
@@ -106,8 +106,8 @@ public class ToolbarUpdater {
      * Static, because it runs before any updater is taken from a viewer.
      */
     public static void attach(AppContext context, AppearanceCache appearance) {
-        appearance.setSelected(28672, context.getWindowManager().isPaneVisible(AppContext.sidePaneId));
-        context.getActionTable().setSelected(63, context.getWindowManager().isSidebarShown());
+        appearance.setSelected(28672, context.windows.isPaneVisible(AppContext.sidePaneId));
+        context.actions.setSelected(63, context.windows.isSidebarShown());
 
         PdfViewer currentViewer = ViewUtils.getViewer(context);
         if (currentViewer == null) {

@@ -91,7 +91,7 @@ public class ViewUtils {
 
                 while (true) {
                     PasswordDialog dialog = new PasswordDialog(
-                            context.getMainFrame(), true, path);
+                            context.frame, true, path);
                     dialog.show();
                     String password = dialog.getPassword();
 
@@ -107,7 +107,7 @@ public class ViewUtils {
                         break;
                     }
 
-                    MessageBox.showError(context.getMainFrame(), "e10053");
+                    MessageBox.showError(context.frame, "e10053");
                 }
             }
         } catch (Exception e) {

@@ -106,7 +106,7 @@ public class ViewerFrame implements ColorScheme, ComponentListener {
      * Re-enables action 14 and never vetoes closing.
      */
     public boolean canClose() {
-        application.getActionTable().setEnabled(14, true);
+        application.actions.setEnabled(14, true);
         return true;
     }
 

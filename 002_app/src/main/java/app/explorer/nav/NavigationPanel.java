@@ -112,7 +112,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 
 		// The first button's text is either "网络空间", which starts disabled, or "历史". Text dispatch
 		// and setNetworkEnabled both depend on which one was chosen.
-		if (AppContext.get(this.frame).networkEnabled) {
+		if (AppContext.getInstance(this.frame).networkEnabled) {
 			networkButton = new IconToggleButton(ImageResources.get(1096), "网络空间",
 					this.buttonWidth, this.buttonHeight);
 			networkButton.setText("网络空间");

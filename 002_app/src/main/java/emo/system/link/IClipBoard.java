@@ -48,7 +48,7 @@ public class IClipBoard
 
 	public static IClipBoard getClipBoard(AppContext mainControl) {
 		if (mainControl == null)
-			mainControl = emo.system.AppContext.getCurrent(null);
+			mainControl = emo.system.AppContext.getInstance(null);
 		if (mainControl != null)
 			return mainControl.getClipBoard();
 		// Without any AppContext, one shared static instance is created and initialised once.
@@ -1208,7 +1208,7 @@ public class IClipBoard
 		HtmlClip.reset();
 		PasteCache.current = null;
 		AttributeUtil binder = mainControl
-				.getFrame().getActiveBinder();
+				.frame.getActiveBinder();
 		if (binder != null
 				&& binder.getView() != null)
 			binder.getView()
