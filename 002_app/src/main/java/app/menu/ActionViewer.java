@@ -50,7 +50,7 @@ public class ActionViewer extends BaseDialog {
             con = con.getParent();
         }
         if (con == null) {
-            con = appContext.getFrame();
+            con = appContext.frame;
         }
         ActionViewer ui = (ActionViewer) appContext.getAttribute(ActionViewer.class);
         if (ui != null) {

@@ -463,7 +463,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
                 return;
             }
             Component source = (Component)mev.getSource();
-            AppContext c = AppContext.forComponent(source);
+            AppContext c = AppContext.getInstance(source);
             if ( source instanceof ToolButton )
             {
                 ToolButton t = (ToolButton)source;

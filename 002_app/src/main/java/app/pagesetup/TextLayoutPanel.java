@@ -988,7 +988,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         if (FontConstants.platform == 0 && (this.pageWidth != (float) newWidth || this.pageHeight != (float) newHeight)) {
             String paperSize = PrinterInfo.getDefaultPrinterName();
             int bits = this.settings.getInt(285);
-            int[] paperInfo = new PrinterInfo(this.app, this.app.window).getOrientations(paperSize);
+            int[] paperInfo = new PrinterInfo(this.app, this.app.frame).getOrientations(paperSize);
             int orientation = 1;
             if (paperInfo != null && paperInfo.length > 0) {
                 orientation = paperInfo[0];

@@ -143,7 +143,7 @@ public class NewFilePanel
   public void willBeRemoved()
   {
     // Clears the shown flag that hasBeenAdded sets.
-    this.frame.uiState.setShown(0, false);
+    this.frame.actions.setState(0, 0);
     
     templateLabel = null;
     newButton = null;
@@ -155,7 +155,7 @@ public class NewFilePanel
   
   public void hasBeenAdded()
   {
-    this.frame.uiState.setShown(0, true);
+    this.frame.actions.setState(0, 1);
   }
   
   public Object checkInfo(int paramInt, Object paramObject)

@@ -150,7 +150,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
             // leaving the remaining lower indices at 0 and null.
             while (count-- > 0)
             {
-                Object menuEntry = AppContext.getContext(null).menuSource.getMenuData(count, 0);
+                Object menuEntry = AppContext.getInstance(null).menuSource.getMenuData(count, 0);
                 if (menuEntry instanceof DataValue)
                 {
                     DataValue dataValue = (DataValue) menuEntry;
@@ -376,7 +376,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         // reverse selection order. For mask 26 a line reads "NAME 0x1a = ...".
         while (index-- > 0)
         {
-            int mask = AppContext.getContext(null).getActionRegistry()
+            int mask = AppContext.getInstance(null).actions
                     .getAction(selectedIds[index] | 0x80000000).mask;
             detailText = new StringBuilder(String.valueOf(detailText)).append(
                     this.findActionNameById(selectedIds[index])).append(" 0x")

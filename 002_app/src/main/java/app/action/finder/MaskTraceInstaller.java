@@ -185,7 +185,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             int mask = ((Integer)args[2]).intValue();
             for (int j = actionIds.length; j-- > 0;) {
                 // An action matches when its statusMask shares at least one bit with the status.
-                if ((AppContext.getInstance(null).getActionManager().getAction(actionIds[j] | 0x80000000).statusMask & status)!= 0) {
+                if ((AppContext.getInstance(null).actions.getAction(actionIds[j] | 0x80000000).statusMask & status)!= 0) {
                     if ((patchedPanel.isDisableSelected() && mask > 0) || (patchedPanel.isEnableSelected() && mask < 0)) {
                         patchedPanel.addStackTrace(logPrefix + patchedPanel.findActionNameById(actionIds[j]) + " , Mask = " + maskToString(mask));
                     }
@@ -200,7 +200,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             int status = ((Integer)args[1]).intValue();
             int mask = ((Integer)args[2]).intValue();
             for (int j = actionIds.length; j-- > 0;) {
-                if ((AppContext.getInstance(null).getActionManager().getAction(actionIds[j] | 0x80000000).statusMask & status)!= 0) {
+                if ((AppContext.getInstance(null).actions.getAction(actionIds[j] | 0x80000000).statusMask & status)!= 0) {
                     if (patchedPanel.isDisableSelected()) {
                         patchedPanel.addStackTrace(logPrefix + patchedPanel.findActionNameById(actionIds[j]) + " , Mask = " + maskToString(mask));
                     }

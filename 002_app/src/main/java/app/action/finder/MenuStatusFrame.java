@@ -55,7 +55,7 @@ public class MenuStatusFrame extends JFrame
         }
 
         this.pack();
-        Frame pFrame = AppContext.getInstance(null).getMainFrame();
+        Frame pFrame = AppContext.getInstance(null).frame;
         int appDesktop = ScreenUtil.getScreenIndex(pFrame);
         Rectangle screen = ScreenUtil.getScreenBounds(appDesktop);
         Insets screenInset = ScreenUtil.getScreenInsets(appDesktop, pFrame);

@@ -156,7 +156,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 		readonlyCommand = new ColorScheme(ctx, this, 4097);
 		menuCommand = new ColorScheme(ctx, this, 4098);
 
-		ctx.getOptions().setOption(800, 1);
+		ctx.options.setOption(800, 1);
 	}
 
 	/**
@@ -169,14 +169,14 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 		if (menuButton != null)  return this;
 
 		// 读取保存的状态
-		if (context.getRegistry().get(0, 3, 20) != null)
+		if (context.options.get(0, 3, 20) != null)
 		{
 			expanded = true;
 			sizeCommand.setState(1, -1);
 		}
 
 		// 主框架动态图标
-		Frame frame = context.getFrame();
+		Frame frame = context.frame;
 		if (frame instanceof MainFrame)
 		{
 			leftButton = createButton(4101, 1, this);
@@ -290,7 +290,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 			break;
 		case 5: // 销毁工具条
 			ToolButton.sharedBuffer = null;
-			context.getOptions().setOption(800, 0);
+			context.options.setOption(800, 0);
 			ToolbarTheme.setActive(false);
 			GraphicsUtil.dispose(this);
 			break;
@@ -768,7 +768,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 	{
 		if (leftButton != null)
 		{
-			((MainFrame)context.window).dispatchMouse(type, e);
+			((MainFrame)context.frame).dispatchMouse(type, e);
 		}
 	}
 
@@ -836,7 +836,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 		{
 			expanded = b;
 			sizeCommand.setState(b ? 1 : 0, -1);
-			context.getRegistry().put(0, 3,
+			context.options.put(0, 3,
 				20, b ? Boolean.TRUE : null);
 		}
 
