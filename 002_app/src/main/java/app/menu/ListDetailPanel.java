@@ -201,7 +201,7 @@ abstract class ListDetailPanel extends LayoutPanel implements ListSelectionListe
 			switch (keyCode) {
 				case KeyEvent.VK_V: {
 					AppContext context = findEditor();
-					ClipItem cb = context.getClipboard().getClip(context, 0);
+					ClipItem cb = context.getClipBoard().getClip(context, 0);
 					selectText(null, cb != null ? cb.getTooltip() : null);
 					break;
 				}

@@ -150,7 +150,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
             // leaving the remaining lower indices at 0 and null.
             while (count-- > 0)
             {
-                Object menuEntry = AppContext.getInstance(null).menuSource.getMenuData(count, 0);
+                Object menuEntry = AppContext.getInstance(null).resources.getMenuData(count, 0);
                 if (menuEntry instanceof DataValue)
                 {
                     DataValue dataValue = (DataValue) menuEntry;
