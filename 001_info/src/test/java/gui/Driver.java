@@ -21,6 +21,7 @@ import java.util.Set;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import util.LangPacks;
@@ -66,7 +67,7 @@ public class Driver {
             }
             if (w instanceof Main && ((Main) w).preDownLoadPanel != null && done.add(((Main) w).preDownLoadPanel)) {
                 String button = LangPacks.getString(ANSWER.equals("no") ? "szNo" : "szYes");
-                say("ask");
+                say("ask " + find(((Main) w).preDownLoadPanel, JTextArea.class).get(0).getText());
                 for (AbstractButton b : find(((Main) w).preDownLoadPanel, AbstractButton.class))
                     if (b.getText().equals(button)) b.doClick();
             }

@@ -41,8 +41,8 @@ class MainIT {
     static String base;
 
     record Run(int code, List<String> lines, String log) {
-        boolean said(String line) {
-            return lines.contains("driver: " + line);
+        boolean said(String start) {
+            return lines.stream().anyMatch(l -> l.startsWith("driver: " + start));
         }
     }
 
@@ -62,7 +62,7 @@ class MainIT {
                 probe.receive(new DatagramPacket(new byte[64], 64));
                 break;
             } catch (IOException e) {
-                if (i == 100) throw new AssertionError("the stand-in server didn't start: " + Files.readString(tmp.resolve("serve.log")));
+                if (i == 300) throw new AssertionError("the stand-in server didn't start: " + Files.readString(tmp.resolve("serve.log")));
                 Thread.sleep(100);
             }
         }
@@ -111,6 +111,12 @@ class MainIT {
         assertTrue(Files.exists(file), file + " missing");
     }
 
+    static List<String> files(Path dir) throws IOException {
+        try (var list = Files.list(dir)) {
+            return list.map(f -> f.getFileName().toString()).sorted().toList();
+        }
+    }
+
     static String unreachable() throws IOException {
         return "http://127.0.0.1:" + freePort() + "/info.xml";
     }
@@ -121,13 +127,22 @@ class MainIT {
         Run r = run(app, "1.0", true, "yes");
         assertEquals(0, r.code(), r.lines().toString());
         assertTrue(r.log().contains("Get Lan Server info is " + base + "/info.xml"), r.log());
-        assertTrue(r.said("window Main") && r.said("ask") && r.said("message szMsgFinishText progress 100"), r.lines().toString());
+        assertTrue(r.said("window Main") && r.said("ask An update is available: " + PATCH) && r.said("message szMsgFinishText progress 100"), r.lines().toString());
         assertArrayEquals(Files.readAllBytes(www.resolve(PATCH)), Files.readAllBytes(app.resolve("Patch/" + PATCH)));
         assertTrue(Files.isExecutable(app.resolve("Patch/setup")), "the patch is unpacked");
         assertEquals("[Patch]\nfilename=patch-1.1\nfilesize=" + Files.size(www.resolve(PATCH)), Files.readString(app.resolve("OnUpgrade.ini")));
         assertFalse(Files.exists(app.resolve("patch.info")));
         assertEquals(List.of("OnUpgrade.ini", "Patch", "Upgrade.jar", "update.ini", "updatelan.xml", "updatelanRes.xml", "updatelanen.xml", "upgrade.log"),
-                Files.list(app).map(f -> f.getFileName().toString()).sorted().toList(), "the info XML is deleted");
+                files(app), "the info XML is deleted");
+    }
+
+    @Test
+    void declinedUpdateDownloadsNothing() throws Exception {
+        Path app = app("declined", base + "/info.xml");
+        Run r = run(app, "1.0", false, "no");
+        assertEquals(0, r.code(), r.lines().toString());
+        assertTrue(r.said("ask"), r.lines().toString());
+        assertEquals(List.of("Upgrade.jar", "update.ini", "updatelan.xml", "updatelanRes.xml", "updatelanen.xml", "upgrade.log"), files(app));
     }
 
     @Test
@@ -151,7 +166,7 @@ class MainIT {
         Path app = app("autoCancel", base + "/info.xml");
         Run r = run(app, "1.0", false, "no", "-auto");
         assertEquals(0, r.code(), r.lines().toString());
-        assertTrue(r.lines().stream().anyMatch(l -> l.startsWith("driver: moved, click [Cancel]")), r.lines().toString());
+        assertTrue(r.said("moved, click [Cancel]"), r.lines().toString());
         assertFalse(Files.exists(app.resolve("AutoUpgrade")) || Files.exists(app.resolve("Patch")));
     }
 
@@ -204,7 +219,7 @@ class MainIT {
         Files.writeString(app.resolve("OnUpgrade.ini"), "[Patch]\nfilename=patch-1.1\nfilesize=" + Files.size(www.resolve(PATCH)) + "\n");
         Run r = run(app, "1.0", false, "yes");
         assertEquals(0, r.code(), r.lines().toString());
-        assertFalse(r.lines().stream().anyMatch(l -> l.startsWith("driver:")), r.lines().toString());
+        assertFalse(r.said(""), r.lines().toString());
         assertFalse(r.log().contains("Url"), r.log());
         assertTrue(Files.exists(app.resolve("OnUpgrade.ini")) && Files.exists(app.resolve("Patch/" + PATCH)));
     }
@@ -226,7 +241,7 @@ class MainIT {
         Files.copy(STUBS.resolve("setup"), app.resolve("Patch/setup"));
         Run r = run(app, "1.0", false, "yes", "prompt");
         assertEquals(0, r.code(), r.lines().toString());
-        assertTrue(r.lines().stream().anyMatch(l -> l.startsWith("driver: prompt 219x141")), r.lines().toString());
+        assertTrue(r.said("prompt 219x141"), r.lines().toString());
         awaitFile(app.resolve("Patch/installed"));
     }
 
