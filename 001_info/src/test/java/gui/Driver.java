@@ -74,7 +74,7 @@ public class Driver {
             if (ANSWER.equals("cancel") && DownloadPanel.getQuitButton() != null && DownloadPanel.getQuitButton().isShowing()
                     && new File(ToolKit.getInstance().getCurrentPath(), "Patch/" + XmlFileParse.getPatchName() + "!").length() >= 4096
                     && done.add(DownloadPanel.getQuitButton())) {
-                say("cancel");
+                say("cancel, progress " + DownloadPanel.getProBar().getValue());
                 DownloadPanel.getQuitButton().doClick();
             }
             if (w instanceof askUpgradePanel && promptY < 0) {

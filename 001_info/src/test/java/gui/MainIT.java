@@ -186,7 +186,7 @@ class MainIT {
         Path app = app("resume", base + "/slow.xml");
         Run first = run(app, "1.0", false, "cancel");
         assertEquals(0, first.code(), first.lines().toString());
-        assertTrue(first.said("cancel"), first.lines().toString());
+        assertTrue(first.said("cancel, progress ") && !first.said("cancel, progress 0"), "progress shown: " + first.lines());
         long part = Files.size(app.resolve("Patch/" + PATCH + "!"));
         try (DataInputStream info = new DataInputStream(Files.newInputStream(app.resolve("patch.info")))) {
             assertEquals(part, info.readLong());
