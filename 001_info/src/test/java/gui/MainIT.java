@@ -94,14 +94,14 @@ class MainIT {
         List<String> cmd = new ArrayList<>(List.of(STUBS + "/run", app + "/Upgrade.jar", version, "java",
                 "-cp", app + "/Upgrade.jar:" + TARGET + "/test-classes", "-Danswer=" + answer, "gui.Driver"));
         cmd.addAll(List.of(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(app.toFile()).redirectErrorStream(true);
+        Path out = tmp.resolve(app.getFileName() + ".out");
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(app.toFile()).redirectErrorStream(true).redirectOutput(out.toFile());
         if (!lan) pb.environment().put("UPDATER_NO_LAN", "1");
         Process p = pb.start();
-        List<String> lines = new String(p.getInputStream().readAllBytes()).lines().toList();
-        if (!p.waitFor(60, TimeUnit.SECONDS)) {
-            p.descendants().forEach(ProcessHandle::destroyForcibly);
-            throw new AssertionError("the updater didn't end: " + lines);
-        }
+        boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+        p.descendants().forEach(ProcessHandle::destroyForcibly);
+        List<String> lines = Files.readAllLines(out);
+        if (!ended) throw new AssertionError("the updater didn't end: " + lines);
         Path log = app.resolve("upgrade.log");
         return new Run(p.exitValue(), lines, Files.exists(log) ? Files.readString(log) : "");
     }
