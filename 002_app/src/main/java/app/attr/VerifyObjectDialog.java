@@ -1,8 +1,8 @@
 package app.attr;
 
-import office.widget.BaseDialog;
-import office.widget.DialogButton;
-import office.widget.OptionCheckBox;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.MnemonicCheckBox;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -15,64 +15,64 @@ public class VerifyObjectDialog extends BaseDialog implements ActionListener {
 
     /** 选中对象的位标志 */
     private long selectedFlags;
-    private OptionCheckBox cellValueBox;
-    private OptionCheckBox cellAttrBox;
-    private OptionCheckBox rowAttrBox;
-    private OptionCheckBox columnAttrBox;
-    private OptionCheckBox sheetAttrBox;
-    private OptionCheckBox bookAttrBox;
-    private OptionCheckBox bookSetAttrBox;
-    private OptionCheckBox linkAttrBox;
-    private OptionCheckBox chartAttrBox;
-    private OptionCheckBox validityAttrBox;
-    private OptionCheckBox condFormatAttrBox;
-    private OptionCheckBox shapeAttrBox;
-    private OptionCheckBox editBarBox;
-    private OptionCheckBox allCellsBox;
+    private MnemonicCheckBox cellValueBox;
+    private MnemonicCheckBox cellAttrBox;
+    private MnemonicCheckBox rowAttrBox;
+    private MnemonicCheckBox columnAttrBox;
+    private MnemonicCheckBox sheetAttrBox;
+    private MnemonicCheckBox bookAttrBox;
+    private MnemonicCheckBox bookSetAttrBox;
+    private MnemonicCheckBox linkAttrBox;
+    private MnemonicCheckBox chartAttrBox;
+    private MnemonicCheckBox validityAttrBox;
+    private MnemonicCheckBox condFormatAttrBox;
+    private MnemonicCheckBox shapeAttrBox;
+    private MnemonicCheckBox editBarBox;
+    private MnemonicCheckBox allCellsBox;
 
     public VerifyObjectDialog(Frame frame) {
         super(frame, true);
         setTitle("\u9009\u62e9\u9700\u8981\u9a8c\u8bc1\u7684\u5bf9\u8c61");
-        cellValueBox = new OptionCheckBox("\u5355\u5143\u683c\u7684\u503c(V)", false, 'V', this);
-        cellValueBox.addTo(panel, 0, 0);
-        cellAttrBox = new OptionCheckBox("\u5355\u5143\u683c\u5c5e\u6027(A)", false, 'A', this);
-        cellAttrBox.addTo(panel, 0, 20);
-        rowAttrBox = new OptionCheckBox("\u884c\u5c5e\u6027(R)", false, 'R', this);
-        rowAttrBox.addTo(panel, 0, 40);
+        cellValueBox = new MnemonicCheckBox("\u5355\u5143\u683c\u7684\u503c(V)", false, 'V', this);
+        cellValueBox.addTo(contentPanel, 0, 0);
+        cellAttrBox = new MnemonicCheckBox("\u5355\u5143\u683c\u5c5e\u6027(A)", false, 'A', this);
+        cellAttrBox.addTo(contentPanel, 0, 20);
+        rowAttrBox = new MnemonicCheckBox("\u884c\u5c5e\u6027(R)", false, 'R', this);
+        rowAttrBox.addTo(contentPanel, 0, 40);
         // Disabled boxes are created unchecked, so bits 4, 8, 0x40 and 0x80 stay clear unless
         // those boxes are enabled elsewhere.
         rowAttrBox.setEnabled(false);
-        columnAttrBox = new OptionCheckBox("\u5217\u5c5e\u6027(C)", false, 'C', this);
-        columnAttrBox.addTo(panel, 0, 60);
+        columnAttrBox = new MnemonicCheckBox("\u5217\u5c5e\u6027(C)", false, 'C', this);
+        columnAttrBox.addTo(contentPanel, 0, 60);
         columnAttrBox.setEnabled(false);
-        sheetAttrBox = new OptionCheckBox("\u5de5\u4f5c\u8868\u5c5e\u6027(S)", false, 'S', this);
-        sheetAttrBox.addTo(panel, 0, 80);
-        bookAttrBox = new OptionCheckBox("\u5de5\u4f5c\u7c3f\u5c5e\u6027(B)", false, 'B', this);
-        bookAttrBox.addTo(panel, 0, 100);
-        bookSetAttrBox = new OptionCheckBox("\u5de5\u4f5c\u7c3f\u96c6\u5408\u5c5e\u6027(D)", false, 'D', this);
+        sheetAttrBox = new MnemonicCheckBox("\u5de5\u4f5c\u8868\u5c5e\u6027(S)", false, 'S', this);
+        sheetAttrBox.addTo(contentPanel, 0, 80);
+        bookAttrBox = new MnemonicCheckBox("\u5de5\u4f5c\u7c3f\u5c5e\u6027(B)", false, 'B', this);
+        bookAttrBox.addTo(contentPanel, 0, 100);
+        bookSetAttrBox = new MnemonicCheckBox("\u5de5\u4f5c\u7c3f\u96c6\u5408\u5c5e\u6027(D)", false, 'D', this);
         bookSetAttrBox.setEnabled(false);
-        bookSetAttrBox.addTo(panel, 0, 120);
-        linkAttrBox = new OptionCheckBox("\u94fe\u63a5\u5bf9\u8c61\u5c5e\u6027(L)", false, 'L', this);
-        linkAttrBox.addTo(panel, 0, 140);
+        bookSetAttrBox.addTo(contentPanel, 0, 120);
+        linkAttrBox = new MnemonicCheckBox("\u94fe\u63a5\u5bf9\u8c61\u5c5e\u6027(L)", false, 'L', this);
+        linkAttrBox.addTo(contentPanel, 0, 140);
         linkAttrBox.setEnabled(false);
-        chartAttrBox = new OptionCheckBox("\u56fe\u8868\u5bf9\u8c61\u5c5e\u6027(T)", false, 'T', this);
-        chartAttrBox.addTo(panel, 0, 160);
+        chartAttrBox = new MnemonicCheckBox("\u56fe\u8868\u5bf9\u8c61\u5c5e\u6027(T)", false, 'T', this);
+        chartAttrBox.addTo(contentPanel, 0, 160);
         chartAttrBox.setEnabled(true);
-        validityAttrBox = new OptionCheckBox("\u6570\u636e\u6709\u6548\u6027\u5c5e\u6027(E)", false, 'E', this);
-        validityAttrBox.addTo(panel, 0, 180);
+        validityAttrBox = new MnemonicCheckBox("\u6570\u636e\u6709\u6548\u6027\u5c5e\u6027(E)", false, 'E', this);
+        validityAttrBox.addTo(contentPanel, 0, 180);
         validityAttrBox.setEnabled(true);
-        condFormatAttrBox = new OptionCheckBox("\u6761\u4ef6\u683c\u5f0f\u5c5e\u6027(F)", false, 'F', this);
-        condFormatAttrBox.addTo(panel, 0, 200);
+        condFormatAttrBox = new MnemonicCheckBox("\u6761\u4ef6\u683c\u5f0f\u5c5e\u6027(F)", false, 'F', this);
+        condFormatAttrBox.addTo(contentPanel, 0, 200);
         condFormatAttrBox.setEnabled(true);
-        shapeAttrBox = new OptionCheckBox("\u81ea\u9009\u56fe\u5f62\u5c5e\u6027(G)", false, 'G', this);
-        shapeAttrBox.addTo(panel, 200, 0);
-        editBarBox = new OptionCheckBox("\u7f16\u8f91\u680f(I)", false, 'I', this);
-        editBarBox.addTo(panel, 200, 20);
-        allCellsBox = new OptionCheckBox("\u5f53\u524d\u5de5\u4f5c\u8868\u6240\u6709\u5355\u5143\u683c\u7684\u503c\u548c\u5c5e\u6027(H)",
+        shapeAttrBox = new MnemonicCheckBox("\u81ea\u9009\u56fe\u5f62\u5c5e\u6027(G)", false, 'G', this);
+        shapeAttrBox.addTo(contentPanel, 200, 0);
+        editBarBox = new MnemonicCheckBox("\u7f16\u8f91\u680f(I)", false, 'I', this);
+        editBarBox.addTo(contentPanel, 200, 20);
+        allCellsBox = new MnemonicCheckBox("\u5f53\u524d\u5de5\u4f5c\u8868\u6240\u6709\u5355\u5143\u683c\u7684\u503c\u548c\u5c5e\u6027(H)",
                 false, 'H', this);
-        allCellsBox.addTo(panel, 200, 40);
+        allCellsBox.addTo(contentPanel, 200, 40);
         okButton = new DialogButton("\u786e\u5b9a");
-        okButton.placeOn(panel, 320, 275, this);
+        okButton.addTo(contentPanel, 320, 275, this);
         okButton.addActionListener(this);
         init(-1, 400, 300);
     }

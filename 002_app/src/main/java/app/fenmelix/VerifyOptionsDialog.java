@@ -1,8 +1,8 @@
 package app.fenmelix;
 
-import common.ui.BaseDialog;
-import common.ui.DialogButton;
-import common.ui.MnemonicCheckBox;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.MnemonicCheckBox;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -56,7 +56,7 @@ public class VerifyOptionsDialog extends BaseDialog implements ActionListener {
         this.containerBox = new MnemonicCheckBox("自选图形容器的属性(G)", false, 'G', this);
         this.containerBox.addTo(this.contentPanel, 200, 20);
         this.okButton = new DialogButton("确定");
-        this.okButton.placeIn(this.contentPanel, 320, 275, this);
+        this.okButton.addTo(this.contentPanel, 320, 275, this);
         this.okButton.addActionListener(this);
         this.init(-1, 400, 300);
     }

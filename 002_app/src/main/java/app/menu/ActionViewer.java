@@ -4,10 +4,10 @@ import b.menu.model.MenuConstants;
 import b.menu.model.MenuData;
 import b.menu.model.MenuItemGroup;
 import b.menu.model.MenuStrings;
-import b.ui.BaseDialog;
-import b.ui.LayoutUtil;
-import b.ui.TabbedPanel;
-import b.ui.WindowTracker;
+import app.ui.BaseDialog;
+import app.ui.GraphicsUtil;
+import app.ui.TabbedPanel;
+import app.ui.WindowTracker;
 
 import emo.ebeans.data.DataConverter;
 import emo.ebeans.data.DataRegistry;
@@ -76,7 +76,7 @@ public class ActionViewer extends BaseDialog {
         // it.
         appContext.setAttribute(ActionViewer.class, this);
         setTitle("Action Viewer");
-        contentPane.setSize(savedWidth,0);
+        contentPanel.setSize(savedWidth,0);
         tabs = new TabbedPanel();
         tabs.add("ActionStatus", new MenuPanel());
         tabs.add("ControlString", new CommandPanel());
@@ -95,7 +95,7 @@ public class ActionViewer extends BaseDialog {
             savedWidth=650;
             savedHeight=500;
         }
-        LayoutUtil.place(tabs, contentPane, 0, 0, savedWidth, savedHeight);
+        GraphicsUtil.place(tabs, contentPanel, 0, 0, savedWidth, savedHeight);
         windowState = init(windowState, savedWidth,savedHeight);
         show();
         tabs.setSelectedIndex(0);
@@ -113,8 +113,8 @@ public class ActionViewer extends BaseDialog {
         {
             // The size is stored for the next viewer, and the tabs are stretched to fill the
             // content pane.
-            savedWidth=contentPane.getWidth();
-            savedHeight=contentPane.getHeight();
+            savedWidth=contentPanel.getWidth();
+            savedHeight=contentPanel.getHeight();
             tabs.setBounds(0,0,savedWidth,savedHeight);
         }
     }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import b.m.ScrollList;
+import app.ui.ListBox;
 
 import java.util.Vector;
 
@@ -12,7 +12,7 @@ class CommandPanel extends ListDetailPanel
 	void createComponents()
 	{
 		ActionViewer.loadStringConstants();
-		list = new ScrollList(ActionViewer.fieldNames, 250, 300, true);
+		list = new ListBox(ActionViewer.fieldNames, 250, 300, true);
 		// The detail view is a second CommandPanel, and showItem forwards to it.
 		rootPanel = instance = new CommandPanel();
 	}

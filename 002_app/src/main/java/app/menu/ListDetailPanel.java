@@ -1,10 +1,10 @@
 package app.menu;
 
-import b.m.BaseDialog;
-import b.m.ScrollList;
-import b.m.LayoutPanel;
-import b.m.TabPane;
-import b.m.GraphicsUtil;
+import app.ui.BaseDialog;
+import app.ui.ListBox;
+import app.ui.LayoutPanel;
+import app.ui.TabbedPanel;
+import app.ui.GraphicsUtil;
 
 import emo.system.AppContext;
 import emo.system.link.ClipItem;
@@ -27,7 +27,7 @@ import javax.swing.event.ListSelectionListener;
  */
 abstract class ListDetailPanel extends LayoutPanel implements ListSelectionListener
 {
-	ScrollList list;
+	ListBox list;
 	ListDetailPanel rootPanel;
 	JScrollPane leftScroll, rightScroll;
 	Object extraControls;
@@ -57,7 +57,7 @@ abstract class ListDetailPanel extends LayoutPanel implements ListSelectionListe
 		leftScroll = (JScrollPane)list.getParent().getParent();
 		add(leftScroll);
 		list.addListSelectionListener(this);
-		rightScroll = GraphicsUtil.scrollPane(rootPanel, 0);
+		rightScroll = GraphicsUtil.createScrollPane(rootPanel, 0);
 		add(rightScroll);
 		if (extraControls != null) {
 			if (extraControls instanceof Component)
@@ -233,14 +233,14 @@ abstract class ListDetailPanel extends LayoutPanel implements ListSelectionListe
 	}
 
 	/**
-	 * Only the nearest enclosing TabPane is switched. The value is passed on only if that tab
+	 * Only the nearest enclosing TabbedPanel is switched. The value is passed on only if that tab
 	 * holds a ListDetailPanel.
 	 */
 	void selectInTab(int tab, Object key, Object item)
 	{
 		for (Component c = this; c != null; c = c.getParent()) {
-			if (c instanceof TabPane) {
-				TabPane p = (TabPane)c;
+			if (c instanceof TabbedPanel) {
+				TabbedPanel p = (TabbedPanel)c;
 				p.setSelectedIndex(tab);
 				if ((c = p.getComponentAt(tab)) instanceof ListDetailPanel)
 					((ListDetailPanel)c).selectText(key, item);

@@ -1,8 +1,8 @@
 package app.menu;
 
 import b.j.p.ControlConstants;
-import b.m.ChoiceBox;
-import b.m.ItemList;
+import app.ui.ComboBox;
+import app.ui.ListBox;
 
 import emo.ebeans.data.Convert;
 import emo.ebeans.data.DataStore;
@@ -25,9 +25,9 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
     @Override
     void createComponents()
     {
-        ChoiceBox tree = new ChoiceBox(ActionViewer.getGroup("matrix_"),0);
+        ComboBox tree = new ComboBox(ActionViewer.getGroup("matrix_"),0);
         extraControls = tree;
-        list = new ItemList(loadItems(0),250,300,true);
+        list = new ListBox(loadItems(0),250,300,true);
         // The child renders the detail view. It has no child of its own, so its showItem draws
         // using this panel's data.
         child = new MatrixPanel();
@@ -37,7 +37,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
     }
     private String[] loadItems(int index)
     {
-        String key = String.valueOf(((ChoiceBox)extraControls).getSelectedItem());
+        String key = String.valueOf(((ComboBox)extraControls).getSelectedItem());
         byte[] b = (byte[])DataStore.load(key,4);
         if ( b == null )
             return new String[0];
@@ -80,7 +80,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
     {
         if ( ev.getSource() == extraControls )
         {
-            list.setListData(loadItems(((ChoiceBox)extraControls).getSelectedIndex()));
+            list.setListData(loadItems(((ComboBox)extraControls).getSelectedIndex()));
             list.setSelectedIndex(0);
         }
         else

@@ -1,8 +1,8 @@
 package app.menu;
 
-import base.ui.BaseDialog;
-import base.ui.DialogButton;
-import base.ui.ListBox;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.ListBox;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,8 +28,8 @@ class MenuChoiceDialog extends BaseDialog implements ActionListener {
 			n = 30;
 		int height = n * 13 + 4;
 		list = new ListBox(vec, 250, height, true);
-		list.place(panel, 0, 0, null, 0, this);
-		okButton = new DialogButton("确定", panel, 176, height + 6, this);
+		list.addTo(contentPanel, 0, 0, null, 0, this);
+		okButton = new DialogButton("确定", contentPanel, 176, height + 6, this);
 		okButton.addActionListener(this);
 		lastPosition = init(lastPosition, 250, height + 6 + 22);
 		this.listener = listener;

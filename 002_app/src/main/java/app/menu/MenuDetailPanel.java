@@ -1,10 +1,10 @@
 package app.menu;
 
 import base.core.data.CustomDataProvider;
-import base.ui.BaseDialog;
-import base.ui.ComboBox;
+import app.ui.BaseDialog;
+import app.ui.ComboBox;
 import base.ui.ComponentAction;
-import base.ui.ListBox;
+import app.ui.ListBox;
 
 import emo.ebeans.data.DataValue;
 import emo.ebeans.data.ItemDescriptor;

@@ -5,9 +5,9 @@ import b.j.i.FileConstants;
 import b.j.i.SeparatorConstants;
 import b.j.p.ActionConstants;
 import b.j.p.MenuConstants;
-import b.m.ItemList;
-import b.m.ItemTable;
-import b.m.TipWindow;
+import app.ui.ListBox;
+import app.ui.ItemTable;
+import app.ui.TipWindow;
 import b.m.ToolButton;
 
 import emo.ebeans.data.DataField;
@@ -575,7 +575,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
             if ( modifiers != KeyEvent.ALT_MASK )
                 return;
             Component c = (Component)kev.getSource();
-            if ( c instanceof ItemTable || c instanceof ItemList )
+            if ( c instanceof ItemTable || c instanceof ListBox )
             {
                 // The search ends at the first Window. Keys are forwarded only when that window is
                 // an ActionViewer.

@@ -1,7 +1,7 @@
 package app.menu;
 
 import base.core.data.CustomDataProvider;
-import base.ui.ListBox;
+import app.ui.ListBox;
 
 import emo.ebeans.data.DataValue;
 import emo.ebeans.data.ItemDescriptor;

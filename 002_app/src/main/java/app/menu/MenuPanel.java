@@ -1,9 +1,9 @@
 package app.menu;
 
-import b.m.BaseDialog;
+import app.ui.BaseDialog;
 import b.m.ComponentAction;
-import b.m.ComboBox;
-import b.m.ScrollList;
+import app.ui.ComboBox;
+import app.ui.ListBox;
 
 import emo.system.AppContext;
 
@@ -31,7 +31,7 @@ class MenuPanel extends ListDetailPanel implements ActionListener
 		ComboBox group = new ComboBox(ActionViewer.getGroup("action_"), 0);
 		extraControls = group;
 		rootPanel = instance = new MenuPanel();
-		list = new ScrollList(buildMenuItems(), 250, 300, true);
+		list = new ListBox(buildMenuItems(), 250, 300, true);
 		group.addActionListener(this);
 	}
 

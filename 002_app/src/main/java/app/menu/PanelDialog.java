@@ -1,8 +1,8 @@
 package app.menu;
 
-import b.ui.BaseDialog;
-import b.ui.DialogButton;
-import b.ui.IndexField;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.DialogTextField;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -39,7 +39,7 @@ public class PanelDialog extends BaseDialog implements ActionListener {
             frame = KeyHandler.getActiveFrame();
         // Empty, null or non-numeric text gives 0, so an entered 0 cannot be told apart from
         // invalid input.
-        IndexField indexField = new IndexField();
+        DialogTextField indexField = new DialogTextField();
         String arg = indexField.getText();
         if(arg != null && arg.length() > 0) {
             try {
@@ -59,7 +59,7 @@ public class PanelDialog extends BaseDialog implements ActionListener {
         close();
     }
 
-    private PanelDialog(Frame frame, JPanel panel, IndexField indexField, String tips) {
+    private PanelDialog(Frame frame, JPanel panel, DialogTextField indexField, String tips) {
         super(frame, true);
         if(panel != null)
         {
@@ -69,14 +69,14 @@ public class PanelDialog extends BaseDialog implements ActionListener {
             // the 400 x 300 dialog.
             panel.setBounds(0,0,400, 260);
             panel.setBackground(Color.white);
-            contentPane.add(panel);
+            contentPanel.add(panel);
         }
         else {
             setTitle("Set Index");
-            indexField.attach(contentPane, 5, 5, null, 0, this);
+            indexField.addTo(contentPanel, 5, 5, null, 0, this);
         }
         okButton = new DialogButton("\u786e\u5b9a");
-        okButton.added(contentPane, 320, 275);
+        okButton.addTo(contentPanel, 320, 275);
         okButton.addActionListener(this);
         init(-1, 400, 300);
         show();

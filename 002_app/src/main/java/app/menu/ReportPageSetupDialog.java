@@ -1,14 +1,14 @@
 package app.menu;
 
-import core.ui.BaseDialog;
-import core.ui.BinderComboBox;
-import core.ui.DialogButton;
-import core.ui.GraphicsUtil;
-import core.ui.LayoutPanel;
-import core.ui.MnemonicLabel;
-import core.ui.SelectableList;
-import core.ui.TabbedPanel;
-import core.ui.TextDisplay;
+import app.ui.BaseDialog;
+import app.ui.ComboBox;
+import app.ui.DialogButton;
+import app.ui.GraphicsUtil;
+import app.ui.LayoutPanel;
+import app.ui.MnemonicLabel;
+import app.ui.ListBox;
+import app.ui.TabbedPanel;
+import app.ui.TextDisplay;
 
 import core.data.sheet.SheetTable;
 import core.print.sheet.area.SheetPrintUtil;
@@ -112,12 +112,12 @@ public class ReportPageSetupDialog extends BaseDialog implements
 	/**
 	 * 工作簿列表
 	 */
-	private BinderComboBox binderCombo;
+	private ComboBox binderCombo;
 	private DialogButton reloadButton;
 	private TabbedPanel tabs;
 	private LayoutPanel allPanel, stylePanel, sheetsPanel, wpPanel, pagePanel,
 			marginPanel;
-	private SelectableList reportList;
+	private ListBox reportList;
 	/**
 	 * 报告数据信息
 	 */
@@ -125,7 +125,7 @@ public class ReportPageSetupDialog extends BaseDialog implements
 	/**
 	 * 工作表数据
 	 */
-	private SelectableList sheetList;
+	private ListBox sheetList;
 	private TextDisplay sheetInfoArea;
 
 	public void actionPerformed(ActionEvent e) {
@@ -175,14 +175,14 @@ public class ReportPageSetupDialog extends BaseDialog implements
 	}
 
 	private void buildControls() {
-		binderCombo = new BinderComboBox(getBinderNames(), 130);
-		binderCombo.addToPanel(contentPane, 0, 0, new MnemonicLabel(
+		binderCombo = new ComboBox(getBinderNames(), 130);
+		binderCombo.addTo(contentPanel, 0, 0, new MnemonicLabel(
 				"Binders:", 'B'), -1, this);
 		binderCombo.addActionListener(this);
-		reloadButton = new DialogButton("Reload", 'L', contentPane, 345,
+		reloadButton = new DialogButton("Reload", 'L', contentPanel, 345,
 				20, this);
 		reloadButton.addActionListener(this);
-		cancelButton = new DialogButton("Cancel", contentPane, 426, 20,
+		cancelButton = new DialogButton("Cancel", contentPanel, 426, 20,
 				this);
 		// 初始化面板
 		allPanel = new LayoutPanel();
@@ -206,7 +206,7 @@ public class ReportPageSetupDialog extends BaseDialog implements
 		tabs.setEnabledAt(5, false);
 		tabs.addChangeListener(this);
 		// 将选项卡加入到主面板
-		GraphicsUtil.addComponent(tabs, contentPane, 0, 50, 500, 350);
+		GraphicsUtil.place(tabs, contentPanel, 0, 50, 500, 350);
 		// 获取最初始的工作簿和页面设置信息
 		workbook = app.getBinderManager().getBinder(
 				(String) binderCombo.getSelectedItem());
@@ -288,26 +288,26 @@ public class ReportPageSetupDialog extends BaseDialog implements
 	// 加载报告面板
 	private void buildReportPanel() {
 		// 报告信息列表
-		reportList = new SelectableList(pageSetupNames, 150, 290, true);
-		reportList.attachToPanel(allPanel, 5, 5, new MnemonicLabel(
+		reportList = new ListBox(pageSetupNames, 150, 290, true);
+		reportList.addTo(allPanel, 5, 5, new MnemonicLabel(
 				"Reports:", 'R'), -1, this);
 		reportList.addListSelectionListener(this);
 
 		reportInfoArea = new TextDisplay("", 330, 290, true);
 		reportInfoArea.setForeground(Color.BLUE);
-		reportInfoArea.placeOnPanel(allPanel, 165, 5, new MnemonicLabel(
+		reportInfoArea.addTo(allPanel, 165, 5, new MnemonicLabel(
 				"Report Information:", 'I'), -1, this);
 	}
 
 	private void buildSheetPanel() {
-		sheetList = new SelectableList(sheetNames, 150, 290, true);
-		sheetList.attachToPanel(sheetsPanel, 5, 5, new MnemonicLabel("Sheets:",
+		sheetList = new ListBox(sheetNames, 150, 290, true);
+		sheetList.addTo(sheetsPanel, 5, 5, new MnemonicLabel("Sheets:",
 				'R'), -1, this);
 		sheetList.addListSelectionListener(this);
 
 		sheetInfoArea = new TextDisplay("", 330, 290, true);
 		sheetInfoArea.setForeground(Color.BLUE);
-		sheetInfoArea.placeOnPanel(sheetsPanel, 165, 5, new MnemonicLabel(
+		sheetInfoArea.addTo(sheetsPanel, 165, 5, new MnemonicLabel(
 				"Report Information:", 'I'), -1, this);
 	}
 

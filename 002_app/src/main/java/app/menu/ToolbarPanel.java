@@ -1,7 +1,7 @@
 package app.menu;
 
-import b.m.ComboBox;
-import b.m.ScrollList;
+import app.ui.ComboBox;
+import app.ui.ListBox;
 
 import emo.ebeans.data.BarData;
 import emo.ebeans.data.ResourceLoader;
@@ -34,7 +34,7 @@ class ToolbarPanel extends ListDetailPanel implements ActionListener
 		typeCombo = new ComboBox(new String[] { "Bar(Title)", "Bar(Name)", "Bar(Title)(All)",
 						  "Bar(Name)(All)", "Popup" }, 0);
 		extraControls = new Component[] { barCombo, typeCombo };
-		list = new ScrollList(loadToolbar(0, 0), 250, 300, true);
+		list = new ListBox(loadToolbar(0, 0), 250, 300, true);
 		rootPanel = instance = new ToolbarPanel();
 		instance.owner = this;
 		typeCombo.addActionListener(this);

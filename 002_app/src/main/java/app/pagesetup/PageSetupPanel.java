@@ -4,14 +4,14 @@ import app.editor.model.Document2;
 import app.editor.model.DocumentRegistry;
 import app.util.UnitConverter;
 import app.ui.LayoutPanel;
-import app.ui.MeasureSpinner;
+import app.ui.NumberSpinner;
 import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.FontConstants;
-import app.ui.LabeledCombo;
+import app.ui.ComboBox;
 import app.ui.MnemonicCheckBox;
 import app.ui.MnemonicLabel;
-import app.ui.SectionHeader;
+import app.ui.TitledSeparator;
 import app.word.PageSettings;
 
 import emo.system.AppContext;
@@ -37,31 +37,31 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
    private int labelX;
    private int curY;
 
-   private LabeledCombo pageStartCombo;
+   private ComboBox pageStartCombo;
    private MnemonicCheckBox endnoteCheck;
    private int endnoteState;
-   private LabeledCombo directionCombo;
+   private ComboBox directionCombo;
    private MnemonicCheckBox firstPageCheck;
    private int firstPageState;
    private MnemonicCheckBox oddEvenCheck;
    private int oddEvenState;
-   private MeasureSpinner headerSpinner;
-   private MeasureSpinner footerSpinner;
-   private LabeledCombo alignCombo;
-   private LabeledCombo multiPageCombo;
-   private LabeledCombo linesCombo;
+   private NumberSpinner headerSpinner;
+   private NumberSpinner footerSpinner;
+   private ComboBox alignCombo;
+   private ComboBox multiPageCombo;
+   private ComboBox linesCombo;
    private DialogButton borderButton;
    private DialogButton lineNumberButton;
    private boolean lineNumberOpened;
    private boolean linesChanged;
-   private LabeledCombo applyCombo;
+   private ComboBox applyCombo;
 
    private double horizMarginLimit;
    private double vertMarginLimit;
 
    private boolean listenersEnabled = true;
 
-   FontMetrics fontMetrics = getFontMetrics(FontConstants.DEFAULT_FONT);
+   FontMetrics fontMetrics = getFontMetrics(FontConstants.defaultFont);
 
    public PageSetupPanel(AppContext app, BaseDialog frame) {
       this.app = app;
@@ -94,31 +94,31 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
    private void initLayoutControls() {
       // curY is still 0 here, so the first header sits at the top edge.
       labelX = 8;
-      new SectionHeader("节", 385).place(this, labelX, curY);
+      new TitledSeparator("节", 385).addTo(this, labelX, curY);
       labelX += 8;
       curY = 20;
 
       if (app.getDocument().getDocType() != 1 && app.getDocument().getDocType() != 15) {
-         pageStartCombo = new LabeledCombo(new String[]{"接续本页", "新建栏", "新建页", "偶数页", "奇数页"}, 98);
-         pageStartCombo.place(this, labelX, curY, new MnemonicLabel("节的起始位置(R):", 'R'), fontMetrics.stringWidth("节的起始位置(R):") + 8, frame);
+         pageStartCombo = new ComboBox(new String[]{"接续本页", "新建栏", "新建页", "偶数页", "奇数页"}, 98);
+         pageStartCombo.addTo(this, labelX, curY, new MnemonicLabel("节的起始位置(R):", 'R'), fontMetrics.stringWidth("节的起始位置(R):") + 8, frame);
          pageStartCombo.addActionListener(this);
          endnoteCheck = new MnemonicCheckBox("取消尾注(U)", this.endnoteState == 2, 'U', frame, this, this.endnoteState == 1);
          curY += 20;
-         endnoteCheck.place(this, labelX, curY);
+         endnoteCheck.addTo(this, labelX, curY);
       } else {
          // these document types also get a section direction combo
          int i = Math.max(fontMetrics.stringWidth("节的起始位置(R):"), fontMetrics.stringWidth("节的方向(C)"));
-         pageStartCombo = new LabeledCombo(new String[]{"接续本页", "新建栏", "新建页", "偶数页", "奇数页"}, 98);
-         pageStartCombo.place(this, labelX, curY, new MnemonicLabel("节的起始位置(R):", 'R'), i + 8, frame);
+         pageStartCombo = new ComboBox(new String[]{"接续本页", "新建栏", "新建页", "偶数页", "奇数页"}, 98);
+         pageStartCombo.addTo(this, labelX, curY, new MnemonicLabel("节的起始位置(R):", 'R'), i + 8, frame);
          pageStartCombo.addActionListener(this);
          curY += 20;
-         directionCombo = new LabeledCombo(new String[]{"从右到左", "从左到右"}, 98);
-         directionCombo.place(this, labelX, curY, new MnemonicLabel("节的方向(C)", 'C'), i + 8, frame);
+         directionCombo = new ComboBox(new String[]{"从右到左", "从左到右"}, 98);
+         directionCombo.addTo(this, labelX, curY, new MnemonicLabel("节的方向(C)", 'C'), i + 8, frame);
          directionCombo.addActionListener(this);
          endnoteCheck = new MnemonicCheckBox("取消尾注(U)", this.endnoteState == 2, 'U', frame, this, this.endnoteState == 1);
          // Placed to the right of the direction combo: label width plus padding, the 98-wide
          // combo, and a 40-pixel gap.
-         endnoteCheck.place(this, labelX + i + 98 + 40, curY);
+         endnoteCheck.addTo(this, labelX + i + 98 + 40, curY);
       }
    }
 
@@ -127,55 +127,55 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       horizMarginLimit = limits[0];
       vertMarginLimit = limits[1];
       curY += 20;
-      new SectionHeader("页眉页脚", 385).place(this, 8, curY);
+      new TitledSeparator("页眉页脚", 385).addTo(this, 8, curY);
       curY += 20;
       firstPageCheck = new MnemonicCheckBox("首页不同(P)", this.firstPageState == 2, 'P', frame, this, this.firstPageState == 1);
-      firstPageCheck.place(this, labelX, curY);
+      firstPageCheck.addTo(this, labelX, curY);
       oddEvenCheck = new MnemonicCheckBox("奇数页与偶数页不同(O)", this.oddEvenState == 2, 'O', frame, this, this.oddEvenState == 1);
-      oddEvenCheck.place(this, 192, curY);
+      oddEvenCheck.addTo(this, 192, curY);
       curY += 20;
-      new MnemonicLabel("距边界:").place(this, 8, curY);
+      new MnemonicLabel("距边界:").addTo(this, 8, curY);
       curY += 20;
       // Stored values are converted to the current display unit. saveSettings and stateChanged
       // convert back with toStored.
-      headerSpinner = new MeasureSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
+      headerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
       headerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
       headerSpinner.enableCheck();
       headerSpinner.initialize();
-      headerSpinner.place(this, labelX, curY, new MnemonicLabel("页眉(H):", 'H'), 95, frame);
+      headerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页眉(H):", 'H'), 95, frame);
       curY += 23;
-      footerSpinner = new MeasureSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
+      footerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
       footerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
       footerSpinner.initialize();
       footerSpinner.enableCheck();
-      footerSpinner.place(this, labelX, curY, new MnemonicLabel("页脚(F):", 'F'), 95, frame);
+      footerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页脚(F):", 'F'), 95, frame);
    }
 
    private void initAlignControls() {
       curY += 20;
-      new SectionHeader("页面", 201).place(this, 8, curY);
+      new TitledSeparator("页面", 201).addTo(this, 8, curY);
       curY += 20;
-      alignCombo = new LabeledCombo(new String[]{"顶端对齐", "居中", "两端对齐", "底端对齐"}, 98);
-      alignCombo.place(this, labelX, curY, new MnemonicLabel("垂直对齐方式(V):", 'V'), labelX - headerSpinner.getX(), frame);
+      alignCombo = new ComboBox(new String[]{"顶端对齐", "居中", "两端对齐", "底端对齐"}, 98);
+      alignCombo.addTo(this, labelX, curY, new MnemonicLabel("垂直对齐方式(V):", 'V'), labelX - headerSpinner.getX(), frame);
       alignCombo.addActionListener(this);
    }
 
    private void initPageNumControls() {
       curY += 40;
-      new SectionHeader("页码范围", 201).place(this, 8, curY);
+      new TitledSeparator("页码范围", 201).addTo(this, 8, curY);
       curY += 20;
-      multiPageCombo = new LabeledCombo(new String[]{"普通", "对称页边距", "拼页", "书籍折页", "反向书籍折页"}, 98);
-      multiPageCombo.place(this, labelX, curY, new MnemonicLabel("多页(M):", 'M'), 95, frame);
+      multiPageCombo = new ComboBox(new String[]{"普通", "对称页边距", "拼页", "书籍折页", "反向书籍折页"}, 98);
+      multiPageCombo.addTo(this, labelX, curY, new MnemonicLabel("多页(M):", 'M'), 95, frame);
       multiPageCombo.addActionListener(this);
       curY += 23;
-      linesCombo = new LabeledCombo(new String[]{"自动", "全部", "4", "8", "12", "16", "20", "24", "28", "32", "36", "40"}, 98);
-      linesCombo.place(this, labelX, curY, new MnemonicLabel("每册中页数(K):", 'K'), 95, frame);
+      linesCombo = new ComboBox(new String[]{"自动", "全部", "4", "8", "12", "16", "20", "24", "28", "32", "36", "40"}, 98);
+      linesCombo.addTo(this, labelX, curY, new MnemonicLabel("每册中页数(K):", 'K'), 95, frame);
       linesCombo.addActionListener(this);
       // Button width is the text width plus 16 pixels of padding. The border button is placed 7
       // pixels to its right.
       int i = fontMetrics.stringWidth("行号(N)...") + 16 + 0;
       lineNumberButton = new DialogButton("行号(N)...", 'N');
-      lineNumberButton.place(this, 8, curY + 20 + 3, i, frame);
+      lineNumberButton.addTo(this, 8, curY + 20 + 3, i, frame);
       lineNumberButton.addActionListener(this);
       // In mode 3 the line number button is disabled.
       if (app.mode == 3) {
@@ -184,18 +184,18 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
 
       i = fontMetrics.stringWidth("边框(B)...") + 16 + 0;
       borderButton = new DialogButton("边框(B)...", 'B');
-      borderButton.place(this, 8 + lineNumberButton.getWidth() + 7, curY + 20 + 3, i, frame);
+      borderButton.addTo(this, 8 + lineNumberButton.getWidth() + 7, curY + 20 + 3, i, frame);
       borderButton.addActionListener(this);
    }
 
    private void initPreviewPanel() {
       preview = new PreviewPanel("预览", 160, 124, settings);
-      preview.added(this, 219, 126);
+      preview.addTo(this, 219, 126);
    }
 
    private void initApplyControls() {
-      applyCombo = new LabeledCombo((String[]) this.settings.getList(777), 160);
-      applyCombo.place(this, 219, 253, new MnemonicLabel("应用于(Y):", 'Y'), -1, frame);
+      applyCombo = new ComboBox((String[]) this.settings.getList(777), 160);
+      applyCombo.addTo(this, 219, 253, new MnemonicLabel("应用于(Y):", 'Y'), -1, frame);
       applyCombo.addActionListener(this);
    }
 
@@ -515,15 +515,15 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       this.lineNumberButton = null;
    }
 
-   public LabeledCombo getApplyCombo() {
+   public ComboBox getApplyCombo() {
       return this.applyCombo;
    }
 
-   public LabeledCombo getPageStartCombo() {
+   public ComboBox getPageStartCombo() {
       return this.pageStartCombo;
    }
 
-   public LabeledCombo getMultiPageCombo() {
+   public ComboBox getMultiPageCombo() {
       return this.multiPageCombo;
    }
 

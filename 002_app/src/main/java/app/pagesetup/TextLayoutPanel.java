@@ -1,17 +1,17 @@
 package app.pagesetup;
 
-import app.controls.BaseDialog;
-import app.controls.DialogButton;
-import app.controls.DialogLabel;
-import app.controls.DialogRadioButton;
-import app.controls.FontConstants;
-import app.controls.LabeledComboBox;
-import app.controls.LayoutPanel;
-import app.controls.MnemonicCheckBox;
-import app.controls.RadioGroup;
-import app.controls.RadioGroupListener;
-import app.controls.SpinnerField;
-import app.controls.TitledSeparator;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.MnemonicLabel;
+import app.ui.DialogRadioButton;
+import app.ui.FontConstants;
+import app.ui.ComboBox;
+import app.ui.LayoutPanel;
+import app.ui.MnemonicCheckBox;
+import app.ui.RadioGroup;
+import app.ui.RadioGroupListener;
+import app.ui.NumberSpinner;
+import app.ui.TitledSeparator;
 import app.editor.core.Document2;
 import app.editor.core.DocumentUtil;
 import app.page.PageSettings;
@@ -22,7 +22,7 @@ import app.util.UnitUtil;
 import emo.file.print.PrintMetrics;
 import emo.file.print.PrinterInfo;
 import emo.system.AppContext;
-import emo.system.Messages;
+import emo.system.SystemMessages;
 
 import java.awt.FontMetrics;
 import java.awt.event.ActionEvent;
@@ -47,7 +47,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     FontMetrics metrics = getFontMetrics(FontConstants.dialogFont);
 
     private PreviewPanel preview;
-    private LabeledComboBox applyToBox;
+    private ComboBox applyToBox;
 
     private int layoutMode;
 
@@ -55,7 +55,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private DialogRadioButton verticalRadio;
     private RadioGroup directionGroup;
 
-    private SpinnerField columnSpinner;
+    private NumberSpinner columnSpinner;
     private int columns;
     private GridInfo gridData;
 
@@ -65,13 +65,13 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private DialogRadioButton textAlignRadio;
     private RadioGroup gridGroup;
 
-    private SpinnerField rowSpinner;
-    private SpinnerField widthSpinner;
-    private SpinnerField pageRowsSpinner;
-    private SpinnerField pageWidthSpinner;
+    private NumberSpinner rowSpinner;
+    private NumberSpinner widthSpinner;
+    private NumberSpinner pageRowsSpinner;
+    private NumberSpinner pageWidthSpinner;
 
-    private DialogLabel rowRangeLabel;
-    private DialogLabel pageRangeLabel;
+    private MnemonicLabel rowRangeLabel;
+    private MnemonicLabel pageRangeLabel;
 
     private MnemonicCheckBox useDefaultWidthBox;
     private DialogButton drawGridButton;
@@ -238,7 +238,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         (new TitledSeparator("\u6587\u5b57\u6392\u5217", 385)).addTo(this, this.columnX, this.rowY);
         this.columnX += 8;
         this.rowY = 20;
-        (new DialogLabel("\u65b9\u5411:")).addTo(this, this.columnX, this.rowY);
+        (new MnemonicLabel("\u65b9\u5411:")).addTo(this, this.columnX, this.rowY);
         // Labels get the width of the widest of the five field labels plus 8 pixels, so all
         // spinners line up in one column.
         this.labelWidth = Math.max(Math.max(Math.max(this.metrics.stringWidth("\u65b9\u5411:"), this.metrics.stringWidth("\u680f\u6570(C):")), Math.max(this.metrics.stringWidth("\u6bcf\u884c(E):"), this.metrics.stringWidth("\u6bcf\u9875(R):"))), this.metrics.stringWidth("\u8de8\u5ea6(I):")) + 8;
@@ -249,7 +249,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         this.directionGroup = new RadioGroup(new DialogRadioButton[] {this.horizontalRadio, this.verticalRadio}, this.parentDialog, this);
         this.directionGroup.select(0);
         this.rowY += 20;
-        this.columnSpinner = new SpinnerField(this.columns, 1.0D, 90);
+        this.columnSpinner = new NumberSpinner(this.columns, 1.0D, 90);
         // The column spinner only accepts 1 to 4. A larger count, or Integer.MIN_VALUE, is shown
         // as a blank field.
         if (this.columns > 4 || this.columns == Integer.MIN_VALUE) {
@@ -258,7 +258,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
         this.columnSpinner.setupEditor();
         this.columnSpinner.enableCheck();
-        this.columnSpinner.addTo(this, this.columnX, this.rowY, new DialogLabel("\u680f\u6570(C):", 'C'), this.labelWidth, this.parentDialog);
+        this.columnSpinner.addTo(this, this.columnX, this.rowY, new MnemonicLabel("\u680f\u6570(C):", 'C'), this.labelWidth, this.parentDialog);
         this.columnSpinner.setLimit(1.0D, 4.0D, false, false, 1.0D);
         this.columnSpinner.getTextField().addKeyListener(this);
         this.columnSpinner.addChangeListener(this);
@@ -285,20 +285,20 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private void buildCharControls() {
         (new TitledSeparator("\u5b57\u7b26", 192)).addTo(this, 8, this.rowY);
         this.rowY += 20;
-        this.rowSpinner = new SpinnerField(this.rowCount, 1.0D, 90);
+        this.rowSpinner = new NumberSpinner(this.rowCount, 1.0D, 90);
         this.rowSpinner.setupEditor();
-        this.rowSpinner.addTo(this, this.columnX, this.rowY, new DialogLabel("\u6bcf\u884c(E):", 'E'), this.labelWidth, this.parentDialog);
+        this.rowSpinner.addTo(this, this.columnX, this.rowY, new MnemonicLabel("\u6bcf\u884c(E):", 'E'), this.labelWidth, this.parentDialog);
         this.rowSpinner.setLimit(1.0D, this.maxRowCount, true, false, 1.0D);
         this.rowSpinner.setAutoAdjust(true);
         this.rowSpinner.addChangeListener(this);
         this.rowSpinner.getTextField().addKeyListener(this);
-        this.rowRangeLabel = new DialogLabel("(1-100)");
+        this.rowRangeLabel = new MnemonicLabel("(1-100)");
         this.rowRangeLabel.addTo(this, this.columnX + this.labelWidth + this.rowSpinner.getWidth() + 0, this.rowY);
         this.rowRangeLabel.setText("(" + this.minRowCount + '-' + this.maxRowCount + ')');
         this.rowY += 23;
-        this.widthSpinner = new SpinnerField(UnitUtil.round(this.cellWidth), 1.0D, 90, 2, UnitUtil.currentUnitLabel(), this);
+        this.widthSpinner = new NumberSpinner(UnitUtil.round(this.cellWidth), 1.0D, 90, 2, UnitUtil.currentUnitLabel(), this);
         this.widthSpinner.setupEditor();
-        this.widthSpinner.addTo(this, this.columnX, this.rowY, new DialogLabel("\u8de8\u5ea6(I):", 'I'), this.labelWidth, this.parentDialog);
+        this.widthSpinner.addTo(this, this.columnX, this.rowY, new MnemonicLabel("\u8de8\u5ea6(I):", 'I'), this.labelWidth, this.parentDialog);
         // The minimum is lowered to the current width so the stored width passes the spinner's own
         // lower limit. The same is done for the height below.
         if (this.minCellWidth > UnitUtil.round(this.cellWidth)) {
@@ -323,20 +323,20 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private void buildRowControls() {
         (new TitledSeparator("\u884c", 192)).addTo(this, 8, this.rowY);
         this.rowY += 20;
-        this.pageRowsSpinner = new SpinnerField(this.pageRowCount, 1.0D, 90);
+        this.pageRowsSpinner = new NumberSpinner(this.pageRowCount, 1.0D, 90);
         this.pageRowsSpinner.setupEditor();
-        this.pageRowsSpinner.addTo(this, this.columnX, this.rowY, new DialogLabel("\u6bcf\u9875(R):", 'R'), this.labelWidth, this.parentDialog);
+        this.pageRowsSpinner.addTo(this, this.columnX, this.rowY, new MnemonicLabel("\u6bcf\u9875(R):", 'R'), this.labelWidth, this.parentDialog);
         this.pageRowsSpinner.setLimit(1.0D, this.maxPageRows, true, false, 1.0D);
         this.pageRowsSpinner.setAutoAdjust(true);
         this.pageRowsSpinner.addChangeListener(this);
         this.pageRowsSpinner.getTextField().addKeyListener(this);
-        this.pageRangeLabel = new DialogLabel("(1-100)");
+        this.pageRangeLabel = new MnemonicLabel("(1-100)");
         this.pageRangeLabel.addTo(this, this.columnX + this.labelWidth + this.pageRowsSpinner.getWidth() + 0, this.rowY);
         this.pageRangeLabel.setText("(1-" + this.maxPageRows + ')');
         this.rowY += 23;
-        this.pageWidthSpinner = new SpinnerField(UnitUtil.round(this.cellHeight), 1.0D, 90, 2, UnitUtil.currentUnitLabel(), this);
+        this.pageWidthSpinner = new NumberSpinner(UnitUtil.round(this.cellHeight), 1.0D, 90, 2, UnitUtil.currentUnitLabel(), this);
         this.pageWidthSpinner.setupEditor();
-        this.pageWidthSpinner.addTo(this, this.columnX, this.rowY, new DialogLabel("\u8de8\u5ea6(T):", 'T'), this.labelWidth, this.parentDialog);
+        this.pageWidthSpinner.addTo(this, this.columnX, this.rowY, new MnemonicLabel("\u8de8\u5ea6(T):", 'T'), this.labelWidth, this.parentDialog);
         if (this.minCellHeight > UnitUtil.round(this.cellHeight)) {
             this.minCellHeight = UnitUtil.round(this.cellHeight);
         }
@@ -476,7 +476,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         }
     }
 
-    private void onSpinnerChanged(SpinnerField spinner) {
+    private void onSpinnerChanged(NumberSpinner spinner) {
         // The syncing flags stop re-entry. setValue on one spinner fires stateChanged, which lands
         // back here. While a flag is set, the paired branch skips its own recalculation, so width
         // and row count do not keep rewriting each other. Each flag is set just before setValue
@@ -670,12 +670,12 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
     private void buildPreview() {
         this.preview = new PreviewPanel("\u9884\u89c8", 160, 124, this.settings);
-        this.preview.added(this, 219, 126);
+        this.preview.addTo(this, 219, 126);
     }
 
     private void buildApplyCombo() {
-        this.applyToBox = new LabeledComboBox((String[]) this.settings.getObject(777), 160);
-        this.applyToBox.addTo(this, 219, 253, new DialogLabel("\u5e94\u7528\u4e8e(Y):", 'Y'), -1, this.parentDialog);
+        this.applyToBox = new ComboBox((String[]) this.settings.getObject(777), 160);
+        this.applyToBox.addTo(this, 219, 253, new MnemonicLabel("\u5e94\u7528\u4e8e(Y):", 'Y'), -1, this.parentDialog);
         this.applyToBox.addActionListener(this);
     }
 
@@ -1212,7 +1212,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             unitName = UnitUtil.unitLabel(pointUnit);
             // The message shows the allowed range, from 0 to the maximum margin, each value
             // followed by the unit label.
-            Messages.show(this.parentDialog, "w10327", SpinnerField.formatValue(0, 0.0D).concat(unitName).concat(SpinnerField.formatValue(0, maxWidth)).concat(unitName), "");
+            SystemMessages.show(this.parentDialog, "w10327", NumberSpinner.formatValue(0, 0.0D).concat(unitName).concat(NumberSpinner.formatValue(0, maxWidth)).concat(unitName), "");
             return false;
         }
     }
@@ -1330,9 +1330,9 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     }
 
     public void keyPressed(KeyEvent event) {
-        SpinnerField parent = (SpinnerField) ((JComponent) event.getSource()).getParent();
+        NumberSpinner parent = (NumberSpinner) ((JComponent) event.getSource()).getParent();
         // Key code 10 is KeyEvent.VK_ENTER. The listener is added only to spinner text fields, so
-        // the source's parent is always a SpinnerField.
+        // the source's parent is always a NumberSpinner.
         if (event.getKeyCode() == 10) {
             this.onSpinnerChanged(parent);
         }
@@ -1343,7 +1343,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     }
 
     public void stateChanged(ChangeEvent event) {
-        this.onSpinnerChanged((SpinnerField) event.getSource());
+        this.onSpinnerChanged((NumberSpinner) event.getSource());
     }
 
     public void selected(RadioGroup group, int index) {

@@ -1,21 +1,21 @@
 package app.ui;
 
-import core.dialog.BaseDialog;
+import app.ui.BaseDialog;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public class ValidationTargetDialog extends BaseDialog implements ActionListener {
-    private core.dialog.MnemonicCheckBox handoutMasterCheck;
-    private core.dialog.MnemonicCheckBox masterAttrCheck;
-    private core.dialog.MnemonicCheckBox notesMasterCheck;
-    private core.dialog.MnemonicCheckBox docAttrCheck;
-    private core.dialog.MnemonicCheckBox slideAttrCheck;
-    private core.dialog.MnemonicCheckBox textAttrCheck;
+    private MnemonicCheckBox handoutMasterCheck;
+    private MnemonicCheckBox masterAttrCheck;
+    private MnemonicCheckBox notesMasterCheck;
+    private MnemonicCheckBox docAttrCheck;
+    private MnemonicCheckBox slideAttrCheck;
+    private MnemonicCheckBox textAttrCheck;
    
-    private core.dialog.MnemonicCheckBox slideShowCheck;
-    private core.dialog.MnemonicCheckBox customShapeCheck;
+    private MnemonicCheckBox slideShowCheck;
+    private MnemonicCheckBox customShapeCheck;
     /**
      * Bit mask of the chosen targets, filled in by actionPerformed. It stays 0 if the handler
      * never runs.
@@ -31,50 +31,50 @@ public class ValidationTargetDialog extends BaseDialog implements ActionListener
         // ---- Left Column ----
 
         // Selected text attributes
-        textAttrCheck = new core.dialog.MnemonicCheckBox("选中的文本属性(D)", 
+        textAttrCheck = new MnemonicCheckBox("选中的文本属性(D)", 
                     false, 'D', this);
-        textAttrCheck.addAt(contentPanel, 20, 0);
+        textAttrCheck.addTo(contentPanel, 20, 0);
 
         // Current slide attributes
-        slideAttrCheck = new core.dialog.MnemonicCheckBox("当前幻灯片的属性(S)", 
+        slideAttrCheck = new MnemonicCheckBox("当前幻灯片的属性(S)", 
                     false, 'S', this);
-        slideAttrCheck.addAt(contentPanel, 20, 25);
+        slideAttrCheck.addTo(contentPanel, 20, 25);
 
         // Current presentation document attributes
-        docAttrCheck = new core.dialog.MnemonicCheckBox("当前简报文档属性(P)", 
+        docAttrCheck = new MnemonicCheckBox("当前简报文档属性(P)", 
                     false, 'P', this);
-        docAttrCheck.addAt(contentPanel, 20, 50);
+        docAttrCheck.addTo(contentPanel, 20, 50);
 
         // Slide master attributes
-        masterAttrCheck = new core.dialog.MnemonicCheckBox("幻灯片母版属性(M)", 
+        masterAttrCheck = new MnemonicCheckBox("幻灯片母版属性(M)", 
         			false, 'M', this);
-        masterAttrCheck.addAt(contentPanel, 20, 75);
+        masterAttrCheck.addTo(contentPanel, 20, 75);
 
         // Notes master attributes
-        notesMasterCheck = new core.dialog.MnemonicCheckBox("备注母版属性(N)", 
+        notesMasterCheck = new MnemonicCheckBox("备注母版属性(N)", 
         			false, 'N', this);
-        notesMasterCheck.addAt(contentPanel, 20, 100);
+        notesMasterCheck.addTo(contentPanel, 20, 100);
         
         // Handout master attributes
-        handoutMasterCheck = new core.dialog.MnemonicCheckBox("讲义母版属性(H)", 
+        handoutMasterCheck = new MnemonicCheckBox("讲义母版属性(H)", 
                     false, 'H', this);
-        handoutMasterCheck.addAt(contentPanel, 20, 125);
+        handoutMasterCheck.addTo(contentPanel, 20, 125);
 
         // ---- Right Column ----
 
         // Custom shape properties
-        customShapeCheck = new core.dialog.MnemonicCheckBox("自选图形属性(G)", 
+        customShapeCheck = new MnemonicCheckBox("自选图形属性(G)", 
                     false, 'G', this);
-        customShapeCheck.addAt(contentPanel, 200, 0);
+        customShapeCheck.addTo(contentPanel, 200, 0);
 
         // Slide show properties
-        slideShowCheck = new core.dialog.MnemonicCheckBox("幻灯片放映属性(F)", 
+        slideShowCheck = new MnemonicCheckBox("幻灯片放映属性(F)", 
                     false, 'F', this);
-        slideShowCheck.addAt(contentPanel, 200, 25);
+        slideShowCheck.addTo(contentPanel, 200, 25);
 
         // OK button
-        okButton = new core.dialog.DialogButton("确定");
-        okButton.addWithListener(contentPanel, 320, 275, this);
+        okButton = new DialogButton("确定");
+        okButton.addTo(contentPanel, 320, 275, this);
         okButton.addActionListener(this);
 
         init(-1, 400, 300);

@@ -2,7 +2,7 @@ package chem.bondstyle;
 
 import chem.editor.render.BondPainter;
 import chem.editor.render.StrokeFactory;
-import chem.ui.LayoutPanel;
+import app.ui.LayoutPanel;
 import chem.util.ColorUtil;
 
 import java.awt.AWTEvent;

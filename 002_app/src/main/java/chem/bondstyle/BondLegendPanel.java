@@ -1,7 +1,7 @@
 package chem.bondstyle;
 
 import chem.editor.render.BondPainter;
-import chem.ui.LayoutPanel;
+import app.ui.LayoutPanel;
 import chem.ui.ToolButton;
 
 import java.awt.Graphics;

@@ -1,9 +1,9 @@
 package chem.bondstyle;
 
-import chem.ui.BaseDialog;
-import chem.ui.DialogButton;
-import chem.ui.GraphicsUtil;
-import chem.ui.TextLabel;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.GraphicsUtil;
+import app.ui.MnemonicLabel;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -143,7 +143,7 @@ public class BondTypeDialog
     int startY = 0, edge = 0, btnWidth = 120, btnHeight = 10;
     // The panel must stay 90×90, because BondEditorPanel.hitTest hard-codes positions for that
     // size.
-    GraphicsUtil.addComponent(bondPanel, contentPanel, edge, startY,
+    GraphicsUtil.place(bondPanel, contentPanel, edge, startY,
                                         90, 90);
 
     okButton = new DialogButton("确定", contentPanel, btnWidth, btnHeight,
@@ -157,18 +157,18 @@ public class BondTypeDialog
     cancelButton.addActionListener(this);
     int textEdge = 2;
     int textStartY = bondPanel.getHeight() + 5;
-    TextLabel desc;
+    MnemonicLabel desc;
     dialogHeight = 194;
     if (style == 0)
     { //链状结构
-      desc = new TextLabel("单击键线可以改变键线类型。",
+      desc = new MnemonicLabel("单击键线可以改变键线类型。",
                                          contentPanel, textEdge,
                                          textStartY, dialogHeight,
                                          20 * h);
     }
     else
     {
-      desc = new TextLabel("单击点或叉号改变类型。", contentPanel,
+      desc = new MnemonicLabel("单击点或叉号改变类型。", contentPanel,
                                          textEdge, textStartY,
                                          dialogHeight, 20 * h);
     }

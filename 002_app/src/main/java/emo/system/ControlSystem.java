@@ -916,7 +916,7 @@ public class ControlSystem implements ActionListener, Runnable {
 					defaultApp(-1, name); //展示指定文件。
 					opened = true;
 				} else {
-					MessageUtil.show("w10729", name, "");
+					SystemMessages.show("w10729", name, "");
 				}
 			} catch (Exception ex) {
 				Logger.log(ex);

@@ -33,14 +33,14 @@ public class FileActions {
 		try {
 			AttributeUtil doc = read(new File(name));
 			if (doc == null) {
-				MessageUtil.show("w10729", name, "");
+				SystemMessages.show("w10729", name, "");
 				return;
 			}
 			context.windows.open(doc);
 			context.actions.recent.remove(name);
 			context.actions.recent.add(0, name);
 		} catch (IOException ex) {
-			MessageUtil.show("w10729", name, "");
+			SystemMessages.show("w10729", name, "");
 		}
 	}
 

@@ -1,7 +1,7 @@
 package emo.system;
 
-import base.ui.GraphicsUtil;
-import base.ui.HeaderLabel;
+import app.ui.GraphicsUtil;
+import app.ui.HeaderLabel;
 import base.ui.pane.PaneLink;
 import base.ui.pane.PanePage;
 

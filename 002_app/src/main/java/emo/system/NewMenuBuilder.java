@@ -1,7 +1,7 @@
 package emo.system;
 
 import base.text.lookup.tables.CodeNames;
-import base.ui.FontConstants;
+import app.ui.FontConstants;
 import base.ui.ToolButton;
 
 import emo.doors.AttributeUtil;

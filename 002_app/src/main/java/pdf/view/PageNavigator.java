@@ -1,12 +1,12 @@
 package pdf.view;
 
 import b.common.ComboItem;
-import b.common.FontConstants;
+import app.ui.FontConstants;
 import b.x.d.print.PrintSettings;
 import b.x.d.zoom.ZoomLimits;
 
 import emo.system.AppContext;
-import emo.system.MessageBox;
+import emo.system.SystemMessages;
 import emo.system.SystemState;
 
 import java.util.Hashtable;
@@ -138,7 +138,7 @@ public class PageNavigator {
             // A zoom out of range restores action 294's text to the current zoom, for example 1.5
             // shows "150%".
             if (minZoom < ZoomLimits.MIN_ZOOM || minZoom > ZoomLimits.MAX_ZOOM) {
-                MessageBox.showWarning("w10326");
+                SystemMessages.show("w10326");
                 int zoom = (int) (viewer.getZoom() * 100.0F);
                 text = zoom + "%";
                 viewer.getContext().actions.setText(294, text);
@@ -172,7 +172,7 @@ public class PageNavigator {
      */
     public static void setAppearance(AppContext context, boolean visible) {
         if (FontConstants.mode == 1 && !SystemState.isLicensed()) {
-            MessageBox.showWarning("w11440");
+            SystemMessages.show("w11440");
         } else {
             context.windows.setPaneVisible(AppContext.sidePaneId, visible);
         }

@@ -7,7 +7,7 @@ import emo.doors.AttributeRef;
 import emo.system.AppContext;
 import emo.system.ColorScheme;
 import emo.system.FormatTypes;
-import emo.system.MessageBox;
+import emo.system.SystemMessages;
 
 import java.awt.Rectangle;
 import java.io.File;
@@ -107,7 +107,7 @@ public class ViewUtils {
                         break;
                     }
 
-                    MessageBox.showError(context.frame, "e10053");
+                    SystemMessages.show(context.frame, "e10053");
                 }
             }
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class ViewUtils {
             // survived.
             document.dispose();
             document = null;
-            MessageBox.showWarning("w10272");
+            SystemMessages.show("w10272");
         } finally {
             if (document != null) {
                 attrs.setAttribute(1, 0, document);

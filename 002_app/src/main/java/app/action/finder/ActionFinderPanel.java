@@ -2,13 +2,13 @@ package app.action.finder;
 
 import base.api.text.event.ContentChangeEvent;
 import base.api.text.event.ContentChangeListener;
-import base.ui.DetailTextArea;
-import base.ui.DialogButton;
-import base.ui.ItemList;
-import base.ui.LayoutPanel;
-import base.ui.MnemonicCheckBox;
-import base.ui.SearchField;
-import base.ui.TextLabel;
+import app.ui.TextDisplay;
+import app.ui.DialogButton;
+import app.ui.ListBox;
+import app.ui.LayoutPanel;
+import app.ui.MnemonicCheckBox;
+import app.ui.SearchField;
+import app.ui.MnemonicLabel;
 
 import emo.ebeans.data.DataValue;
 import emo.product.install.InstallKit;
@@ -64,15 +64,15 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
     private static final int MENU_COUNT = 1428;
     private static final int CLEAR_BUTTON_WIDTH = 100;
     private static final float RESIZE_FACTOR = 0.1F;
-    private TextLabel searchLabel;
+    private MnemonicLabel searchLabel;
     private SearchField searchField;
     private JScrollPane listScroll;
     private JScrollPane treeScroll;
-    private ItemList actionList;
+    private ListBox actionList;
     private JTree stackTree;
-    private ItemList auxList;
-    private TextLabel maskLabel;
-    private DetailTextArea detailArea;
+    private ListBox auxList;
+    private MnemonicLabel maskLabel;
+    private TextDisplay detailArea;
     private MnemonicCheckBox disabledBox;
     private MnemonicCheckBox enabledBox;
     private MnemonicCheckBox selectedBox;
@@ -100,7 +100,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
 
     private void initComponents()
     {
-        this.searchLabel = new TextLabel("\u8f93\u5165\u83dc\u5355\u7684ActionID\u53d8\u91cf\u540d \u6216\u8005 \u83dc\u5355\u7684\u6587\u5b57 \u8fdb\u884c\u67e5\u627e:");
+        this.searchLabel = new MnemonicLabel("\u8f93\u5165\u83dc\u5355\u7684ActionID\u53d8\u91cf\u540d \u6216\u8005 \u83dc\u5355\u7684\u6587\u5b57 \u8fdb\u884c\u67e5\u627e:");
         this.add(this.searchLabel);
         this.searchField = new SearchField("", INPUT_FIELD_WIDTH);
         this.searchField.getContent().addContentChangeListener(this);
@@ -121,14 +121,14 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         this.clearButton = new DialogButton("\u6e05\u9664\u6240\u6709\u8bb0\u5f55");
         this.clearButton.addActionListener(this);
         this.add(this.clearButton);
-        this.actionList = new ItemList(LIST_WIDTH, LIST_HEIGHT);
+        this.actionList = new ListBox(LIST_WIDTH, LIST_HEIGHT);
         this.actionList.setSelectionMode(2);
         this.actionList.setPreferredSize(new Dimension(500, LIST_HEIGHT));
         this.actionList.addListSelectionListener(this);
         this.listScroll = new JScrollPane(this.actionList);
         this.listScroll.setPreferredSize(new Dimension(LIST_WIDTH, LIST_HEIGHT));
         this.add(this.listScroll);
-        this.auxList = new ItemList(LIST_WIDTH, LIST_HEIGHT);
+        this.auxList = new ListBox(LIST_WIDTH, LIST_HEIGHT);
         this.auxList.setSelectionMode(2);
         this.auxList.setPreferredSize(new Dimension(LIST_WIDTH, LIST_HEIGHT));
         this.rootNode = new DefaultMutableTreeNode("Stack Trace");
@@ -137,9 +137,9 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         this.stackTree.setShowsRootHandles(true);
         this.treeScroll = new JScrollPane(this.stackTree);
         this.add(this.treeScroll);
-        this.maskLabel = new TextLabel("Action\u7684\u53ef\u7528\u6807\u5fd7\u63a9\u7801:");
+        this.maskLabel = new MnemonicLabel("Action\u7684\u53ef\u7528\u6807\u5fd7\u63a9\u7801:");
         this.add(this.maskLabel);
-        this.detailArea = new DetailTextArea();
+        this.detailArea = new TextDisplay();
         this.add(this.detailArea);
         this.loadActionConstants();
         // Map each menu entry to the action index it triggers, along with its text

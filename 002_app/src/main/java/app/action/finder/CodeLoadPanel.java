@@ -1,8 +1,8 @@
 package app.action.finder;
 
-import core.ui.DialogButton;
-import core.ui.LayoutPanel;
-import core.ui.NoteArea;
+import app.ui.DialogButton;
+import app.ui.LayoutPanel;
+import app.ui.TextDisplay;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -35,12 +35,12 @@ class CodeLoadPanel extends LayoutPanel {
 	private void buildContent() {
 		// The helper text and the button are stored in the owner's fields, so each new panel
 		// replaces the owner's previous controls.
-		owner.trackerHelper = new NoteArea("请确认当前工程目录为可写,装载代码以后,重新编译工程，并重新运行EIO才能生效", -1, -1, false);
+		owner.trackerHelper = new TextDisplay("请确认当前工程目录为可写,装载代码以后,重新编译工程，并重新运行EIO才能生效", -1, -1, false);
 		owner.trackerHelper.setSpacing(18);
 		owner.trackerHelper.setOpaque(false);
 		owner.trackerHelper.setLineWrap(true);
 		owner.trackerHelper.setAutoSize(true);
-		owner.trackerHelper.setEditAllowed(false);
+		owner.trackerHelper.setEditable(false);
 		owner.trackerHelper.setFocusable(false);
 		owner.trackerHelper.setForeground(Color.red);
 
@@ -48,7 +48,7 @@ class CodeLoadPanel extends LayoutPanel {
 		// The font keeps its family and style, adds bold, and is set to size 20.
 		owner.trackerHelper.setFont(new Font(font.getName(), font.getStyle() | Font.BOLD, 20));
 		owner.trackerHelper.setPreferredSize(new Dimension(textWidth, textHeight));
-		owner.trackerHelper.placeIn(this, 150, 150);
+		owner.trackerHelper.addTo(this, 150, 150);
 
 		/* 构建应用按钮 */
 		owner.patchButton = new DialogButton("---装载测试代码---");

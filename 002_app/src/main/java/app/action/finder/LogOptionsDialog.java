@@ -1,9 +1,9 @@
 package app.action.finder;
 
-import core.ui.BaseDialog;
-import core.ui.DialogButton;
-import core.ui.MnemonicCheckBox;
-import core.ui.UiBorders;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.MnemonicCheckBox;
+import app.ui.UiBorders;
 import core.data.save.node.AttributeNode;
 
 import java.awt.Frame;
@@ -35,9 +35,9 @@ public class LogOptionsDialog extends BaseDialog implements ActionListener {
 		contentPanel.setBorder(UiBorders.defaultBorder);
 		int x = 20;
 		int y = 20;
-		printToConsoleBox.setPosition(contentPanel, x, y);
+		printToConsoleBox.addTo(contentPanel, x, y);
 		y += 40;
-		openLogBox.setPosition(contentPanel, x, y);
+		openLogBox.addTo(contentPanel, x, y);
 		y += 40;
 		okButton = new DialogButton("确定(O)", 'O', contentPanel, 50, y, 200, this);
 		okButton.addActionListener(this);

@@ -1,8 +1,8 @@
 package app.action.finder;
 
-import gui.widgets.DialogButton;
-import gui.widgets.LayoutPanel;
-import gui.widgets.TrackerHelper;
+import app.ui.DialogButton;
+import app.ui.LayoutPanel;
+import app.ui.TextDisplay;
 
 import emo.product.install.InstallKit;
 import emo.system.AppContext;
@@ -95,7 +95,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
     private static final String tracingMarker = "//TRACING\n"; 
         
     DialogButton patchButton;
-    TrackerHelper trackerHelper;
+    TextDisplay trackerHelper;
     MenuStatusFrame statusFrame;
     CodeLoadPanel unpatchedPanel;
     ActionFinderPanel patchedPanel;

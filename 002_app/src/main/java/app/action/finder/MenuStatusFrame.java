@@ -1,6 +1,6 @@
 package app.action.finder;
 
-import gui.widgets.ScreenUtil;
+import app.ui.ScreenUtil;
 
 import emo.system.AppContext;
 

@@ -1,11 +1,11 @@
 package app.action.finder;
 
-import gui.widgets.BaseDialog;
-import gui.widgets.DialogButton;
-import gui.widgets.DialogComboBox;
-import gui.widgets.DialogLabel;
-import gui.widgets.DialogTextField;
-import gui.widgets.MnemonicCheckBox;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.ComboBox;
+import app.ui.MnemonicLabel;
+import app.ui.DialogTextField;
+import app.ui.MnemonicCheckBox;
 
 import app.attr.memory.AttrFrame;
 import emo.doors.AttributeLibrary;
@@ -27,7 +27,7 @@ public class PropertyLibDialog extends BaseDialog implements ActionListener, Foc
 {
 	MnemonicCheckBox bindCheck;
 	MnemonicCheckBox helperCheck;
-	DialogComboBox libCombo;
+	ComboBox libCombo;
 	
 	public PropertyLibDialog(Frame om)
 	{
@@ -77,7 +77,7 @@ public class PropertyLibDialog extends BaseDialog implements ActionListener, Foc
 	 */
 	void buildUi() {
 		bindCheck = new MnemonicCheckBox("相应 Binder的属性库(B)", true, 'B');
-		libCombo = new DialogComboBox(getLibraryNames(),460);
+		libCombo = new ComboBox(getLibraryNames(),460);
 		helperCheck = new MnemonicCheckBox("相应辅助Binder的属性库(A)",false, 'A');
 		
 		contentPanel.setLayout(null);
@@ -88,9 +88,9 @@ public class PropertyLibDialog extends BaseDialog implements ActionListener, Foc
 		int py = 10; 
 		int ys = 0; // extra vertical spacing
 		
-		new DialogLabel("选择集成文件(S):", 'S').attachTo(contentPanel, px, py); 
+		new MnemonicLabel("选择集成文件(S):", 'S').addTo(contentPanel, px, py); 
 		
-		py += 30 + ys; libCombo.placeIn(contentPanel, px, py);
+		py += 30 + ys; libCombo.addTo(contentPanel, px, py);
 		py += 30 + ys; bindCheck.addTo(contentPanel, px, py);
 		py += 30 + ys; helperCheck.addTo(contentPanel, px, py);
 		testButton = new DialogButton("显示被选择的属性库的测试窗体(O)", 'O', contentPanel, 100, py + 30 + ys, 280, this);

@@ -1,6 +1,6 @@
 package app.action.finder;
 
-import gui.widgets.LayoutPanel;
+import app.ui.LayoutPanel;
 
 /**
  * Contract the status frame uses to check, apply and trace the source patch.

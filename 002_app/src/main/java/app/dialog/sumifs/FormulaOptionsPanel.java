@@ -4,8 +4,8 @@ import app.common.layout.Constraints;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
-import app.ui.OptionCheckBox;
-import app.ui.OptionGroup;
+import app.ui.MnemonicCheckBox;
+import app.ui.RadioGroup;
 import app.ui.SelectionListener;
 import app.ui.TextBox;
 
@@ -23,10 +23,10 @@ public class FormulaOptionsPanel extends LayoutPanel
 	private TextBox copyFormulaField;
 	private TextBox paramField;
 	private TextBox rightField;
-	private OptionCheckBox showCheckBox;
-	private OptionCheckBox copyCheckBox;
+	private MnemonicCheckBox showCheckBox;
+	private MnemonicCheckBox copyCheckBox;
 	private SumIfsFormula formula;
-	private OptionGroup optionGroup;
+	private RadioGroup optionGroup;
 	private int lineHeight;
 
 	public FormulaOptionsPanel(DialogOwner owner, int width,
@@ -39,19 +39,19 @@ public class FormulaOptionsPanel extends LayoutPanel
 		this.width = Math
 				.max(width,
 						Math.max(GraphicsUtil.stringWidth("只显示公式(C)",
-								FontConstants.DIALOG_FONT, 0, 0),
-								GraphicsUtil.stringWidth("复制公式及其参数(O)", FontConstants.DIALOG_FONT, 0, 0)));
+								FontConstants.dialogFont, 0, 0),
+								GraphicsUtil.stringWidth("复制公式及其参数(O)", FontConstants.dialogFont, 0, 0)));
 		String[] labels = formula.getLabels();
 		String description = "“条件求和向导”可以按两种不同的方式显示结果。";
-		int i = GraphicsUtil.stringWidth(description, FontConstants.DIALOG_FONT, 0, 0);
+		int i = GraphicsUtil.stringWidth(description, FontConstants.dialogFont, 0, 0);
 		// Estimated wrapped line count, always at least one. For example, a 500px text in a 240px
 		// panel gives 500 / 240 + 1 = 3 lines, so the box is 54px tall.
 		int ans = i / this.width + 1;
 		int h = 18 * ans;
 		new TextBox(description, this, x, y, this.width, h);
 		y += h;
-		showCheckBox = new OptionCheckBox("只显示公式(C)", true, 'C');
-		showCheckBox.place(this, x, y);
+		showCheckBox = new MnemonicCheckBox("只显示公式(C)", true, 'C');
+		showCheckBox.addTo(this, x, y);
 		y += showCheckBox.getHeight();
 		int xs = 30;
 		// The label slots are used as 0 = copied formula, 1 = parameters, 2 = right-hand part.
@@ -64,8 +64,8 @@ public class FormulaOptionsPanel extends LayoutPanel
 				.setCellConstraints(0L, 1L, constraints);
 		showFormulaField.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		y += showFormulaField.getHeight();
-		copyCheckBox = new OptionCheckBox("复制公式及其参数(O)", false, 'O');
-		copyCheckBox.place(this, x, y);
+		copyCheckBox = new MnemonicCheckBox("复制公式及其参数(O)", false, 'O');
+		copyCheckBox.addTo(this, x, y);
 		y += showCheckBox.getHeight();
 		copyFormulaField = new TextBox(labels[0], this, xs, y, 80, lineHeight);
 		xs += 80;
@@ -83,18 +83,18 @@ public class FormulaOptionsPanel extends LayoutPanel
 				.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		paramField.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		rightField.setBorder(BorderFactory.createLineBorder(Color.BLACK));
-		optionGroup = new OptionGroup(
-				new OptionCheckBox[] { showCheckBox, copyCheckBox },
+		optionGroup = new RadioGroup(
+				new MnemonicCheckBox[] { showCheckBox, copyCheckBox },
 				owner,
 				null,
 				this);
-		optionGroup.selectIndex(0);
+		optionGroup.select(0);
 		// Bottom of the last row plus a 6px margin.
 		this.height = y + rightField.getHeight() + 6;
 	}
 
 	@Override
-	public void selected(OptionGroup group, int index) {
+	public void selected(RadioGroup group, int index) {
 	}
 
 	protected void focusShowCheckBox() {
@@ -134,20 +134,20 @@ public class FormulaOptionsPanel extends LayoutPanel
 		if (formula.getConditions()
 				.size() <= 1) {
 			// single condition: no parameter field, right field moves left
-			GraphicsUtil.placeComponent(rightField, this, x, y, 80, lineHeight);
+			GraphicsUtil.place(rightField, this, x, y, 80, lineHeight);
 			paramField.setVisible(false);
 		} else {
 			paramField.setVisible(true);
 			paramField.setText(labels[1]);
-			GraphicsUtil.placeComponent(paramField, this, x, y, 80, lineHeight);
+			GraphicsUtil.place(paramField, this, x, y, 80, lineHeight);
 			x += 80;
-			GraphicsUtil.placeComponent(rightField, this, x, y, 80, lineHeight);
+			GraphicsUtil.place(rightField, this, x, y, 80, lineHeight);
 		}
 		showCheckBox.requestFocus();
 	}
 
 	protected void resetSelection() {
-		optionGroup.selectIndex(0);
+		optionGroup.select(0);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import app.ui.DialogButton;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
-import app.ui.ListPanel;
+import app.ui.ListBox;
 import app.ui.MnemonicLabel;
 import app.ui.TextBox;
 import emo.doors.cells.CellRange;
@@ -38,7 +38,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 	private DefaultComboBoxModel compareValueModel;
 	private DialogButton addButton;
 	private DialogButton removeButton;
-	private ListPanel conditionList;
+	private ListBox conditionList;
 	private DefaultListModel conditionListModel;
 	private SumIfsModel wizard;
 	private SumIfsFormula formulaHolder;
@@ -58,7 +58,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		int x = 0;
 		int y = 0;
 		String text = "哪一列包含求和数据？请选择其列标志:";
-		int ln = (GraphicsUtil.stringWidth(text, FontConstants.DIALOG_FONT, 0, 0) / this.width)
+		int ln = (GraphicsUtil.stringWidth(text, FontConstants.dialogFont, 0, 0) / this.width)
 				+ 1;
 		int h = 18 * ln;
 		new TextBox(text, this, x, y, this.width, h);
@@ -68,18 +68,18 @@ public class SumIfsConditionPanel extends LayoutPanel
 		int sz = sumColumns.length;
 		fillModel(sz, sumColumns, sumColumnModel);
 		sumColumnBox = new ComboBox(sumColumnModel, 120);
-		sumColumnBox.place(
+		sumColumnBox.addTo(
 				this,
 				x,
 				y,
 				new MnemonicLabel("求和列(S):", 'S'),
-				GraphicsUtil.stringWidth("求和列(S):", FontConstants.DIALOG_FONT, 0, 0)
+				GraphicsUtil.stringWidth("求和列(S):", FontConstants.dialogFont, 0, 0)
 						+ 12,
 				this.owner);
 		sumColumnBox.setSelectedIndex(0);
 		y += 32;
 		text = "在此指定条件数据列，并键入或从列表中选择比较值。";
-		ln = GraphicsUtil.stringWidth(text, FontConstants.DIALOG_FONT, 0, 0) / this.width + 1;
+		ln = GraphicsUtil.stringWidth(text, FontConstants.dialogFont, 0, 0) / this.width + 1;
 		h = 18 * ln;
 		new TextBox(text, this, x, y, this.width, h);
 		y += h;
@@ -90,7 +90,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		fillModel(sz, conditionColumns, conditionColumnModel);
 		conditionColumnBox = new ComboBox(conditionColumnModel, 120);
 		conditionColumnBox
-				.place(this, x, y, new MnemonicLabel("条件列(C):", 'C'), -1, this.owner);
+				.addTo(this, x, y, new MnemonicLabel("条件列(C):", 'C'), -1, this.owner);
 		conditionColumnBox.setSelectedIndex(0);
 		conditionColumnBox.addActionListener(this);
 		conditionColumnBox.requestFocus();
@@ -103,14 +103,14 @@ public class SumIfsConditionPanel extends LayoutPanel
 		x += 126;
 		operators = this.wizard.getOperators();
 		operatorBox = new ComboBox(operators, 80);
-		operatorBox.place(this, x, y, new MnemonicLabel("运算符(I):", 'I'), -1, this.owner);
+		operatorBox.addTo(this, x, y, new MnemonicLabel("运算符(I):", 'I'), -1, this.owner);
 		operatorBox.setSelectedIndex(0);
 		x += 86;
 		compareValues = this.wizard.getCompareValues(0);
 		compareValueModel = new DefaultComboBoxModel();
 		fillModel(compareValues.length, compareValues, compareValueModel);
 		compareValueBox = new ComboBox(compareValueModel, 120);
-		compareValueBox.place(this, x, y, new MnemonicLabel("比较值(T):", 'T'), -1, this.owner);
+		compareValueBox.addTo(this, x, y, new MnemonicLabel("比较值(T):", 'T'), -1, this.owner);
 		compareValueBox.setSelectedIndex(0);
 		compareValueBox.setEditable(true);
 		valueCache.set(0, compareValues);
@@ -120,18 +120,18 @@ public class SumIfsConditionPanel extends LayoutPanel
 		int ww = Math.max(
 				74,
 				Math.max(GraphicsUtil.stringWidth("添加条件(A)",
-						FontConstants.DIALOG_FONT,
+						FontConstants.dialogFont,
 						0,
 						0) + 12,
 						GraphicsUtil.stringWidth("删除条件(R)",
-								FontConstants.DIALOG_FONT,
+								FontConstants.dialogFont,
 								0,
 								0) + 12));
 		addButton = new DialogButton("添加条件(A)", 'A');
-		addButton.place(this, 30, y, ww, this.owner);
+		addButton.addTo(this, 30, y, ww, this.owner);
 		addButton.addActionListener(this);
 		removeButton = new DialogButton("删除条件(R)", 'R');
-		removeButton.place(this, compareValueBox.getX() + 30, y, ww, this.owner);
+		removeButton.addTo(this, compareValueBox.getX() + 30, y, ww, this.owner);
 		removeButton.setEnabled(false);
 		removeButton.addActionListener(this);
 		x = 0;
@@ -140,11 +140,11 @@ public class SumIfsConditionPanel extends LayoutPanel
 		// Placeholder shown while the list is empty. It is removed by the first added condition
 		// and restored when the count drops back to 0.
 		conditionListModel.addElement("(没有条件)");
-		conditionList = new ListPanel(conditionListModel,
+		conditionList = new ListBox(conditionListModel,
 				this.width,
 				60,
 				true);
-		conditionList.place(this, x, y, null, -1, this.owner);
+		conditionList.addTo(this, x, y, null, -1, this.owner);
 		conditionList.addListSelectionListener(this);
 		conditionList.setSelectedIndex(-1);
 		h = 60;

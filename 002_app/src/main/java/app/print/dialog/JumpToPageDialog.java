@@ -4,12 +4,12 @@ import app.main.view.print.PrintRefreshHandler;
 import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.FontConstants;
-import app.ui.FormLabel;
-import app.ui.TextInput;
+import app.ui.MnemonicLabel;
+import app.ui.DialogTextField;
 
 import emo.commonkit.font.LayoutInfoFactory;
 import emo.commonkit.font.LayoutInfoIF;
-import emo.system.MessageUtil;
+import emo.system.SystemMessages;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -25,7 +25,7 @@ import java.util.List;
 public class JumpToPageDialog extends BaseDialog implements ActionListener,WindowFocusListener
 {
 	private List pageInfo;
-	private TextInput pageField;
+	private DialogTextField pageField;
 	private PrintRefreshHandler callback;
 	private int currentPage;
 	private int totalPages;
@@ -55,12 +55,12 @@ public class JumpToPageDialog extends BaseDialog implements ActionListener,Windo
 		int y=10;
 		LayoutInfoIF info = (LayoutInfoIF)LayoutInfoFactory.getLayoutInfo(FontConstants.DEFAULT_FONT_ID);
 		int labelWidth = info.stringWidth("\u9875\u9762(P): ");
-		pageField=new TextInput(""+currentPage,fieldWidth);
-		FormLabel l1 = new FormLabel("\u9875\u9762(P): ", 'P');
-		pageField.addLabeledField(contentPanel, x, y,l1,labelWidth, this);
+		pageField=new DialogTextField(""+currentPage,fieldWidth);
+		MnemonicLabel l1 = new MnemonicLabel("\u9875\u9762(P): ", 'P');
+		pageField.addTo(contentPanel, x, y,l1,labelWidth, this);
 		x+=labelWidth+pageField.getWidth();
-		FormLabel l2 = new FormLabel("  / "+totalPages);
-		l2.placeIn(contentPanel, x, y);
+		MnemonicLabel l2 = new MnemonicLabel("  / "+totalPages);
+		l2.addTo(contentPanel, x, y);
 		x+=l2.getWidth()+8;
 		y+=pageField.getHeight();
 		y+=10;
@@ -92,7 +92,7 @@ public class JumpToPageDialog extends BaseDialog implements ActionListener,Windo
 				// dialog open.
 				if(page<1||page>totalPages)
 				{
-					MessageUtil.showMessage("w10326");
+					SystemMessages.show("w10326");
 				}
 				else 
 				{
@@ -107,7 +107,7 @@ public class JumpToPageDialog extends BaseDialog implements ActionListener,Windo
 			}
 			catch(NumberFormatException ex)
 			{
-				MessageUtil.showMessage("w10326");
+				SystemMessages.show("w10326");
 			}
 		}
 		

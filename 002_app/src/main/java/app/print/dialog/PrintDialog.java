@@ -3,19 +3,19 @@ package app.print.dialog;
 import app.main.view.print.PrintRefreshHandler;
 import app.print.core.job.PrintSettings;
 import app.ui.MnemonicCheckBox;
-import app.ui.ChoiceBox;
+import app.ui.ComboBox;
 import app.ui.BaseDialog;
-import app.ui.FormLabel;
+import app.ui.MnemonicLabel;
 import app.ui.LayoutPanel;
-import app.ui.RadioItem;
+import app.ui.DialogRadioButton;
 import app.ui.RadioGroup;
 import app.ui.RadioGroupListener;
-import app.ui.InfoText;
+import app.ui.TextDisplay;
 import app.ui.NumberSpinner;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
 import app.ui.DialogButton;
-import app.ui.TextInput;
+import app.ui.DialogTextField;
 
 import emo.commonkit.font.LayoutInfoFactory;
 import emo.commonkit.font.LayoutInfoIF;
@@ -23,7 +23,7 @@ import emo.file.print.PrinterManager;
 import emo.file.print.PrintUtil;
 import emo.file.print.PrintAttributes;
 import emo.system.IconLoader;
-import emo.system.MessageUtil;
+import emo.system.SystemMessages;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -40,34 +40,34 @@ import java.util.Vector;
 public class PrintDialog extends BaseDialog implements ActionListener, ItemListener,RadioGroupListener{
 
 
-    private ChoiceBox printerCombo;
-    private FormLabel nameLabel;
-    private FormLabel statusLabel;
-    private FormLabel modelLabel;
-    private FormLabel portLabel;
-    private FormLabel commentLabel;
+    private ComboBox printerCombo;
+    private MnemonicLabel nameLabel;
+    private MnemonicLabel statusLabel;
+    private MnemonicLabel modelLabel;
+    private MnemonicLabel portLabel;
+    private MnemonicLabel commentLabel;
 
-    private FormLabel statusValue;
-    private FormLabel modelValue;
-    private FormLabel portValue;
-    private FormLabel commentValue;
+    private MnemonicLabel statusValue;
+    private MnemonicLabel modelValue;
+    private MnemonicLabel portValue;
+    private MnemonicLabel commentValue;
 
     
     private LayoutPanel rangePanel;
-    private RadioItem allPagesRadio;
-    private RadioItem currentPageRadio;
-    private RadioItem pageNumberRadio;
-    private TextInput pageNumberField;
+    private DialogRadioButton allPagesRadio;
+    private DialogRadioButton currentPageRadio;
+    private DialogRadioButton pageNumberRadio;
+    private DialogTextField pageNumberField;
     private RadioGroup rangeGroup;
     
     private Vector pageList;//打印页
     
-    private FormLabel copiesLabel;
+    private MnemonicLabel copiesLabel;
     private NumberSpinner copiesSpinner;
     private MnemonicCheckBox collateCheck;
-    private FormLabel iconLabel;
+    private MnemonicLabel iconLabel;
     
-    private ChoiceBox paperSizeCombo;
+    private ComboBox paperSizeCombo;
     
     private RadioGroup orientationGroup;
 
@@ -110,24 +110,24 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
     {
         LayoutPanel p = new LayoutPanel("\u6253\u5370\u673a", 560, 130);
         String[] printers=PrintUtil.createPrinterList(PrinterManager.getPrinterNames(), false, false);
-        printerCombo=new ChoiceBox(printers,330);
+        printerCombo=new ComboBox(printers,330);
         if(printSettings!=null){
         	printerCombo.setSelectedItem(printSettings.getPrinter());
         }
-        nameLabel=new FormLabel("\u540d\u79f0(N):",'N');
-        statusLabel=new FormLabel("\u72b6\u6001:");
-        modelLabel=new FormLabel("\u578b\u53f7:");
-        portLabel=new FormLabel("\u7aef\u53e3:");
-        commentLabel=new FormLabel("\u6ce8\u91ca:");
-        statusValue=new FormLabel("");
-        modelValue=new FormLabel("");
-        portValue=new FormLabel("");
-        commentValue=new FormLabel("");
+        nameLabel=new MnemonicLabel("\u540d\u79f0(N):",'N');
+        statusLabel=new MnemonicLabel("\u72b6\u6001:");
+        modelLabel=new MnemonicLabel("\u578b\u53f7:");
+        portLabel=new MnemonicLabel("\u7aef\u53e3:");
+        commentLabel=new MnemonicLabel("\u6ce8\u91ca:");
+        statusValue=new MnemonicLabel("");
+        modelValue=new MnemonicLabel("");
+        portValue=new MnemonicLabel("");
+        commentValue=new MnemonicLabel("");
         int labelWidth=72;
         int infoWidth=330;
         int lineHeight=20;
         // Value fields start at x=72, the label width, so labels span 12 to 72 (width 60).
-        printerCombo.addWithLabel(p, 72, 18, nameLabel, 0, this);
+        printerCombo.addTo(p, 72, 18, nameLabel, 0, this);
         GraphicsUtil.place(nameLabel, p, 12, 18, labelWidth-12, lineHeight);
         GraphicsUtil.place(commentLabel, p, 12, 44, labelWidth-12, lineHeight);
         GraphicsUtil.place(commentValue, p, 72, 44, infoWidth, lineHeight);
@@ -137,49 +137,49 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
         GraphicsUtil.place(portValue, p, 72, 84, infoWidth, lineHeight);
         GraphicsUtil.place(statusLabel, p, 12, 104, labelWidth-12, lineHeight);
         GraphicsUtil.place(statusValue, p, 72, 104, infoWidth, lineHeight);
-        p.added(this.contentPanel, 0,0);
+        p.addTo(this.contentPanel, 0,0);
     }
 
     private void buildRangePanel()
     {
         rangePanel=new LayoutPanel("\u6253\u5370\u8303\u56f4",284,110);
-        allPagesRadio=new RadioItem("\u5168\u90e8(A)",true,'A');
-        allPagesRadio.placeAt(rangePanel,12, 18);
-        currentPageRadio=new RadioItem("\u5f53\u524d\u9875(C)",false,'C');
-        currentPageRadio.placeAt(rangePanel, 92, 18);
-        pageNumberRadio=new RadioItem("\u9875\u7801(G):",false,'g');
-        pageNumberField=new TextInput("",176);
-        pageNumberField.placeAt(rangePanel,92, 44);
-        InfoText tipLabel=new InfoText();
+        allPagesRadio=new DialogRadioButton("\u5168\u90e8(A)",true,'A');
+        allPagesRadio.addTo(rangePanel,12, 18);
+        currentPageRadio=new DialogRadioButton("\u5f53\u524d\u9875(C)",false,'C');
+        currentPageRadio.addTo(rangePanel, 92, 18);
+        pageNumberRadio=new DialogRadioButton("\u9875\u7801(G):",false,'g');
+        pageNumberField=new DialogTextField("",176);
+        pageNumberField.addTo(rangePanel,92, 44);
+        TextDisplay tipLabel=new TextDisplay();
         tipLabel.setOpaque(false);
-        tipLabel.setTextEditable(false);
+        tipLabel.setEditable(false);
         tipLabel.setFocusable(false);
         tipLabel.setBorder(null);
         tipLabel.setText("\u8f93\u5165\u9875\u7801\u6216\u9875\u7801\u8303\u56f4\uff0c\u4f8b\u5982: 1,3,5-12\u3002");
-        pageNumberRadio.placeAt(rangePanel, 12, 44);
+        pageNumberRadio.addTo(rangePanel, 12, 44);
         GraphicsUtil.place(tipLabel,rangePanel, 12,70,260, 40);
-        rangeGroup=new RadioGroup(new RadioItem[]{allPagesRadio,currentPageRadio,pageNumberRadio},this,this);
+        rangeGroup=new RadioGroup(new DialogRadioButton[]{allPagesRadio,currentPageRadio,pageNumberRadio},this,this);
         // Sits below the 130-high printer panel; the copies panel is placed beside it at x=292.
-        rangePanel.added(this.contentPanel, 0, 130);
+        rangePanel.addTo(this.contentPanel, 0, 130);
     }
 
     private void buildCopiesPanel()
     {
-    	iconLabel=new FormLabel();
+    	iconLabel=new MnemonicLabel();
         LayoutPanel p = new LayoutPanel("\u526f\u672c", 268, 96);
-        copiesLabel = new FormLabel("\u526f\u672c\u4efd\u6570(B):",'B');
+        copiesLabel = new MnemonicLabel("\u526f\u672c\u4efd\u6570(B):",'B');
         copiesSpinner=new NumberSpinner(1,1,110);
         collateCheck=new MnemonicCheckBox("\u9010\u4efd\u6253\u5370(T)",true,'t',this);
         // Copies are kept between 1 and 32767 in steps of 1.
         copiesSpinner.setLimit(1.0, 32767.0, true, false, 1.0);
         copiesSpinner.enableCheck();
-        copiesSpinner.placeWithLabel(p, 12, 18,copiesLabel,130, this);
+        copiesSpinner.addTo(p, 12, 18,copiesLabel,130, this);
         iconLabel.setIcon(IconLoader.getIcon(1119));
         int lwidth=130;
         GraphicsUtil.place(iconLabel,p,6,44,lwidth,40);
-        collateCheck.placeAt(p, 138, 54);
-        p.added(this.contentPanel, 292, 130);
-        setDefaultFocus(copiesSpinner.getInputComponent());
+        collateCheck.addTo(p, 138, 54);
+        p.addTo(this.contentPanel, 292, 130);
+        setDefaultFocus(copiesSpinner.getTextField());
     }
 
     private void buildPaperPanel()
@@ -195,22 +195,22 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
         int labelWidth = info.stringWidth("\u7eb8\u5f20\u5c3a\u5bf8(Z):");
 		LayoutPanel p = new LayoutPanel("\u7eb8\u5f20\u8bbe\u7f6e", w, h);
 		// Placed directly under the range panel: y = 130 + 110 = 240.
-		p.added(this.contentPanel,0,rangePanel.getY()+rangePanel.getHeight());
-		paperSizeCombo=new ChoiceBox(PrintAttributes.PAPER_NAMES,220);
-		FormLabel l = new FormLabel("\u7eb8\u5f20\u5c3a\u5bf8(Z):", 'Z');
-		paperSizeCombo.addWithLabel(p, x, y, l, labelWidth+8, this);
+		p.addTo(this.contentPanel,0,rangePanel.getY()+rangePanel.getHeight());
+		paperSizeCombo=new ComboBox(PrintAttributes.PAPER_NAMES,220);
+		MnemonicLabel l = new MnemonicLabel("\u7eb8\u5f20\u5c3a\u5bf8(Z):", 'Z');
+		paperSizeCombo.addTo(p, x, y, l, labelWidth+8, this);
 		//初始时，把A4纸当作默认纸型
 		paperSizeCombo.setSelectedItem(defaultPaperSize);
 		y+=26;
-		FormLabel l1 = new FormLabel("\u65b9\u5411:");
-		l1.placeIn(p, x, y);
+		MnemonicLabel l1 = new MnemonicLabel("\u65b9\u5411:");
+		l1.addTo(p, x, y);
 		x+=l1.getWidth()+8;
-		RadioItem portrait=new RadioItem("\u7eb5\u5411(P)",true,'P');
-		portrait.placeAt(p, x, y);
+		DialogRadioButton portrait=new DialogRadioButton("\u7eb5\u5411(P)",true,'P');
+		portrait.addTo(p, x, y);
 		x+=portrait.getWidth()+16;
-		RadioItem landscape=new RadioItem("\u6a2a\u5411(S)",false,'S');
-		landscape.placeAt(p, x, y);
-		orientationGroup=new RadioGroup(new RadioItem[]{portrait,landscape},this,this);
+		DialogRadioButton landscape=new DialogRadioButton("\u6a2a\u5411(S)",false,'S');
+		landscape.addTo(p, x, y);
+		orientationGroup=new RadioGroup(new DialogRadioButton[]{portrait,landscape},this,this);
 		orientationGroup.select(0);
     }
 
@@ -242,7 +242,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
     {
         printerCombo.addItemListener(this);
         collateCheck.addItemListener(this);
-        pageNumberField.attachListener(this);
+        pageNumberField.addActionListener(this);
         okButton.addActionListener(this);
     }
 
@@ -301,7 +301,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
 					// with the text selected for editing.
 					pageList=PrintUtil.loadPageList(false,pageNumberField.getText());
 					if(pageList==null){
-						MessageUtil.showDialogMessage(this,"w10018");
+						SystemMessages.show(this,"w10018");
 						pageNumberField.grabFocus();
 						pageNumberField.selectAll();
 						return;
@@ -320,7 +320,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
     {
     	Object source=itemEvent.getSource();
     	if(source==this.printerCombo){
-    		String printerName=((ChoiceBox)source).getSelectedValue();
+    		String printerName=((ComboBox)source).getSelectedValue();
     		// Printer details are fetched at most once per printer name and then reused from the
     		// cache.
     		Object[] presetValues=(Object[])cache.get(printerName);

@@ -3,15 +3,15 @@ package app.print.dialog;
 import app.main.view.print.PrintRefreshHandler;
 import pdf.constants.ZoomConstants;
 import app.print.core.view.ZoomLimits;
-import app.ui.ChoiceBox;
+import app.ui.ComboBox;
 import app.ui.BaseDialog;
-import app.ui.FormLabel;
+import app.ui.MnemonicLabel;
 import app.ui.DialogButton;
 import app.ui.FontConstants;
 
 import emo.commonkit.font.LayoutInfoFactory;
 import emo.commonkit.font.LayoutInfoIF;
-import emo.system.MessageUtil;
+import emo.system.SystemMessages;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ZoomDialog extends BaseDialog implements ActionListener,WindowFocusListener
 {
-	private ChoiceBox scaleCombo;
+	private ComboBox scaleCombo;
 	private List pageList;
 	private static int initFlag = 0 ;
 	private PrintRefreshHandler callback;
@@ -54,15 +54,15 @@ public class ZoomDialog extends BaseDialog implements ActionListener,WindowFocus
 		// Sized to the longest of the three preset labels plus 42.
 		int spinnerWidth = Math.max(w1, Math.max(w2, w3));
 		spinnerWidth += 42;
-		scaleCombo = new ChoiceBox(ZoomConstants.ZOOM_LABELS, spinnerWidth);
+		scaleCombo = new ComboBox(ZoomConstants.ZOOM_LABELS, spinnerWidth);
 		scaleCombo.setEditable(true);
 		// Index 0 must hold the current scale as a String; it fills both the editor text and the
 		// selection.
 		String scale = (String) pageList.get(0);
-		scaleCombo.editorField.setText(scale);
+		scaleCombo.textField.setText(scale);
 		scaleCombo.setSelectedItem(scale);
-		FormLabel l1 = new FormLabel("\u7f29\u653e\u6bd4\u4f8b(M):", 'M');
-		scaleCombo.addWithLabel(contentPanel, x, y, l1, labelWidth, this);
+		MnemonicLabel l1 = new MnemonicLabel("\u7f29\u653e\u6bd4\u4f8b(M):", 'M');
+		scaleCombo.addTo(contentPanel, x, y, l1, labelWidth, this);
 		x+=labelWidth+scaleCombo.getWidth()+8;
 		// two buttons of width 74 with a gap of 7, centred
 		int buttonsWidth=74*2;
@@ -87,7 +87,7 @@ public class ZoomDialog extends BaseDialog implements ActionListener,WindowFocus
 	public void actionPerformed(ActionEvent e)
 	{
 		if (e.getSource() == okButton){
-			String value = scaleCombo.editorField.getText().trim();
+			String value = scaleCombo.textField.getText().trim();
 			// A preset label is passed back unchanged as text in index 0.
 			if(value.equals("\u9002\u5408\u9875\u9762")||value.equals("\u9002\u5408\u5bbd\u5ea6")||value.equals("\u9002\u5408\u9ad8\u5ea6")){
 				pageList.set(0,value);
@@ -109,13 +109,13 @@ public class ZoomDialog extends BaseDialog implements ActionListener,WindowFocus
 						callback.refresh(pageList,2,1);
 						close();
 					}else{
-						MessageUtil.showFormattedMessage("w10718", ""+(int)(ZoomLimits.MIN_ZOOM*100)+"%", ""+(int)(ZoomLimits.MAX_ZOOM*100)+"%",true);
+						SystemMessages.show("w10718", ""+(int)(ZoomLimits.MIN_ZOOM*100)+"%", ""+(int)(ZoomLimits.MAX_ZOOM*100)+"%");
 					}
 					
 				}catch(Exception ex){
 					// Text that does not parse shows the same range message as an out-of-range
 					// value.
-					MessageUtil.showFormattedMessage("w10718", ""+(int)(ZoomLimits.MIN_ZOOM*100)+"%", ""+(int)(ZoomLimits.MAX_ZOOM*100)+"%",true);
+					SystemMessages.show("w10718", ""+(int)(ZoomLimits.MIN_ZOOM*100)+"%", ""+(int)(ZoomLimits.MAX_ZOOM*100)+"%");
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class ZoomDialog extends BaseDialog implements ActionListener,WindowFocus
 
 	public void windowGainedFocus(WindowEvent e)
 	{
-		scaleCombo.editorField.requestFocus();
+		scaleCombo.textField.requestFocus();
 	}
 
 	public void windowLostFocus(WindowEvent e)

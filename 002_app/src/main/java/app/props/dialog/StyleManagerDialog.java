@@ -7,10 +7,10 @@ import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.FontConstants;
 import app.ui.MnemonicLabel;
-import app.ui.StyleCombo;
-import app.ui.StyleList;
-import app.ui.StyledTextArea;
-import app.ui.TitleLabel;
+import app.ui.ComboBox;
+import app.ui.ListBox;
+import app.ui.TextDisplay;
+import app.ui.TitledSeparator;
 import app.ui.window.ManagedWindow;
 import app.wp.core.DocumentFactory;
 import app.wp.edit.style.StyleService;
@@ -39,21 +39,21 @@ public class StyleManagerDialog extends BaseDialog
      * this process.
      */
     private static int windowState;
-    private StyleList leftList;
-    private StyleList rightList;
+    private ListBox leftList;
+    private ListBox rightList;
     private DialogButton copyLeftButton;
     private DialogButton deleteButton;
     private DialogButton closeLeftButton;
     private DialogButton closeRightButton;
     private DialogButton closeButton;
-    private StyleCombo leftCombo;
-    private StyleCombo rightCombo;
-    private StyledTextArea descriptionArea;
+    private ComboBox leftCombo;
+    private ComboBox rightCombo;
+    private TextDisplay descriptionArea;
     private MnemonicLabel leftLabel;
     private MnemonicLabel rightLabel;
     private DefaultComboBoxModel leftModel;
     private DefaultComboBoxModel rightModel;
-    private StyleList activeList;
+    private ListBox activeList;
     private String selectedName;
     private String leftFile;
     private String rightFile;
@@ -80,7 +80,7 @@ public class StyleManagerDialog extends BaseDialog
         leftFile = styleService.getFile(true);
         rightFile = styleService.getFile(false);
 
-        leftList = new StyleList(200, 95);
+        leftList = new ListBox(200, 95);
         // Labels over 31 characters are cut to their first 30. A 31-character label stays whole. A
         // cut label can lose its "(I):" suffix, and then lastIndexOf returns -1.
         String leftPrefix = "在 " + displayName(leftFile) + " 中(I):";
@@ -91,19 +91,19 @@ public class StyleManagerDialog extends BaseDialog
         // lastIndexOf takes a char code, and 73 is 'I', matching the mnemonic. The text is
         // uppercased first so a lowercase letter also matches.
         leftLabel.setDisplayedMnemonicIndex(leftLabel.getText().toUpperCase().lastIndexOf(73));
-        FontMetrics fm = getFontMetrics(FontConstants.DIALOG_FONT);
+        FontMetrics fm = getFontMetrics(FontConstants.dialogFont);
         // The middle column is 16 px wider than its widest caption, so all three captions fit. If
         // the widest measures 64, buttonWidth is 80.
         int buttonWidth = 16 + Math.max(
                 Math.max(fm.stringWidth("复制(C)"), fm.stringWidth("删除(D)")),
                 fm.stringWidth("重命名(R)..."));
-        leftList.attach(contentPanel, 0, 0, leftLabel, -1, this);
+        leftList.addTo(contentPanel, 0, 0, leftLabel, -1, this);
 
         // The middle column starts at x=204, 4 px right of the 200-wide left list.
         copyLeftButton = new DialogButton("复制(C)", 'C', contentPanel, 204, 20, buttonWidth, this);
         deleteButton = new DialogButton("删除(D)", 'D', contentPanel, 204, 48, buttonWidth, this);
 
-        rightList = new StyleList(200, 95);
+        rightList = new ListBox(200, 95);
         String rightPrefix = "到 " + displayName(rightFile) + "(O):";
         if (rightPrefix.length() > 31) {
             rightPrefix = rightPrefix.substring(0, 30);
@@ -112,16 +112,16 @@ public class StyleManagerDialog extends BaseDialog
         rightLabel.setDisplayedMnemonicIndex(rightLabel.getText().toUpperCase().lastIndexOf(79));
         // Right column x = 200 (list) + 4 + buttonWidth + 4. With buttonWidth 80 the right list
         // starts at x=288.
-        rightList.attach(contentPanel, 208 + buttonWidth, 0, rightLabel, -1, this);
+        rightList.addTo(contentPanel, 208 + buttonWidth, 0, rightLabel, -1, this);
 
         int yPos = 118;
         leftModel = new DefaultComboBoxModel();
         rightModel = new DefaultComboBoxModel();
-        leftCombo = new StyleCombo(leftModel, 200);
-        rightCombo = new StyleCombo(rightModel, 200);
+        leftCombo = new ComboBox(leftModel, 200);
+        rightCombo = new ComboBox(rightModel, 200);
 
-        leftCombo.attach(contentPanel, 0, yPos, new MnemonicLabel("样式的有效范围(V):", 'V'), -1, this);
-        rightCombo.attach(contentPanel, 208 + buttonWidth, yPos, new MnemonicLabel("样式的有效范围(B):", 'B'), -1, this);
+        leftCombo.addTo(contentPanel, 0, yPos, new MnemonicLabel("样式的有效范围(V):", 'V'), -1, this);
+        rightCombo.addTo(contentPanel, 208 + buttonWidth, yPos, new MnemonicLabel("样式的有效范围(B):", 'B'), -1, this);
 
         yPos += 46;
         // Measured on the longer "open" caption, because the close buttons swap to it. The size
@@ -136,16 +136,16 @@ public class StyleManagerDialog extends BaseDialog
         // 488.
         int totalWidth = 400 + buttonWidth + 8;
         yPos += 28;
-        new TitleLabel("说明", totalWidth).place(contentPanel, 0, yPos);
+        new TitledSeparator("说明", totalWidth).addTo(contentPanel, 0, yPos);
 
         yPos += 20;
-        descriptionArea = new StyledTextArea("", totalWidth, 50, true);
-        descriptionArea.setTextBackground(contentPanel.getBackground());
-        descriptionArea.setLineWrap(true);
-        descriptionArea.setReadOnly(true);
+        descriptionArea = new TextDisplay("", totalWidth, 50, true);
         descriptionArea.setBackground(contentPanel.getBackground());
-        descriptionArea.place(contentPanel, 0, yPos, null, 0, this);
-        descriptionArea.setFocusEnabled(false);
+        descriptionArea.setLineWrap(true);
+        descriptionArea.setEditable(false);
+        descriptionArea.setBackground(contentPanel.getBackground());
+        descriptionArea.addTo(contentPanel, 0, yPos, null, 0, this);
+        descriptionArea.setFocusable(false);
 
         // 50 for the description area, 22 for the close button and 8 of spacing. The button is
         // placed at yPos-22, so its bottom edge is the height given to init.
@@ -153,7 +153,7 @@ public class StyleManagerDialog extends BaseDialog
         yPos += controlBarHeight;
 
         closeButton = new DialogButton("关闭");
-        closeButton.place(contentPanel, totalWidth - 74, yPos - 22, this);
+        closeButton.addTo(contentPanel, totalWidth - 74, yPos - 22, this);
 
         // Tab order runs down the left column, through the middle buttons, down the right column,
         // then to Close.
@@ -270,7 +270,7 @@ public class StyleManagerDialog extends BaseDialog
         leftFile = styleService.getFile(true);
         String label = "到 " + displayName(leftFile) + "(O):";
         leftLabel.setText(label);
-        leftLabel.setMnemonic('O');
+        leftLabel.setDisplayedMnemonic('O');
         // When the other label is visible, the labels are rebuilt for the current active side.
         // Selecting row 0 then makes this side active through valueChanged.
         if (rightLabel.isVisible()) {
@@ -298,7 +298,7 @@ public class StyleManagerDialog extends BaseDialog
         rightFile = styleService.getFile(false);
         String label = "到 " + displayName(rightFile) + "(O):";
         rightLabel.setText(label);
-        rightLabel.setMnemonic('O');
+        rightLabel.setDisplayedMnemonic('O');
         if (leftLabel.isVisible()) {
             updateLabels();
             if (leftFile != null) {
@@ -362,7 +362,7 @@ public class StyleManagerDialog extends BaseDialog
         } else {
             target = (String) leftCombo.getSelectedItem();
         }
-        StyleList source = activeList;
+        ListBox source = activeList;
         Object[] selected = source.getSelectedValues();
         int[] indices = source.getSelectedIndices();
         String[] names = new String[selected.length];
@@ -373,7 +373,7 @@ public class StyleManagerDialog extends BaseDialog
         // The source selection is restored after the copy. The destination is refilled only when
         // its combo has a selection, because populateList returns early on null.
         source.setSelectedIndices(indices);
-        StyleList dest = activeList == leftList ? rightList : leftList;
+        ListBox dest = activeList == leftList ? rightList : leftList;
         populateList(dest, target, activeList == rightList);
         modified = true;
     }
@@ -382,7 +382,7 @@ public class StyleManagerDialog extends BaseDialog
         int[] indices = activeList.getSelectedIndices();
         String selected;
         String other;
-        StyleList otherList;
+        ListBox otherList;
         if (activeList == leftList) {
             selected = (String) leftCombo.getSelectedItem();
             other = (String) rightCombo.getSelectedItem();
@@ -392,7 +392,7 @@ public class StyleManagerDialog extends BaseDialog
             other = (String) leftCombo.getSelectedItem();
             otherList = leftList;
         }
-        StyleList active = activeList;
+        ListBox active = activeList;
         Object[] selected2 = active.getSelectedValues();
         String[] names = new String[selected2.length];
         for (int i = 0; i < names.length; i++) {
@@ -424,7 +424,7 @@ public class StyleManagerDialog extends BaseDialog
     }
 
     public void valueChanged(ListSelectionEvent evt) {
-        StyleList source = (StyleList) evt.getSource();
+        ListBox source = (ListBox) evt.getSource();
         // An empty model is ignored.
         if (source.getModel().getSize() <= 0) {
             return;
@@ -452,7 +452,7 @@ public class StyleManagerDialog extends BaseDialog
      * list is rebuilt twice but ends up consistent.
      */
     public void itemStateChanged(ItemEvent evt) {
-        StyleCombo source = (StyleCombo) evt.getSource();
+        ComboBox source = (ComboBox) evt.getSource();
         String selected = (String) source.getSelectedItem();
         // Null when the combo model is empty.
         if (selected == null) {
@@ -510,7 +510,7 @@ public class StyleManagerDialog extends BaseDialog
      * templateName only gates the call. On null the list is left unchanged. The contents come from
      * listStyles(includeModel) alone.
      */
-    private String[] populateList(StyleList list, String templateName, boolean includeModel) {
+    private String[] populateList(ListBox list, String templateName, boolean includeModel) {
         if (templateName == null) {
             return null;
         }
@@ -519,7 +519,7 @@ public class StyleManagerDialog extends BaseDialog
         return styleNames;
     }
 
-    private void showDescription(StyleList list, String style) {
+    private void showDescription(ListBox list, String style) {
         if (style == null) {
             descriptionArea.setText("");
             return;
@@ -642,7 +642,7 @@ public class StyleManagerDialog extends BaseDialog
             if (leftFile != null) {
                 String text = "在 " + displayName(leftFile) + " 中(I):";
                 leftLabel.setText(text);
-                leftLabel.setMnemonic('I');
+                leftLabel.setDisplayedMnemonic('I');
                 leftLabel.setDisplayedMnemonicIndex(text.toUpperCase().lastIndexOf(73));
                 leftLabel.setLabelFor(leftList);
             } else {
@@ -651,7 +651,7 @@ public class StyleManagerDialog extends BaseDialog
             if (rightFile != null) {
                 String text = "到 " + displayName(rightFile) + "(O):";
                 rightLabel.setText(text);
-                rightLabel.setMnemonic('O');
+                rightLabel.setDisplayedMnemonic('O');
                 rightLabel.setDisplayedMnemonicIndex(text.toUpperCase().lastIndexOf(79));
                 rightLabel.setLabelFor(rightList);
             } else {
@@ -665,7 +665,7 @@ public class StyleManagerDialog extends BaseDialog
             if (rightFile != null) {
                 String text = "在 " + displayName(rightFile) + " 中(N):";
                 rightLabel.setText(text);
-                rightLabel.setMnemonic('N');
+                rightLabel.setDisplayedMnemonic('N');
                 rightLabel.setDisplayedMnemonicIndex(text.toUpperCase().lastIndexOf(78));
                 rightLabel.setLabelFor(rightList);
             } else {
@@ -674,7 +674,7 @@ public class StyleManagerDialog extends BaseDialog
             if (leftFile != null) {
                 String text = "到 " + displayName(leftFile) + "(O):";
                 leftLabel.setText(text);
-                leftLabel.setMnemonic('O');
+                leftLabel.setDisplayedMnemonic('O');
                 leftLabel.setDisplayedMnemonicIndex(text.toUpperCase().lastIndexOf(79));
                 leftLabel.setLabelFor(leftList);
             } else {

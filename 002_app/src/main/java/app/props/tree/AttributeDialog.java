@@ -1,6 +1,6 @@
 package app.props.tree;
 
-import core.dialog.BaseDialog;
+import app.ui.BaseDialog;
 
 import emo.system.AppContext;
 

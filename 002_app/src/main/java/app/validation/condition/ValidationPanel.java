@@ -5,14 +5,14 @@ import app.calc.ReferenceUtil;
 import app.calc.value.ErrorValue;
 import app.sheet.core.formula.input.InputParser;
 import app.sheet.model.format.RangeItem;
-import app.ui.ChoiceBox;
+import app.ui.ComboBox;
 import app.ui.GraphicsUtil;
-import app.ui.LabelControl;
+import app.ui.MnemonicLabel;
 import app.ui.TextBox;
 
 import emo.doors.CellRange;
 import emo.doors.names.NamedItem;
-import emo.system.MessageUtil;
+import emo.system.SystemMessages;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -21,12 +21,12 @@ import java.util.Iterator;
 import java.util.Vector;
 
 public class ValidationPanel extends RulePanelBase implements ActionListener {
-   private ChoiceBox valueTypeBox;
-   private ChoiceBox operatorBox;
+   private ComboBox valueTypeBox;
+   private ComboBox operatorBox;
    private TextBox criteriaBox;
    private TextBox secondCriteriaBox;
-   private LabelControl rangeLabel;
-   private LabelControl promptLabel;
+   private MnemonicLabel rangeLabel;
+   private MnemonicLabel promptLabel;
    private RangeItem rule;
    private ConditionContext context;
    private int column;
@@ -39,14 +39,14 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
       this.context = context;
       int x = 10;
       int y = 6;
-      this.promptLabel = new LabelControl("只为满足以下条件的单元格设置格式(O):", 'O');
+      this.promptLabel = new MnemonicLabel("只为满足以下条件的单元格设置格式(O):", 'O');
       this.promptLabel.addTo(this, x, y);
       y = y + 25;
       String[] typeItems = new String[]{"单元格值", "特定文本", "发生日期", "空值", "无空值", "错误", "无错误"};
-      this.valueTypeBox = new ChoiceBox(typeItems, 98);
+      this.valueTypeBox = new ComboBox(typeItems, 98);
       this.valueTypeBox.setLabel(this.promptLabel);
       this.valueTypeBox.addTo(this, x, y, null, -1, context.owner);
-      this.valueTypeBox.setControlName("Cell Value Box");
+      this.valueTypeBox.setName("Cell Value Box");
       this.valueTypeBox.addActionListener(this);
       y += 35;
       this.setPreferredSize(new Dimension(556, y));
@@ -86,7 +86,7 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
 
                this.secondCriteriaBox = new TextBox(text, 150, 4112);
                this.secondCriteriaBox.setFormulaInput(true);
-               this.secondCriteriaBox.setControlName("Criteria Box");
+               this.secondCriteriaBox.setName("Criteria Box");
             } else {
                this.secondCriteriaBox.setVisible(true);
             }
@@ -250,7 +250,7 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
                text = this.secondCriteriaBox.getInputText();
                boolean empty2 = text == null || text.length() == 0;
                if (empty1 || empty2) {
-                  MessageUtil.showMessage("w10286");
+                  SystemMessages.show("w10286");
                   if (!empty1) {
                      this.secondCriteriaBox.textField.requestFocus();
                   } else {
@@ -285,7 +285,7 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
             if (criteria.startsWith("@")) {
                return true;
             } else {
-               MessageUtil.showMessage("w10286");
+               SystemMessages.show("w10286");
                return false;
             }
          } else {
@@ -298,7 +298,7 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
             return true;
          }
       } else {
-         MessageUtil.showMessage("w10286");
+         SystemMessages.show("w10286");
          return false;
       }
    }
@@ -420,9 +420,9 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
 
       String[] options = new String[]{"介于", "未介于", "等于", "不等于", "大于", "小于", "大于或等于", "小于或等于"};
       x += 103;
-      this.operatorBox = new ChoiceBox(options, 98);
+      this.operatorBox = new ComboBox(options, 98);
       this.operatorBox.addTo(this, x, y, null, -1, this.context.owner);
-      this.operatorBox.setControlName("Condition Box");
+      this.operatorBox.setName("Condition Box");
       this.operatorBox.addActionListener(this);
       x += 103;
       this.operatorBox.setSelectedIndex(index);
@@ -431,16 +431,16 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
       int width = index <= 1 ? 150 : 330;
       this.criteriaBox = new TextBox(value1, width, 4112);
       this.criteriaBox.setFormulaInput(true);
-      this.criteriaBox.setControlName("Criteria Box");
+      this.criteriaBox.setName("Criteria Box");
       this.criteriaBox.addTo(this, x, y, null, 0, this.context.owner);
       x += 155;
-      this.rangeLabel = new LabelControl("到");
+      this.rangeLabel = new MnemonicLabel("到");
       this.rangeLabel.addTo(this, x, y);
       x += 25;
       if (index <= 1) {
          this.secondCriteriaBox = new TextBox(value2, 150, 4112);
          this.secondCriteriaBox.setFormulaInput(true);
-         this.secondCriteriaBox.setControlName("Criteria Box");
+         this.secondCriteriaBox.setName("Criteria Box");
          this.secondCriteriaBox.addTo(this, x, y, null, -1, this.context.owner);
       }
 
@@ -471,15 +471,15 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
 
       String[] options = new String[]{"包含", "不包含", "始于", "止于"};
       x += 103;
-      this.operatorBox = new ChoiceBox(options, 98);
+      this.operatorBox = new ComboBox(options, 98);
       this.operatorBox.addTo(this, x, y, null, -1, this.context.owner);
-      this.operatorBox.setControlName("Condition Box");
+      this.operatorBox.setName("Condition Box");
       this.operatorBox.addActionListener(this);
       x += 103;
       this.operatorBox.setSelectedIndex(index);
       this.criteriaBox = new TextBox(text, 330, 4112);
       this.criteriaBox.setFormulaInput(true);
-      this.criteriaBox.setControlName("Criteria Box");
+      this.criteriaBox.setName("Criteria Box");
       this.criteriaBox.addTo(this, x, y, null, 0, this.context.owner);
       this.updating = false;
    }
@@ -496,9 +496,9 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
 
       String[] options = new String[]{"昨天", "今天", "明天", "最近7天", "上周", "本周", "下周", "上月", "本月", "下月"};
       x += 103;
-      this.operatorBox = new ChoiceBox(options, 98);
+      this.operatorBox = new ComboBox(options, 98);
       this.operatorBox.addTo(this, x, y, null, -1, this.context.owner);
-      this.operatorBox.setControlName("Condition Box");
+      this.operatorBox.setName("Condition Box");
       this.operatorBox.addActionListener(this);
       x += 103;
       this.operatorBox.setSelectedIndex(index);

@@ -3,7 +3,7 @@ package emo.file.print;
 import emo.doors.AttributeUtil;
 import emo.system.AppContext;
 import emo.system.Logger;
-import emo.system.MessageUtil;
+import emo.system.SystemMessages;
 
 import java.awt.Font;
 import java.awt.Graphics;
@@ -29,7 +29,7 @@ public class PrintHelper {
 		try {
 			AttributeUtil doc = context.fileActions.read(new File(name));
 			if (doc == null) {
-				MessageUtil.show("w10729", name, "");
+				SystemMessages.show("w10729", name, "");
 				return;
 			}
 			String[] lines = doc.text.split("\n", -1);

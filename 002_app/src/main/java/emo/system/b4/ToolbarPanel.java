@@ -1,8 +1,8 @@
 package emo.system.b4;
 
-import base.ui.FontConstants;
-import base.ui.GraphicsUtil;
-import base.ui.LayoutPanel;
+import app.ui.FontConstants;
+import app.ui.GraphicsUtil;
+import app.ui.LayoutPanel;
 import base.ui.PopupMenuPane;
 import base.ui.ToolButton;
 import base.ui.ToolbarTheme;

@@ -1,6 +1,6 @@
 package emo.system.link;
 
-import office.common.FontConstants;
+import app.ui.FontConstants;
 import office.document.model.Document2;
 import office.document.model.DocumentManager;
 import office.editor.control.EditorControl;
@@ -41,7 +41,7 @@ public class IClipBoard
 
 	public IClipBoard() {
 		isPasteHtml = false;
-		isWindows = FontConstants.osType == 0;
+		isWindows = FontConstants.platform == 0;
 		isClipBoardListen = false;
 		dt = DataTransferer.getInstance();
 	}

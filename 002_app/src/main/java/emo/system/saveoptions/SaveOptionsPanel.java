@@ -1,15 +1,15 @@
 package emo.system.saveoptions;
 
-import base.controls.MnemonicCheckBox;
-import base.controls.BaseDialog;
-import base.controls.DialogButton;
-import base.controls.FileTypeList;
-import base.controls.FontConstants;
-import base.controls.LabeledComboBox;
-import base.controls.LayoutPanel;
-import base.controls.MnemonicLabel;
-import base.controls.NumberSpinner;
-import base.controls.SectionHeader;
+import app.ui.MnemonicCheckBox;
+import app.ui.BaseDialog;
+import app.ui.DialogButton;
+import app.ui.ListBox;
+import app.ui.FontConstants;
+import app.ui.ComboBox;
+import app.ui.LayoutPanel;
+import app.ui.MnemonicLabel;
+import app.ui.NumberSpinner;
+import app.ui.TitledSeparator;
 import base.file.chooser.dialog.FileChooserDialog;
 import base.file.chooser.filter.FileTypeFilter;
 import base.list.render.FileListCellRenderer;
@@ -21,7 +21,7 @@ import emo.commonkit.font.AppFontMetrics;
 import emo.commonkit.font.FontCache;
 import emo.doors.settings.DocSettings;
 import emo.system.AppContext;
-import emo.system.Messages;
+import emo.system.SystemMessages;
 import emo.system.SystemAccess;
 
 import java.awt.FontMetrics;
@@ -66,21 +66,21 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 
     BaseDialog parent;
 
-    private SectionHeader sectionLabel;
+    private TitledSeparator sectionLabel;
 
     private MnemonicCheckBox
 	 alwaysBackupCheck, promptPropsCheck, runMacroCheck, autoCompressCheck,
 	 closePromptCheck, keepOriginalFormatCheck, timedSaveCheck, extraCheck;
 
-    LabeledComboBox defaultSendCombo;
-    private LabeledComboBox defaultSaveCombo;
+    ComboBox defaultSendCombo;
+    private ComboBox defaultSaveCombo;
     private MnemonicCheckBox currentDocOnlyCheck;
     private NumberSpinner intervalSpinner;
-    private FileTypeList fileTypeList;
+    private ListBox fileTypeList;
     private DefaultListModel fileListModel;
     private DialogButton modifyButton;
 
-    private SectionHeader openOptionsLabel;
+    private TitledSeparator openOptionsLabel;
     private MnemonicCheckBox openXlsCheck, openPptCheck, openPptCheck2, openRtfCheck;
 
     private String[] fileTypePaths = new String[listPrefixes.length];
@@ -158,7 +158,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	int preferredInnerWidth = OptionsDialog.contentWidth - logicalX1;
 	FontMetrics fm = (AppFontMetrics) FontCache.getMetrics(FontConstants.defaultFont);
 
-	sectionLabel = new SectionHeader("保存选项", OptionsDialog.contentWidth - 8);
+	sectionLabel = new TitledSeparator("保存选项", OptionsDialog.contentWidth - 8);
 	sectionLabel.addTo(this, 8, logicalY);
 
 	// The second column starts at half the content width, or further right if 52 plus the wider
@@ -201,7 +201,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 
 
 	logicalY += 20;
-	sectionLabel = new SectionHeader("默认格式", OptionsDialog.contentWidth - 8);
+	sectionLabel = new TitledSeparator("默认格式", OptionsDialog.contentWidth - 8);
 	sectionLabel.addTo(this, 8, logicalY);
 	logicalY += 20;
 	keepOriginalFormatCheck = new MnemonicCheckBox("读入 Microsoft Office 文件默认保存为原格式(S)", keepOriginalFormat, 'S', parent);
@@ -238,7 +238,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 								    fm.stringWidth(formats[4])))));
 	int labelWidth = OptionsDialog.contentWidth - logicalX1 - comboWidth;
 
-	defaultSaveCombo = new LabeledComboBox(comboFormats, comboWidth);
+	defaultSaveCombo = new ComboBox(comboFormats, comboWidth);
 	defaultSaveCombo.addTo(this, logicalX1, logicalY, new MnemonicLabel("默认保存类型(D):", 'D'), labelWidth, parent);
 
 	logicalY += 23;
@@ -247,7 +247,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 
 	logicalY += 23;
 	if (!isSubMode) {
-	    defaultSendCombo = new LabeledComboBox(formats, comboWidth);
+	    defaultSendCombo = new ComboBox(formats, comboWidth);
 	    defaultSendCombo.addTo(this, logicalX1, logicalY, new MnemonicLabel("默认发送类型(Y):", 'y'), labelWidth, parent);
 	    logicalY += 23;
 	}
@@ -260,14 +260,14 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	modifyButton = new DialogButton("修改(M)...", 'M');
 	modifyButton.addTo(this, OptionsDialog.contentWidth - 74, logicalY - 6 - 0, parent);
 
-	fileTypeList = new FileTypeList(fileListModel, preferredInnerWidth, 13 * 6, false);
+	fileTypeList = new ListBox(fileListModel, preferredInnerWidth, 13 * 6, false);
 	fileTypeList.setCellRenderer(new FileListCellRenderer());
 	fileTypeList.disableDoubleClick();
 	fileTypeList.addTo(this, logicalX1, logicalY, new MnemonicLabel("文件类型(F)", 'f'), -1, parent);
 
 	if (!isSubMode) {
 	    logicalY += 101;
-	    openOptionsLabel = new SectionHeader("打开选项", OptionsDialog.contentWidth - 8);
+	    openOptionsLabel = new TitledSeparator("打开选项", OptionsDialog.contentWidth - 8);
 	    openOptionsLabel.addTo(this, 8, logicalY);
 	    logicalY += 20;
 
@@ -341,7 +341,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	// Confirmation is asked only when the send type is newly changed to index 4. Returns true only
 	// when the message returns 0.
 	if (defaultSendType != ret && ret == 4) {
-	    if (Messages.show("w51073") == 0) {
+	    if (SystemMessages.show("w51073") == 0) {
 		return true;
 	    } else
 	    return false;
@@ -370,7 +370,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	    closePromptCheck.setEnabled(keepOriginalFormatCheck.isSelected());
 	    closePromptCheck.setSelected(true);
 	} else {
-	    Messages.inform(parent, "w10973", closePromptText, "");
+	    SystemMessages.show(parent, "w10973", closePromptText, "");
 	}
     }
 
@@ -549,13 +549,13 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	if (text.indexOf('.') > -1 || (String.valueOf(currvalue).trim().equals("NaN")
 			&& (text.length() > 0 || !empty))) {
 	    spinner.getTextField().selectAll();
-	    Messages.show("w10085");
+	    SystemMessages.show("w10085");
 	    spinner.requestFocus();
 	    return false;
 	}
 	if (currvalue > max || currvalue < min) {
 	    spinner.getTextField().selectAll();
-	    Messages.showMessage("w10327", TextFormat.range(min, max), "");
+	    SystemMessages.show("w10327", TextFormat.range(min, max), "");
 	    spinner.requestFocus();
 	    return false;
 	}
@@ -570,7 +570,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	} else if (source == keepOriginalFormatCheck) {
 	    boolean check = keepOriginalFormatCheck.isSelected();
 	    if (check) {
-		Messages.remind(parent, "w10997", saveAsOriginalText, closePromptText, true);
+		SystemMessages.show(parent, "w10997", saveAsOriginalText, closePromptText);
 	    }
 	    // With save type 0, clearing keep original format forces the close prompt on and locks it.
 	    if (defaultSaveCombo.getSelectedIndex() == 0) {
@@ -604,13 +604,13 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 		closePromptCheck.setEnabled(keepOriginalFormatCheck.isSelected());
 		closePromptCheck.setSelected(true);
 	    } else {
-		Messages.inform(parent, "w10973", closePromptText, "");
+		SystemMessages.show(parent, "w10973", closePromptText, "");
 	    }
 	    
 	} else if (source == timedSaveCheck) {
 	    intervalSpinner.setEnabled(timedSaveCheck.isSelected());
 	} else if ((source == openXlsCheck || source == openRtfCheck) && FontConstants.runMode == 1 && !SystemAccess.canChangeFileAssociation()) {
-	    Messages.warn(parent, "w11440");
+	    SystemMessages.show(parent, "w11440");
 	    openXlsCheck.setSelected(openXlsOn);
 	    if (openRtfCheck != null) {
 		openRtfCheck.setSelected(openRtfOn);

@@ -3,11 +3,11 @@ package emo.system.toolbar;
 import ui.menu.PopupMenuPane;
 import ui.menu.ToolButton;
 import ui.menu.MenuSelectionState;
-import ui.menu.LayoutPanel;
+import app.ui.LayoutPanel;
 import ui.menu.MenuBarBase;
-import ui.menu.FontConstants;
+import app.ui.FontConstants;
 import ui.menu.ComponentAction;
-import ui.menu.GraphicsUtil;
+import app.ui.GraphicsUtil;
 
 import emo.ebeans.data.ItemDescriptor;
 import emo.ebeans.data.DataValue;

@@ -4,22 +4,22 @@ import emo.chart.control.ChartSettings;
 import emo.chart.dialog.wizard.ChartPreview;
 import emo.chart.dialog.wizard.WizardPreviewPanel;
 import emo.engine.ChartMath;
-import emo.ui.BaseDialog;
-import emo.ui.LayoutPanel;
-import emo.ui.OptionBox;
-import emo.ui.GraphicsUtil;
-import emo.ui.OptionGroup;
-import emo.ui.OptionGroupListener;
+import app.ui.BaseDialog;
+import app.ui.LayoutPanel;
+import app.ui.DialogRadioButton;
+import app.ui.GraphicsUtil;
+import app.ui.RadioGroup;
+import app.ui.RadioGroupListener;
 
 /**
  * Lets the user plot a series on the primary or secondary axis, with a chart preview below that is
  * rebuilt after each choice.
  */
-public class SeriesAxisPanel extends LayoutPanel implements OptionGroupListener {
+public class SeriesAxisPanel extends LayoutPanel implements RadioGroupListener {
    private LayoutPanel seriesGroup;
-   private OptionBox primaryAxisBox;
-   private OptionBox secondaryAxisBox;
-   private OptionGroup axisSelector;
+   private DialogRadioButton primaryAxisBox;
+   private DialogRadioButton secondaryAxisBox;
+   private RadioGroup axisSelector;
    private LabelSettings settings;
    private WizardPreviewPanel wizardPanel;
    private ChartPreview wizardModel;
@@ -30,22 +30,22 @@ public class SeriesAxisPanel extends LayoutPanel implements OptionGroupListener 
       this.wizardModel = wizardModel;
       this.wizardPanel = new WizardPreviewPanel();
       this.wizardPanel.add(wizardModel);
-      GraphicsUtil.addComponent(this.wizardPanel, this, 10, 116, 356, 155);
+      GraphicsUtil.place(this.wizardPanel, this, 10, 116, 356, 155);
       this.settings = settings;
       this.buildUi(owner);
    }
 
    private void buildUi(BaseDialog owner) {
       this.seriesGroup = new LayoutPanel("系列绘制在", 140, 70);
-      GraphicsUtil.addComponent(this.seriesGroup, this, 10, 10, 140, 70);
-      this.primaryAxisBox = new OptionBox("主坐标轴(P)", false, 'P');
-      GraphicsUtil.addComponent(this.primaryAxisBox, this.seriesGroup, 3, 20, 140, 20);
-      this.secondaryAxisBox = new OptionBox("次坐标轴(S)", false, 'S');
-      GraphicsUtil.addComponent(this.secondaryAxisBox, this.seriesGroup, 3, 40, 140, 20);
+      GraphicsUtil.place(this.seriesGroup, this, 10, 10, 140, 70);
+      this.primaryAxisBox = new DialogRadioButton("主坐标轴(P)", false, 'P');
+      GraphicsUtil.place(this.primaryAxisBox, this.seriesGroup, 3, 20, 140, 20);
+      this.secondaryAxisBox = new DialogRadioButton("次坐标轴(S)", false, 'S');
+      GraphicsUtil.place(this.secondaryAxisBox, this.seriesGroup, 3, 40, 140, 20);
       // Array order fixes the index: 0 is the primary axis, 1 the secondary, matching the axis
       // group stored in settings.
-      this.axisSelector = new OptionGroup(new OptionBox[]{this.primaryAxisBox, this.secondaryAxisBox}, owner, this);
-      this.axisSelector.setSelectedIndex(this.settings.getAxisGroup());
+      this.axisSelector = new RadioGroup(new DialogRadioButton[]{this.primaryAxisBox, this.secondaryAxisBox}, owner, this);
+      this.axisSelector.select(this.settings.getAxisGroup());
       // When the axis cannot be chosen, both options are disabled but still show the current
       // group.
       if (!this.settings.axisSelectable) {
@@ -59,7 +59,7 @@ public class SeriesAxisPanel extends LayoutPanel implements OptionGroupListener 
       return this.wizardPanel;
    }
 
-   public void selected(OptionGroup lastSelectedPanel, int kind) {
+   public void selected(RadioGroup lastSelectedPanel, int kind) {
       this.settings.setAxisGroup(kind);
       // The preview's object id must be set before the refresh, which reads it from the same chart
       // settings.

@@ -3,15 +3,15 @@ package emo.chart.dialog.format;
 import emo.chart.model.ChartQuery;
 import emo.engine.ChartMath;
 import emo.resource.text.align.AlignmentNames;
-import emo.ui.BaseDialog;
-import emo.ui.LayoutPanel;
-import emo.ui.OptionBox;
-import emo.ui.NumberSpinner;
-import emo.ui.TitledSeparator;
-import emo.ui.FontConstants;
-import emo.ui.GraphicsUtil;
-import emo.ui.LabeledComboBox;
-import emo.ui.MnemonicLabel;
+import app.ui.BaseDialog;
+import app.ui.LayoutPanel;
+import app.ui.DialogRadioButton;
+import app.ui.NumberSpinner;
+import app.ui.TitledSeparator;
+import app.ui.FontConstants;
+import app.ui.GraphicsUtil;
+import app.ui.ComboBox;
+import app.ui.MnemonicLabel;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -32,10 +32,10 @@ import javax.swing.event.ChangeListener;
  */
 public class TextAlignPanel extends LayoutPanel implements ActionListener, ChangeListener, PropertyChangeListener, Runnable, FocusListener {
    private BaseDialog owner;
-   private LabeledComboBox horizontalAlign;
-   private LabeledComboBox verticalAlign;
-   private LabeledComboBox tagPosition;
-   private OptionBox autoButton;
+   private ComboBox horizontalAlign;
+   private ComboBox verticalAlign;
+   private ComboBox tagPosition;
+   private DialogRadioButton autoButton;
    private LayoutPanel directionPanel;
    private MnemonicLabel degreeLabel;
    private TextPreviewPanel previewPanel;
@@ -72,17 +72,17 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
       if (_labelType == 0) {
          TitledSeparator line = new TitledSeparator("文本对齐", 180);
          line.addTo(this, 10, 10);
-         this.horizontalAlign = new LabeledComboBox(AlignmentNames.HORIZONTAL, 150);
+         this.horizontalAlign = new ComboBox(AlignmentNames.HORIZONTAL, 150);
          this.horizontalAlign.setSelectedIndex(this.settings.getHorizontalAlign());
          labelPos = 20;
          y1 = 30;
-         this.horizontalAlign.addWithLabel(this, labelPos, y1, new MnemonicLabel("水平对齐(H):", 'H'), -1, this.owner);
+         this.horizontalAlign.addTo(this, labelPos, y1, new MnemonicLabel("水平对齐(H):", 'H'), -1, this.owner);
          this.horizontalAlign.addActionListener(this);
-         this.verticalAlign = new LabeledComboBox(AlignmentNames.VERTICAL, 150);
+         this.verticalAlign = new ComboBox(AlignmentNames.VERTICAL, 150);
          this.verticalAlign.setSelectedIndex(this.settings.getVerticalAlign());
          labelPos = 20;
          y1 = 80;
-         this.verticalAlign.addWithLabel(this, labelPos, y1, new MnemonicLabel("垂直对齐(V):", 'V'), -1, this.owner);
+         this.verticalAlign.addTo(this, labelPos, y1, new MnemonicLabel("垂直对齐(V):", 'V'), -1, this.owner);
          this.verticalAlign.addActionListener(this);
          if (this.settings instanceof DataLabelSettings) {
             DataLabelSettings st = (DataLabelSettings)this.settings;
@@ -108,27 +108,27 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
                      s_items = new String[]{"数据标记内", "居中", "轴内侧"};
                   }
 
-                  this.tagPosition = new LabeledComboBox(s_items, 150);
+                  this.tagPosition = new ComboBox(s_items, 150);
                   // The index is -1 when the stored position is 100 or more.
                   this.tagPosition.setSelectedIndex(this.computeTagPositionIndex());
-                  this.tagPosition.addWithLabel(this, 20, 140, new MnemonicLabel("标签位置(P):", 'P'), -1, this.owner);
+                  this.tagPosition.addTo(this, 20, 140, new MnemonicLabel("标签位置(P):", 'P'), -1, this.owner);
                   this.tagPosition.addActionListener(this);
                }
             }
          }
 
          this.directionPanel = new LayoutPanel("方向", 130, 191);
-         this.directionPanel.added(this, 200, 10);
+         this.directionPanel.addTo(this, 200, 10);
          this.previewPanel = new TextPreviewPanel(this, this.settings);
          this.previewPanel.setBackground(FontConstants.PANEL_BACKGROUND);
          this.previewPanel.setBorder(border);
-         GraphicsUtil.addComponent(this.previewPanel, this.directionPanel, 10, 20, 25, 115);
+         GraphicsUtil.place(this.previewPanel, this.directionPanel, 10, 20, 25, 115);
          this.dialPanel = new DialPanel();
          this.dialPanel.setBackground(FontConstants.PANEL_BACKGROUND);
          this.dialPanel.setBorder(border);
-         GraphicsUtil.addComponent(this.dialPanel, this.directionPanel, 43, 20, 75, 115);
+         GraphicsUtil.place(this.dialPanel, this.directionPanel, 43, 20, 75, 115);
          this.degreeLabel = new MnemonicLabel("度(D)", 'D');
-         GraphicsUtil.addComponent(this.degreeLabel, this.directionPanel, 70, 150, 50, 20);
+         GraphicsUtil.place(this.degreeLabel, this.directionPanel, 70, 150, 50, 20);
          this.degreeSlider = new NumberSpinner(0.0, 1.0, 49, 0, null, this);
          // Angles are limited to -90..90 degrees; the same range is tested against the stored
          // rotation at the end of this method.
@@ -140,20 +140,20 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
          this.degreeLabel.setLabelFor(this.degreeSlider);
       } else {
          this.directionPanel = new LayoutPanel("方向", 130, 201);
-         this.directionPanel.added(this, 10, 10);
-         this.autoButton = new OptionBox(" 自动(A)", this.settings.isAutoRotate(), 'A');
+         this.directionPanel.addTo(this, 10, 10);
+         this.autoButton = new DialogRadioButton(" 自动(A)", this.settings.isAutoRotate(), 'A');
          this.autoButton.addTo(this.directionPanel, 10, 20);
          this.autoButton.addActionListener(this);
          this.previewPanel = new TextPreviewPanel(this, this.settings);
          this.previewPanel.setBackground(FontConstants.PANEL_BACKGROUND);
          this.previewPanel.setBorder(border);
-         GraphicsUtil.addComponent(this.previewPanel, this.directionPanel, 10, 48, 25, 115);
+         GraphicsUtil.place(this.previewPanel, this.directionPanel, 10, 48, 25, 115);
          this.dialPanel = new DialPanel();
          this.dialPanel.setBackground(FontConstants.PANEL_BACKGROUND);
          this.dialPanel.setBorder(border);
-         GraphicsUtil.addComponent(this.dialPanel, this.directionPanel, 43, 48, 75, 115);
+         GraphicsUtil.place(this.dialPanel, this.directionPanel, 43, 48, 75, 115);
          this.degreeLabel = new MnemonicLabel("度(D)", 'D');
-         GraphicsUtil.addComponent(this.degreeLabel, this.directionPanel, 70, 171, 50, 20);
+         GraphicsUtil.place(this.degreeLabel, this.directionPanel, 70, 171, 50, 20);
          this.degreeSlider = new NumberSpinner(0.0, 1.0, 49, 0, null, this);
          this.degreeSlider.setLimit(-90.0, 90.0, true, false, 0.0);
          this.degreeSlider.setOwnerDialog(this.owner);
@@ -189,7 +189,7 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
             // Offsets are limited to 0..1000.
             this.offsetSlider.setLimit(0.0, 1000.0, true, true, 100.0);
             this.offsetSlider.enableCheck();
-            this.offsetSlider.addWithLabel(this, h, labelPos, new MnemonicLabel("偏移量(O):", 'O'), y1, this.owner);
+            this.offsetSlider.addTo(this, h, labelPos, new MnemonicLabel("偏移量(O):", 'O'), y1, this.owner);
          }
       }
 
@@ -313,7 +313,7 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
       return this.degreeSlider;
    }
 
-   public OptionBox getAutoButton() {
+   public DialogRadioButton getAutoButton() {
       return this.autoButton;
    }
 

@@ -1,14 +1,14 @@
 package emo.file.io.newbook;
 
 import base.ui.Disposable;
-import base.ui.BaseDialog;
+import app.ui.BaseDialog;
 import base.ui.PopupMenuPane;
 import base.ui.PopupSource;
 import base.ui.ListOwner;
 import base.ui.ToolButton;
-import base.ui.LayoutPanel;
-import base.ui.FontConstants;
-import base.ui.GraphicsUtil;
+import app.ui.LayoutPanel;
+import app.ui.FontConstants;
+import app.ui.GraphicsUtil;
 import base.ui.BorderConstants;
 import base.ui.IconUtil;
 
