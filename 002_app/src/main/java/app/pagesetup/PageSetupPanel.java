@@ -141,12 +141,12 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       headerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
       headerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
       headerSpinner.enableCheck();
-      headerSpinner.initialize();
+      headerSpinner.setupEditor();
       headerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页眉(H):", 'H'), 95, frame);
       curY += 23;
       footerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
       footerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
-      footerSpinner.initialize();
+      footerSpinner.setupEditor();
       footerSpinner.enableCheck();
       footerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页脚(F):", 'F'), 95, frame);
    }
@@ -228,12 +228,12 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       this.oddEvenCheck.setState(this.oddEvenState);
       // Double.MIN_VALUE means there is no single value to show
       if (data.getDouble(519) == Double.MIN_VALUE) {
-         headerSpinner.clearValue(null);
+         headerSpinner.setText(null);
       } else {
          headerSpinner.setValue(UnitConverter.toDisplay(app, (float) data.getDouble(519)));
       }
       if (data.getDouble(520) == Double.MIN_VALUE) {
-         footerSpinner.clearValue(null);
+         footerSpinner.setText(null);
       } else {
          footerSpinner.setValue(UnitConverter.toDisplay(app, (float) data.getDouble(520)));
       }

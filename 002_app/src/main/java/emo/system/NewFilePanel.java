@@ -1,7 +1,7 @@
 package emo.system;
 
 import app.ui.GraphicsUtil;
-import app.ui.HeaderLabel;
+import app.ui.MnemonicLabel;
 import base.ui.pane.PaneLink;
 import base.ui.pane.PanePage;
 
@@ -20,8 +20,8 @@ public class NewFilePanel
   implements PanePage
 {
   private AppContext frame;
-  private HeaderLabel newButton;
-  private HeaderLabel templateLabel;
+  private MnemonicLabel newButton;
+  private MnemonicLabel templateLabel;
   private PaneLink templateItem;
   private PaneLink onlineTemplateItem;
   private PaneLink[] items;
@@ -30,7 +30,7 @@ public class NewFilePanel
   {
     super(null);
     this.frame = paramAppContext;
-    newButton = new HeaderLabel("新建");
+    newButton = new MnemonicLabel("新建");
     add(newButton);
     
     ResourceContext localResourceContext = paramAppContext.resources;
@@ -109,7 +109,7 @@ public class NewFilePanel
       
       this.items[(j++)] = locale;
     }
-    templateLabel = new HeaderLabel("模板");
+    templateLabel = new MnemonicLabel("模板");
     add(templateLabel);
     templateItem = new PaneLink(localResourceContext.getText(1095, 2), null, Icons.get(781));
     add(templateItem);
@@ -150,7 +150,7 @@ public class NewFilePanel
     templateItem = null;
     items = null;
     
-    GraphicsUtil.release(this);
+    GraphicsUtil.dispose(this);
   }
   
   public void hasBeenAdded()

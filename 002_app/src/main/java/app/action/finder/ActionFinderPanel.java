@@ -7,7 +7,7 @@ import app.ui.DialogButton;
 import app.ui.ListBox;
 import app.ui.LayoutPanel;
 import app.ui.MnemonicCheckBox;
-import app.ui.SearchField;
+import app.ui.DialogTextField;
 import app.ui.MnemonicLabel;
 
 import emo.ebeans.data.DataValue;
@@ -65,7 +65,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
     private static final int CLEAR_BUTTON_WIDTH = 100;
     private static final float RESIZE_FACTOR = 0.1F;
     private MnemonicLabel searchLabel;
-    private SearchField searchField;
+    private DialogTextField searchField;
     private JScrollPane listScroll;
     private JScrollPane treeScroll;
     private ListBox actionList;
@@ -102,7 +102,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
     {
         this.searchLabel = new MnemonicLabel("\u8f93\u5165\u83dc\u5355\u7684ActionID\u53d8\u91cf\u540d \u6216\u8005 \u83dc\u5355\u7684\u6587\u5b57 \u8fdb\u884c\u67e5\u627e:");
         this.add(this.searchLabel);
-        this.searchField = new SearchField("", INPUT_FIELD_WIDTH);
+        this.searchField = new DialogTextField("", INPUT_FIELD_WIDTH);
         this.searchField.getContent().addContentChangeListener(this);
         this.add(this.searchField);
         // The "disable" option starts checked. The others start unchecked.

@@ -3,7 +3,7 @@ package app.action.finder;
 import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.MnemonicCheckBox;
-import app.ui.UiBorders;
+import app.ui.BorderDefaults;
 import core.data.save.node.AttributeNode;
 
 import java.awt.Frame;
@@ -32,7 +32,7 @@ public class LogOptionsDialog extends BaseDialog implements ActionListener {
 		printToConsoleBox = new MnemonicCheckBox("信息输出到控制台，适合 Eclipe(C)", false, 'C');
 		openLogBox = new MnemonicCheckBox("即时存盘计数清零时，自动打开 Log 文件(A)", true, 'A');
 		contentPanel.setLayout(null);
-		contentPanel.setBorder(UiBorders.defaultBorder);
+		contentPanel.setBorder(BorderDefaults.panelBorder);
 		int x = 20;
 		int y = 20;
 		printToConsoleBox.addTo(contentPanel, x, y);

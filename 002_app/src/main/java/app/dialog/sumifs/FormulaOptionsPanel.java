@@ -6,7 +6,7 @@ import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
 import app.ui.MnemonicCheckBox;
 import app.ui.RadioGroup;
-import app.ui.SelectionListener;
+import app.ui.RadioGroupListener;
 import app.ui.TextBox;
 
 import java.awt.Color;
@@ -14,7 +14,7 @@ import java.awt.Color;
 import javax.swing.BorderFactory;
 
 public class FormulaOptionsPanel extends LayoutPanel
-		implements SelectionListener {
+		implements RadioGroupListener {
 
 	private static final long serialVersionUID = 1L;
 	private int width;

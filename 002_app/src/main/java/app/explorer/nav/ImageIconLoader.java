@@ -1,7 +1,7 @@
 package app.explorer.nav;
 
 import app.files.explorer.core.AttributeNode;
-import app.ui.IconLabel;
+import app.ui.MnemonicLabel;
 
 import emo.commonkit.image.ImageKit;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import javax.swing.ImageIcon;
 
-class ImageIconLoader extends IconLabel {
+class ImageIconLoader extends MnemonicLabel {
 	final ImageView view;
 
 	public String getImagePath() {

@@ -2,8 +2,8 @@ package app.explorer.nav;
 
 import app.ui.IconToggleButton;
 import app.ui.LayoutPanel;
-import app.ui.ToggleGroup;
-import app.ui.UIConstants;
+import app.ui.RadioGroup;
+import app.ui.BorderDefaults;
 
 import emo.enative.ENativeMethods;
 import emo.enative.Neighborhood;
@@ -43,7 +43,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 	 * 
 	 * @see IconToggleButton
 	 */
-	private ToggleGroup buttonGroup;
+	private RadioGroup buttonGroup;
 	protected IconToggleButton neighborButton;
 	private IconToggleButton networkButton;
 	private IconToggleButton desktopButton;
@@ -89,7 +89,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		this.frame = frame;
 		initLayout();
 		buttons = new Vector();
-		buttonGroup = new ToggleGroup();
+		buttonGroup = new RadioGroup();
 
 		cachePath = NavConfig.getHistoryPath();
 		boolean showNeighbor = NavConfig.isNeighborhoodEnabled();
@@ -175,10 +175,10 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		buttons.add(documentsButton);
 		buttons.add(computerButton);
 
-		buttonGroup.addButton(networkButton);
-		buttonGroup.addButton(desktopButton);
-		buttonGroup.addButton(documentsButton);
-		buttonGroup.addButton(computerButton);
+		buttonGroup.add(networkButton);
+		buttonGroup.add(desktopButton);
+		buttonGroup.add(documentsButton);
+		buttonGroup.add(computerButton);
 
 		if (showNeighbor && selectNeighor) {
 			neighborButton = new IconToggleButton(
@@ -192,7 +192,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 			neighborButton.addActionListener(this);
 			neighborButton.addKeyListener(this);
 			buttons.add(neighborButton);
-			buttonGroup.addButton(neighborButton);
+			buttonGroup.add(neighborButton);
 		}
 	}
 
@@ -297,7 +297,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		// Zero gaps keep the buttons flush against each other.
 		FlowLayout layout = new FlowLayout(FlowLayout.CENTER, 0, 0);
 		this.setLayout(layout);
-		this.setBorder(UIConstants.PANEL_BORDER);
+		this.setBorder(BorderDefaults.panelBorder);
 	}
 
 	/**
@@ -558,7 +558,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		newbutton.addKeyListener(this);
 
 		buttons.add(newbutton);
-		buttonGroup.addButton(newbutton);
+		buttonGroup.add(newbutton);
 	}
 
 	/**

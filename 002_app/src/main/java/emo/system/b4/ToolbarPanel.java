@@ -228,7 +228,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 			if (!data.equals(text))
 			{
 				text = (String)data;
-				textWidth = GraphicsUtil.measureText(text, FontConstants.defaultFont, 0, 0);
+				textWidth = GraphicsUtil.stringWidth(text, FontConstants.defaultFont, 0, 0);
 				revalidate();
 				repaint();
 			}
@@ -541,8 +541,8 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 				currentItem = (ItemDescriptor)obj;
 				if (currentItem.resolve(context.resources, 16) == obj)
 				{
-					title = GraphicsUtil.shorten(currentItem.getValue(0), 7);
-					titleWidth = GraphicsUtil.measureText(title, FontConstants.defaultFont, -1, 0) + 20 + 16;
+					title = GraphicsUtil.clipText(currentItem.getValue(0), 7);
+					titleWidth = GraphicsUtil.stringWidth(title, FontConstants.defaultFont, -1, 0) + 20 + 16;
 				}
 			}
 		}
@@ -689,7 +689,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 		{
 		case MouseEvent.MOUSE_PRESSED:
 			pressedArea = hitTest(e);
-			if (GraphicsUtil.isPrimaryButton(e))
+			if (GraphicsUtil.isLeftButton(e))
 			{
 				if (pressedArea >= 0)
 				{
@@ -787,7 +787,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 		else if (source instanceof Object[])
 		{
 			Object[] data = (Object[])source;
-			if (data[2] == this && GraphicsUtil.isPrimaryButton((MouseEvent)data[1]))
+			if (data[2] == this && GraphicsUtil.isLeftButton((MouseEvent)data[1]))
 			{
 				int tag = ((PopupMenuPane)data[0]).tag;
 				pressed = hitTest((MouseEvent)data[1]) == tag;

@@ -2,7 +2,7 @@ package emo.system.toolbar;
 
 import ui.menu.PopupMenuPane;
 import ui.menu.ToolButton;
-import ui.menu.MenuSelectionState;
+import app.ui.MenuSelectionState;
 import app.ui.LayoutPanel;
 import ui.menu.MenuBarBase;
 import app.ui.FontConstants;
@@ -76,7 +76,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
         // 分组标题
         label = GraphicsUtil.clipText(def.getString(2), 7);
         if (label != null) {
-            labelWidth = GraphicsUtil.textWidth(label, FontConstants.titleFont, 0, 0);
+            labelWidth = GraphicsUtil.stringWidth(label, FontConstants.titleFont, 0, 0);
         }
 
         // 子分组布局
@@ -903,7 +903,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                         icon_width += 16;
                     }
                     // 总长为图片长加文本长加文本和图片之间的间隙,再加两侧间隔
-                    val = (icon_width + (GraphicsUtil.textWidth(caption, FontConstants.textFont, 0, 32) + k) + 4) | 1 | (22 << 16);
+                    val = (icon_width + (GraphicsUtil.stringWidth(caption, FontConstants.textFont, 0, 32) + k) + 4) | 1 | (22 << 16);
                 } else {
                     val = 23 | (22 << 16);
                 }
@@ -914,7 +914,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                         icon_width = 20;  // 预留图标的长度
                     }
                     if (caption != null) {
-                        int ww = GraphicsUtil.textWidth(caption, FontConstants.textFont, 0, 0);
+                        int ww = GraphicsUtil.stringWidth(caption, FontConstants.textFont, 0, 0);
                         icon_width += (2 + ww);
                     }
                     short ti = data.fixedWidth;
@@ -934,7 +934,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                         // 文字在右、图标在左的布局
                         int k = (icon_width != 0) ? 4 : 0; // 文本和图标之间的间隙
                         val = (icon_width + (tail + k
-                                                + GraphicsUtil.textWidth(caption, FontConstants.textFont, 0, 32) + 4) + 4) | 1 | (22 << 16);
+                                                + GraphicsUtil.stringWidth(caption, FontConstants.textFont, 0, 32) + 4) + 4) | 1 | (22 << 16);
                     }
                 }
             }

@@ -9,7 +9,7 @@ import base.ui.ToolButton;
 import app.ui.LayoutPanel;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
-import base.ui.BorderConstants;
+import app.ui.BorderDefaults;
 import base.ui.IconUtil;
 
 import java.awt.AWTEvent;
@@ -720,7 +720,7 @@ public class IconListView extends LayoutPanel implements Disposable {
 					g.fillRect(j1, l, i1, j);
 				}
 				if (focused) {
-					BorderConstants.focusBorder.paintBorder(this, g, j1, l, i1, j);
+					BorderDefaults.focusBorder.paintBorder(this, g, j1, l, i1, j);
 				}
 			}
 			if (selectedIndex == i) {
@@ -732,11 +732,11 @@ public class IconListView extends LayoutPanel implements Disposable {
 				ai1 = charOffsets[i];
 				Object aobj[] = charChunks[i];
 				for (int k1 = ai1.length; k1-- > 0;) {
-					GraphicsUtil.drawString(g, aobj[k1], ai1[k1], l + k1 * lineHeight + 1, FontConstants.dialogFont, 768);
+					GraphicsUtil.drawText(g, aobj[k1], ai1[k1], l + k1 * lineHeight + 1, FontConstants.dialogFont, 768);
 				}
 
 			} else {
-				GraphicsUtil.drawString(g, items[i * entryStride + 2], ai1[0] + 2,
+				GraphicsUtil.drawText(g, items[i * entryStride + 2], ai1[0] + 2,
 						l + (rowHeight - lineHeight >> 1), FontConstants.dialogFont, 0);
 			}
 		}
