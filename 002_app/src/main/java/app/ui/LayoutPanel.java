@@ -2,13 +2,17 @@ package app.ui;
 
 import java.awt.Dimension;
 import java.awt.LayoutManager;
+import java.awt.Window;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /** A panel laid out by hand (no layout manager), optionally framed with a title. */
 public class LayoutPanel extends JPanel implements Placeable {
+
+    private boolean initialized;
 
     public LayoutPanel() {
         super(null);
@@ -34,5 +38,18 @@ public class LayoutPanel extends JPanel implements Placeable {
         setBorder(BorderFactory.createTitledBorder(title));
         setPreferredSize(new Dimension(w, h));
         setSize(w, h);
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        Window w = SwingUtilities.getWindowAncestor(this);
+        if (!initialized && w instanceof BaseDialog) {
+            initialized = true;
+            initPanel((BaseDialog) w);
+        }
+    }
+
+    /** Run once, when the panel first sits in a dialog: subclasses build their content here. */
+    protected void initPanel(BaseDialog parent) {
     }
 }

@@ -7,7 +7,7 @@ import app.ui.LayoutPanel;
 import app.ui.MnemonicCheckBox;
 import app.ui.RadioGroup;
 import app.ui.RadioGroupListener;
-import app.ui.TextBox;
+import app.ui.MnemonicLabel;
 
 import java.awt.Color;
 
@@ -19,10 +19,10 @@ public class FormulaOptionsPanel extends LayoutPanel
 	private static final long serialVersionUID = 1L;
 	private int width;
 	private int height;
-	private TextBox showFormulaField;
-	private TextBox copyFormulaField;
-	private TextBox paramField;
-	private TextBox rightField;
+	private MnemonicLabel showFormulaField;
+	private MnemonicLabel copyFormulaField;
+	private MnemonicLabel paramField;
+	private MnemonicLabel rightField;
 	private MnemonicCheckBox showCheckBox;
 	private MnemonicCheckBox copyCheckBox;
 	private SumIfsFormula formula;
@@ -48,7 +48,7 @@ public class FormulaOptionsPanel extends LayoutPanel
 		// panel gives 500 / 240 + 1 = 3 lines, so the box is 54px tall.
 		int ans = i / this.width + 1;
 		int h = 18 * ans;
-		new TextBox(description, this, x, y, this.width, h);
+		new MnemonicLabel(description, this, x, y, this.width, h);
 		y += h;
 		showCheckBox = new MnemonicCheckBox("只显示公式(C)", true, 'C');
 		showCheckBox.addTo(this, x, y);
@@ -56,7 +56,7 @@ public class FormulaOptionsPanel extends LayoutPanel
 		int xs = 30;
 		// The label slots are used as 0 = copied formula, 1 = parameters, 2 = right-hand part.
 		// This field shows the same slot 2 as rightField.
-		showFormulaField = new TextBox(labels[2], this, xs, y, 80, lineHeight);
+		showFormulaField = new MnemonicLabel(labels[2], this, xs, y, 80, lineHeight);
 		Constraints constraints = new Constraints();
 		// This Constraints instance is shared by all four label fields.
 		showFormulaField.getLayoutHelper().getGridLayout().setColumnConstraint(constraints, 1);
@@ -67,11 +67,11 @@ public class FormulaOptionsPanel extends LayoutPanel
 		copyCheckBox = new MnemonicCheckBox("复制公式及其参数(O)", false, 'O');
 		copyCheckBox.addTo(this, x, y);
 		y += showCheckBox.getHeight();
-		copyFormulaField = new TextBox(labels[0], this, xs, y, 80, lineHeight);
+		copyFormulaField = new MnemonicLabel(labels[0], this, xs, y, 80, lineHeight);
 		xs += 80;
-		paramField = new TextBox(labels[1], this, xs, y, 80, lineHeight);
+		paramField = new MnemonicLabel(labels[1], this, xs, y, 80, lineHeight);
 		xs += 80;
-		rightField = new TextBox(labels[2], this, xs, y, 80, lineHeight);
+		rightField = new MnemonicLabel(labels[2], this, xs, y, 80, lineHeight);
 		// Must run after all four fields exist, because it sets text on each of them. It hides
 		// paramField when there is at most one condition.
 		this.refreshLabels();

@@ -7,7 +7,6 @@ import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
 import app.ui.ListBox;
 import app.ui.MnemonicLabel;
-import app.ui.TextBox;
 import emo.doors.cells.CellRange;
 
 import java.awt.event.ActionEvent;
@@ -61,7 +60,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		int ln = (GraphicsUtil.stringWidth(text, FontConstants.dialogFont, 0, 0) / this.width)
 				+ 1;
 		int h = 18 * ln;
-		new TextBox(text, this, x, y, this.width, h);
+		new MnemonicLabel(text, this, x, y, this.width, h);
 		y += h;
 		sumColumns = this.wizard.getColumnNames();
 		sumColumnModel = new DefaultComboBoxModel();
@@ -81,7 +80,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		text = "在此指定条件数据列，并键入或从列表中选择比较值。";
 		ln = GraphicsUtil.stringWidth(text, FontConstants.dialogFont, 0, 0) / this.width + 1;
 		h = 18 * ln;
-		new TextBox(text, this, x, y, this.width, h);
+		new MnemonicLabel(text, this, x, y, this.width, h);
 		y += h;
 		// Both column lists hold the same names in the same order, so a condition column index
 		// also indexes valueCache.
