@@ -18,7 +18,10 @@ public class MnemonicCheckBox extends JCheckBox implements Placeable {
         setMnemonic(mnemonic);
         setFont(FontConstants.dialogFont);
         setOpaque(false);
-        addActionListener(e -> setState(isSelected() ? 2 : 0));
+        addItemListener(e -> {
+            mixed = false;
+            setForeground(null);
+        });
     }
 
     public MnemonicCheckBox(String text, boolean selected, char mnemonic, BaseDialog owner) {
@@ -38,8 +41,8 @@ public class MnemonicCheckBox extends JCheckBox implements Placeable {
     }
 
     public void setState(int state) {
-        mixed = state == 1;
         setSelected(state == 2);
+        mixed = state == 1;
         setForeground(mixed ? Color.GRAY : null);
     }
 }
