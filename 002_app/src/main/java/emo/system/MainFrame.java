@@ -54,9 +54,10 @@ public class MainFrame extends JFrame {
 	void idleUpdate() {
 		EventQueue.invokeLater(() -> {
 			String title = context.windows.getTitle();
-			if (!title.equals(getTitle())) {
+			JLabel status = (JLabel) context.edges.getEdge(2);
+			if (!status.getText().equals(" " + title)) {
 				setTitle(title);
-				((JLabel) context.edges.getEdge(2)).setText(" " + title);
+				status.setText(" " + title);
 			}
 		});
 	}
