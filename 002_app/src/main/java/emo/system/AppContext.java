@@ -91,7 +91,6 @@ public class AppContext {
 		modeFlags = mode >> 8;
 		options = new OptionStore();
 		resources = new ResourceContext(this);
-		commands = new CommandDispatcher(this);
 		actions = new ActionTable(this);
 		menus = new MenuBuilder(this);
 		documents = new Documents(this);
@@ -100,6 +99,7 @@ public class AppContext {
 		desktop = new JDesktopPane();
 		windows = new WindowManager(this);
 		edges = new FrameEdges();
+		commands = new CommandDispatcher(this);
 		controlSystem.initialize(this, container);
 	}
 

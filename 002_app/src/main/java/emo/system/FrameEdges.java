@@ -17,12 +17,10 @@ public class FrameEdges {
 	private final Component[] edges = new Component[4];
 
 	public FrameEdges() {
-		for (int i = 0; i < 4; i += 2) {
-			edges[i + 1] = new JPanel();
-			edges[i + 1].setPreferredSize(new Dimension(2, 2));
+		for (int i = 0; i < 4; i++) {
+			edges[i] = new JPanel();
+			edges[i].setPreferredSize(new Dimension(2, 2));
 		}
-		edges[0] = new JPanel();
-		edges[0].setPreferredSize(new Dimension(2, 2));
 		JLabel status = new JLabel(" ");
 		status.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
 		edges[2] = status;
