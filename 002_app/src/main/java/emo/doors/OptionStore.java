@@ -54,6 +54,11 @@ public class OptionStore {
 		values.put(kind + "," + group + "," + id, value);
 	}
 
+	/** A program-wide option (800: 1 while a title bar the program draws is up). */
+	public void setOption(int id, int value) {
+		put(0, 0, id, Integer.valueOf(value));
+	}
+
 	public void putBoolean(int kind, int group, int id, boolean value) {
 		put(kind, group, id, Boolean.valueOf(value));
 	}

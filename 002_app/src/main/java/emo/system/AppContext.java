@@ -134,6 +134,25 @@ public class AppContext {
 		compact = state != 0;
 	}
 
+	public boolean isCompact() {
+		return compact;
+	}
+
+	/** Where the main window's view of the documents is: index is the current window's place. */
+	public static class View {
+		public int index;
+	}
+
+	public View getView() {
+		View v = new View();
+		v.index = java.util.Arrays.asList(windows.windows).indexOf(windows.current);
+		return v;
+	}
+
+	public AppRegistry getApplications() {
+		return new AppRegistry();
+	}
+
 	/** The application of the current document, else the one the program runs as. */
 	public int getAppId() {
 		AppWindow win = windows.current;

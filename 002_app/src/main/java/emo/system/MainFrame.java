@@ -44,6 +44,11 @@ public class MainFrame extends JFrame {
 				MainFrame.this.context.controlSystem.checkFloatingBar(null, 0);
 			}
 		});
+		addWindowStateListener(e -> {
+			if (context.decoration != null) {
+				context.decoration.handleCommand(1, e.getNewState(), null);
+			}
+		});
 	}
 
 	/** Every 200 ms: nothing moves on its own here. */
@@ -59,12 +64,24 @@ public class MainFrame extends JFrame {
 				setTitle(title);
 				status.setText(" " + title);
 			}
+			if (context.decoration != null) { // the title bar the program draws
+				context.decoration.handleCommand(0, 0, title);
+				context.decoration.handleCommand(1, getExtendedState(), null);
+				context.decoration.handleCommand(3, context.getAppId(), null);
+			}
 		});
 	}
 
-	/** On the first call the bounds and state saved at the last exit come back. */
+	/**
+	 * On the first call the bounds and state saved at the last exit come back, and the frame is
+	 * drawn by the program itself (customFrame) when the stored style (option (0,3,2)) is 8.
+	 */
 	void applyFlags(int oldFlags, int flags) {
 		Object obj = context.options.get(0, 3, 1);
+		if (oldFlags < 0 && !isDisplayable()) {
+			context.customFrame = Integer.valueOf(8).equals(context.options.get(0, 3, 2));
+			setUndecorated(context.customFrame);
+		}
 		if (oldFlags < 0 && obj instanceof int[]) {
 			int[] b = (int[]) obj;
 			setBounds(b[0], b[1], b[2], b[3]);

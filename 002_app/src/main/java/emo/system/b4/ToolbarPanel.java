@@ -346,7 +346,7 @@ public class ToolbarPanel extends LayoutPanel implements ActionListener, Command
 			{
 				if (ix > 0)
 				{
-					context.toolbarArea.repaint(0, 1, getWidth(), 3);
+					context.resizePanel.repaint(0, 1, getWidth(), 3);
 				}
 				return null;
 			}
