@@ -3,7 +3,7 @@ package app.menu;
 import base.core.data.CustomDataProvider;
 import app.ui.BaseDialog;
 import app.ui.ComboBox;
-import base.ui.ComponentAction;
+import app.ui.ComponentAction;
 import app.ui.ListBox;
 
 import emo.ebeans.data.DataValue;

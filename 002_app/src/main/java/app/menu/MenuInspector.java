@@ -8,7 +8,7 @@ import b.j.p.MenuConstants;
 import app.ui.ListBox;
 import app.ui.ItemTable;
 import app.ui.TipWindow;
-import b.m.ToolButton;
+import app.ui.ToolButton;
 
 import emo.ebeans.data.DataField;
 import emo.ebeans.data.DataStore;

@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.ui.BaseDialog;
-import b.m.ComponentAction;
+import app.ui.ComponentAction;
 import app.ui.ComboBox;
 import app.ui.ListBox;
 

@@ -2,7 +2,7 @@ package chem.bondstyle;
 
 import chem.editor.render.BondPainter;
 import app.ui.LayoutPanel;
-import chem.ui.ToolButton;
+import app.ui.ToolButton;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;

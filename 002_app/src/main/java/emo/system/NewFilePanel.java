@@ -2,8 +2,8 @@ package emo.system;
 
 import app.ui.GraphicsUtil;
 import app.ui.MnemonicLabel;
-import base.ui.pane.PaneLink;
-import base.ui.pane.PanePage;
+import app.ui.PaneLink;
+import app.ui.PanePage;
 
 import emo.ebeans.data.DataValue;
 

@@ -2,7 +2,7 @@ package emo.system;
 
 import base.text.lookup.tables.CodeNames;
 import app.ui.FontConstants;
-import base.ui.ToolButton;
+import app.ui.ToolButton;
 
 import emo.doors.AttributeUtil;
 import emo.ebeans.data.DataValue;

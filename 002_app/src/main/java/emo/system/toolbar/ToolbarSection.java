@@ -1,12 +1,12 @@
 package emo.system.toolbar;
 
-import ui.menu.PopupMenuPane;
-import ui.menu.ToolButton;
+import app.ui.PopupMenuPane;
+import app.ui.ToolButton;
 import app.ui.MenuSelectionState;
 import app.ui.LayoutPanel;
-import ui.menu.MenuBarBase;
+import app.ui.MenuBarBase;
 import app.ui.FontConstants;
-import ui.menu.ComponentAction;
+import app.ui.ComponentAction;
 import app.ui.GraphicsUtil;
 
 import emo.ebeans.data.ItemDescriptor;

@@ -1,16 +1,16 @@
 package emo.file.io.newbook;
 
-import base.ui.Disposable;
+import app.ui.Disposable;
 import app.ui.BaseDialog;
-import base.ui.PopupMenuPane;
-import base.ui.PopupSource;
-import base.ui.ListOwner;
-import base.ui.ToolButton;
+import app.ui.PopupMenuPane;
+import app.ui.PopupSource;
+import app.ui.ListOwner;
+import app.ui.ToolButton;
 import app.ui.LayoutPanel;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
 import app.ui.BorderDefaults;
-import base.ui.IconUtil;
+import app.ui.IconUtil;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
