@@ -1,9 +1,17 @@
 package emo.system;
 
+import emo.ebeans.data.DataValue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
+
 /** The program's default settings and the information of its applications. */
 public class ResourceContext {
 
 	private final AppContext context;
+	private Map<Integer, DataValue> menuData;
 
 	public ResourceContext(AppContext context) {
 		this.context = context;
@@ -24,5 +32,24 @@ public class ResourceContext {
 	/** Asks the applications registered for code about application appId (param in the high bits). */
 	public Object getAppInfo(int appId, Object data, int code, int param, int flags, Object doc) {
 		return context.commands.dispatch(code, param, doc != null ? doc : data, flags);
+	}
+
+	/** The menu data by key (kind << 16 | id), read from menudata.txt at first use; null for none. */
+	public Object getMenuData(int key, int flags) {
+		if (menuData == null) {
+			menuData = new HashMap<>();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					ResourceContext.class.getResourceAsStream("menudata.txt"), "UTF-8"))) {
+				for (String line; (line = in.readLine()) != null;) {
+					if (!line.isBlank() && !line.startsWith("#")) {
+						DataValue v = DataValue.parse(line);
+						menuData.put(v.id, v);
+					}
+				}
+			} catch (Exception ex) {
+				Logger.log(ex);
+			}
+		}
+		return menuData.get(key);
 	}
 }

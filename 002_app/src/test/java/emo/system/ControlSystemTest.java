@@ -6,18 +6,29 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import emo.doors.OptionStore;
+import emo.system.b4.ExtraPanel;
+import emo.system.b4.ItemBar;
+import emo.system.b4.ToolbarPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
 
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -124,5 +135,55 @@ class ControlSystemTest {
 		assertFalse(c.frame.isDisplayable());
 		AppContext next = Start.main();
 		assertEquals(bounds, next.frame.getBounds());
+	}
+
+	@Test
+	void customFrameTitleBarShowsTheDocumentSwitchesTabsFoldsMovesAndCloses() throws Exception {
+		OptionStore options = new OptionStore();
+		options.put(0, 3, 2, 8); // the style of the frame the program draws itself
+		options.save();
+		AppContext c = Start.main("?4?");
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		ToolbarPanel bar = (ToolbarPanel) c.decoration;
+		assertTrue(c.frame.isUndecorated() && bar.isShowing());
+		JComboBox<?> pages = (JComboBox<?>) bar.getComponent(0);
+		Start.until(() -> win.getTitle().equals(pages.getSelectedItem()));
+		ItemBar tabs = Start.until(() -> find(bar, ItemBar.class));
+		ExtraPanel ribbon = find(bar, ExtraPanel.class);
+		SwingUtilities.invokeAndWait(() -> { // a click on the second tab shows its commands
+			int x = tabs.getX() + tabs.items[1].left + 4;
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, 5, 1, false, 1));
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_RELEASED, 0, 0, x, 5, 1, false, 1));
+		});
+		assertEquals("退出", ((AbstractButton) ribbon.getComponent(1)).getText());
+		SwingUtilities.invokeAndWait(() -> button(bar, "1427").doClick()); // folds the ribbon
+		assertEquals(49, bar.getPreferredSize().height);
+		assertEquals("退出", ((AbstractButton) tabs.getComponent(1)).getText());
+		Point at = c.frame.getLocation();
+		SwingUtilities.invokeAndWait(() -> { // dragging the title bar moves the window
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 600, 5, 600, 5, 1, false, 1));
+			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 630, 25, 630, 25, 1, false, 1));
+		});
+		assertEquals(new Point(at.x + 30, at.y + 20), c.frame.getLocation());
+		SwingUtilities.invokeLater(() -> button(bar, "4103").doClick());
+		assertEquals("退出程序吗？", Start.answer(JOptionPane.NO_OPTION));
+	}
+
+	private static <T> T find(Container c, Class<T> type) {
+		for (Component k : c.getComponents()) {
+			if (type.isInstance(k)) {
+				return type.cast(k);
+			}
+		}
+		return null;
+	}
+
+	private static AbstractButton button(Container c, String id) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && id.equals(((AbstractButton) k).getActionCommand())) {
+				return (AbstractButton) k;
+			}
+		}
+		return null;
 	}
 }

@@ -3,9 +3,9 @@ package emo.system.b4;
 import app.ui.FontConstants;
 import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
-import base.ui.PopupMenuPane;
-import base.ui.ToolButton;
-import base.ui.ToolbarTheme;
+import app.ui.PopupMenuPane;
+import app.ui.ToolButton;
+import app.ui.ToolbarTheme;
 
 import emo.ebeans.data.BeanFactory;
 import emo.ebeans.data.DataValue;

@@ -1,0 +1,87 @@
+package emo.ebeans.data;
+
+import app.ui.ToolButton;
+
+import emo.system.AppContext;
+import emo.system.ResourceContext;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * One entry of the menu data (emo/system/menudata.txt): its key (kind << 16 | id), type (1 a
+ * command of the title bar a frame the program draws shows, else one of the program's), the command
+ * it runs and its text.
+ */
+public class DataValue implements ActionListener {
+
+	public int id, type, action;
+	public String content;
+
+	public DataValue(int id, int type, int action, String content) {
+		this.id = id;
+		this.type = type;
+		this.action = action;
+		this.content = content;
+	}
+
+	/**
+	 * Reads a line "key type command text [keys of its items]", a key being "id" or "kind:id"; an
+	 * entry with items is an ItemDescriptor.
+	 */
+	public static DataValue parse(String line) {
+		String[] s = line.split("\t");
+		if (s.length < 5) {
+			return new DataValue(key(s[0]), Integer.parseInt(s[1]), Integer.parseInt(s[2]), s[3]);
+		}
+		String[] keys = s[4].split(",");
+		Object[] items = new Object[keys.length];
+		for (int i = 0; i < keys.length; i++) {
+			items[i] = key(keys[i]);
+		}
+		return new ItemDescriptor(key(s[0]), Integer.parseInt(s[1]), Integer.parseInt(s[2]), s[3], items);
+	}
+
+	private static int key(String s) {
+		int i = s.indexOf(':');
+		return i < 0 ? Integer.parseInt(s) : Integer.parseInt(s.substring(0, i)) << 16 | Integer.parseInt(s.substring(i + 1));
+	}
+
+	/** Property key of the entry as a number: 4 its command. */
+	public int getInt(char key) {
+		return key == 4 ? action : 0;
+	}
+
+	/**
+	 * The entry as a button (on the title bar, a toolbar or in a menu); with no listener a click
+	 * runs its command.
+	 */
+	public Object createComponent(ResourceContext rc, ActionListener l, int flags, int x) {
+		ToolButton b = ToolButton.create(content, (char) 0, action, l != null ? l : this);
+		b.setActionCommand(String.valueOf(id));
+		return b;
+	}
+
+	/** The buttons of the entries (all when index is -1, else the one at index). */
+	public static Object[] createList(Object[] items, ResourceContext rc, int index, int flags) {
+		Object[] list = new Object[index < 0 ? items.length : 1];
+		for (int i = 0; i < list.length; i++) {
+			list[i] = ((DataValue) items[index < 0 ? i : index]).createComponent(rc, null, flags, 0);
+		}
+		return list;
+	}
+
+	/**
+	 * Runs the command: one of the title bar through the command object the title bar gives for it,
+	 * others through the program's commands.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		AppContext c = AppContext.getInstance(e.getSource());
+		Object cmd = type == 1 && c.decoration != null ? c.decoration.handleCommand(8, action, null) : null;
+		if (cmd instanceof ActionListener) {
+			((ActionListener) cmd).actionPerformed(e);
+		} else {
+			c.commands.execute(0, action, 0, null, 0, 0);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package emo.ebeans.data;
+
+import emo.system.ResourceContext;
+
+/** An entry of the menu data that holds items: an application's menu, its tabs, a tab's commands. */
+public class ItemDescriptor extends DataValue {
+
+	// The items: their keys until resolve gives their entries.
+	private final Object[] items;
+
+	public ItemDescriptor(int id, int type, int action, String content, Object[] items) {
+		super(id, type, action, content);
+		this.items = items;
+	}
+
+	/** Value 0 is the text. */
+	public String getValue(int index) {
+		return index == 0 ? content : null;
+	}
+
+	/** Looks the items up in the menu data; returns this. */
+	public ItemDescriptor resolve(ResourceContext rc, int flags) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] instanceof Integer) {
+				items[i] = rc.getMenuData((Integer) items[i], 0);
+			}
+		}
+		return this;
+	}
+
+	public Object[] getChildren() {
+		return items;
+	}
+}
