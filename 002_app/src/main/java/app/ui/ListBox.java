@@ -32,12 +32,13 @@ public class ListBox extends JList<Object> implements Placeable {
         this(toModel(items), width, height, single);
     }
 
-    /** single: one item at a time can be selected. */
+    /** single: one item at a time can be selected, the first one to begin with. */
     public ListBox(ListModel<?> model, int width, int height, boolean single) {
         super((ListModel<Object>) model);
         setFont(FontConstants.dialogFont);
         if (single) {
             setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+            setSelectedIndex(0);
         }
         JScrollPane scroll = new JScrollPane(this);
         scroll.setPreferredSize(new Dimension(width, height));

@@ -1,5 +1,7 @@
 package emo.doors;
 
+import core.data.save.node.AttributeNode;
+import core.data.sheet.SheetTable;
 import emo.system.FileActions;
 
 import java.io.File;
@@ -7,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * A document: its application (0 spreadsheet, 1 word processing, 2 presentation), its text (lines;
- * a spreadsheet's cells split by tabs), its file and its attributes by number.
+ * a spreadsheet's cells split by tabs), its file and its attributes by number: the tables
+ * (AttributeRef) of its attribute library, its page setups and its sheets.
  */
 public class AttributeUtil {
 
@@ -18,6 +21,10 @@ public class AttributeUtil {
 	private final File file;
 	private final HashMap<Integer, Object> attributes = new HashMap<>();
 	private boolean changed;
+	private final AttributeLibrary library;
+	private AttributeUtil helper;
+	private SheetTable sheets;
+	private AttributeNode node;
 
 	public AttributeUtil(FileActions store, int appId, String name, File file, String text) {
 		this.store = store;
@@ -25,6 +32,7 @@ public class AttributeUtil {
 		this.name = name;
 		this.file = file;
 		this.text = text;
+		library = new LibraryLoader(null).load(this);
 	}
 
 	public String getName() {
@@ -34,6 +42,7 @@ public class AttributeUtil {
 	public void setText(String text) {
 		this.text = text;
 		changed = true;
+		getNode().save();
 	}
 
 	public void setAttribute(int id, Object value) {
@@ -42,6 +51,9 @@ public class AttributeUtil {
 
 	public void setChanged(boolean b) {
 		changed = b;
+		if (!b) {
+			getNode().reset();
+		}
 	}
 
 	public boolean hasFile() {
@@ -59,5 +71,57 @@ public class AttributeUtil {
 
 	public void close() {
 		attributes.clear();
+	}
+
+	public AttributeLibrary getAttributeLibrary() {
+		return library;
+	}
+
+	/** The binder beside the document that keeps what is copied out of it, with a library of its own. */
+	public AttributeUtil getHelperBinder() {
+		if (helper == null) {
+			helper = new AttributeUtil(store, appId, name, null, "");
+		}
+		return helper;
+	}
+
+	/** The table of the number; null if none. */
+	public AttributeRef getAttributeRef(int id) {
+		Object o = attributes.get(id);
+		return o instanceof AttributeRef ? (AttributeRef) o : null;
+	}
+
+	/** The numbers of its tables, ascending. */
+	public int[] getRowNumbers() {
+		return attributes.keySet().stream().filter(k -> attributes.get(k) instanceof AttributeRef)
+				.mapToInt(Integer::intValue).sorted().toArray();
+	}
+
+	/** A spreadsheet's sheets, made from its text the first time; null for other documents. */
+	public SheetTable getSheetTable() {
+		if (sheets == null && appId == 0) {
+			sheets = new SheetTable(this);
+			sheets.addSheet("Sheet1").setText(text);
+		}
+		return sheets;
+	}
+
+	/** The numbers of its sheets. */
+	public int[] getSheetIndexes() {
+		SheetTable t = getSheetTable();
+		return t == null ? new int[0] : t.getSheets().stream().mapToInt(s -> s.getId()).toArray();
+	}
+
+	/** The cells of the sheet of the number. */
+	public AttributeRef getSheet(int id) {
+		return getSheetTable() != null ? sheets.getAttributeRef(id) : null;
+	}
+
+	/** What saves it instantly, as it changes. */
+	public AttributeNode getNode() {
+		if (node == null) {
+			node = new AttributeNode(this);
+		}
+		return node;
 	}
 }

@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -178,5 +179,18 @@ public class AppContext {
 
 	/** The online services (usage upload, option sync) have no server here: none is started. */
 	public void startServices(Component parent, Object a, Object b) {
+	}
+
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
 	}
 }

@@ -1,6 +1,7 @@
 package emo.system;
 
 import emo.doors.AttributeUtil;
+import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -19,7 +20,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
-import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
@@ -46,13 +47,8 @@ public class AppWindow extends JInternalFrame {
 		getContentPane().removeAll();
 		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
-			DefaultTableModel model = new DefaultTableModel(Math.max(lines.length, 50), 26);
-			for (int r = 0; r < lines.length; r++) {
-				String[] cells = lines[r].split("\t", -1);
-				for (int c = 0; c < cells.length && c < 26; c++) {
-					model.setValueAt(cells[c], r, c);
-				}
-			}
+			SheetInfo model = document.getSheetTable().getSheets().get(0);
+			model.setText(document.text);
 			model.addTableModelListener(e -> {
 				StringBuilder sb = new StringBuilder();
 				int last = model.getRowCount();
@@ -65,6 +61,8 @@ public class AppWindow extends JInternalFrame {
 				document.setText(sb.toString());
 			});
 			JTable table = new JTable(model);
+			table.setSelectionModel(model.rows);
+			table.getColumnModel().setSelectionModel(model.columns);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			table.setCellSelectionEnabled(true);
 			view = table;
@@ -103,7 +101,7 @@ public class AppWindow extends JInternalFrame {
 		revalidate();
 	}
 
-	private static String rowText(DefaultTableModel model, int r) {
+	private static String rowText(TableModel model, int r) {
 		StringBuilder sb = new StringBuilder();
 		int last = model.getColumnCount();
 		while (last > 0 && (model.getValueAt(r, last - 1) == null || "".equals(model.getValueAt(r, last - 1)))) {
@@ -114,6 +112,11 @@ public class AppWindow extends JInternalFrame {
 			sb.append(c > 0 ? "\t" : "").append(v != null ? v : "");
 		}
 		return sb.toString();
+	}
+
+	/** The document it shows. */
+	public AttributeUtil getAttributes() {
+		return document;
 	}
 
 	/** The view: the table, text area or slide column. */

@@ -1,6 +1,9 @@
 package emo.system;
 
+import emo.doors.AttributeRegistry;
 import emo.doors.AttributeUtil;
+
+import java.util.Vector;
 
 /** The open documents as a whole: whether they are busy, and their conversion. */
 public class Documents {
@@ -28,5 +31,27 @@ public class Documents {
 				win.setView();
 			}
 		}
+	}
+
+	/** The open documents: those of the windows, then those open without one. */
+	public Vector<AttributeUtil> getBinders() {
+		Vector<AttributeUtil> v = new Vector<>();
+		for (AppWindow win : context.windows.windows) {
+			if (!v.contains(win.document)) {
+				v.add(win.document);
+			}
+		}
+		v.addAll(AttributeRegistry.getBinders());
+		return v;
+	}
+
+	/** The open document of the name; null if none. */
+	public AttributeUtil getBinder(String name) {
+		for (AttributeUtil doc : getBinders()) {
+			if (doc.getName().equals(name)) {
+				return doc;
+			}
+		}
+		return null;
 	}
 }

@@ -97,6 +97,9 @@ public class WindowManager extends DefaultDesktopManager {
 		super.activateFrame(f);
 		if (f instanceof AppWindow) {
 			current = (AppWindow) f;
+			if (current.appId == 0) {
+				context.table = context.selection = current.document.getSheetTable().getSheets().get(0);
+			}
 		}
 	}
 

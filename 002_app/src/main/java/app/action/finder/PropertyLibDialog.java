@@ -40,7 +40,7 @@ public class PropertyLibDialog extends BaseDialog implements ActionListener, Foc
 	}
 	
 	String[] getLibraryNames() {
-		Vector<AttributeUtil> libs =	AppContext.getInstance(this).getDispatcher().getLibraries();
+		Vector<AttributeUtil> libs =	AppContext.getInstance(this).getBinderManager().getBinders();
 		int n = libs.size();
 		String names[] = new String[n];
 		for (int i = 0; i < n; i++) {
@@ -55,7 +55,7 @@ public class PropertyLibDialog extends BaseDialog implements ActionListener, Foc
 	 * the loop does not stop at the first.
 	 */
 	AttributeLibrary findLibrary(String name, boolean asHelper) {
-		Vector<AttributeUtil> libs =	AppContext.getInstance(this).getDispatcher().getLibraries();
+		Vector<AttributeUtil> libs =	AppContext.getInstance(this).getBinderManager().getBinders();
 		int n = libs.size();
 		AttributeUtil lib = null;
 		for (int i = 0; i < n; i++) {

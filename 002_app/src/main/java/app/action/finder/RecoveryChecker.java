@@ -30,7 +30,7 @@ public class RecoveryChecker {
 		AttributeNode node = attributes.getNode();
 		String absolutePathName = attributes.getFilePath();
 		// (2)备份并打开即时存盘
-		String savePath = "c:\\recover.eio";
+		String savePath = File.separatorChar == '\\' ? "c:\\recover.eio" : System.getProperty("user.home") + "/recover.eio";
 		// The live file is copied to a fixed path and the copy is opened, so the comparison reads
 		// the copy and not the live file.
 		AttributeNode.copyRange(new File(absolutePathName), new File(savePath), 0, -1);

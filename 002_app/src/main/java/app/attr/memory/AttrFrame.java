@@ -235,7 +235,7 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 		// Only array rows are forced to 20; other data rows keep whatever height they already
 		// have.
 		for (int i = firstDataRow; i < rowCount; i++) {
-			if (GridDataModel.isAttrArrayRow(i) || GridDataModel.isExtArrayRow(i))
+			if (GridDataModel.isGroupA(i) || GridDataModel.isGroupB(i))
 				table.setRowHeight(i, 20);
 		}
 	}
@@ -460,7 +460,7 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 		int col = table.getSelectedColumn();
 		// List entries come from the table's selected cell, so they are only meaningful for an
 		// array row outside column 0.
-		boolean groupData = col != 0 && (GridDataModel.isAttrArrayRow(row) || GridDataModel.isExtArrayRow(row));
+		boolean groupData = col != 0 && (GridDataModel.isGroupA(row) || GridDataModel.isGroupB(row));
 		if (!groupData)
 			return;
 		GridDataModel model = (GridDataModel) table.getModel();
@@ -514,7 +514,7 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 		table.refreshOverlay();
 		// Refresh the value list
 		boolean hasValueList = cellValue != null
-				&& (GridDataModel.isAttrArrayRow(row) || GridDataModel.isExtArrayRow(row)) && col >= 1;
+				&& (GridDataModel.isGroupA(row) || GridDataModel.isGroupB(row)) && col >= 1;
 		if (hasValueList)
 			valueList.setListData(AttrTable.formatTriples((short[]) rawCellValue));
 		else

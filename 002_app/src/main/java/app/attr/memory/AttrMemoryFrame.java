@@ -1,6 +1,6 @@
 package app.attr.memory;
 
-import base.attr.model.node.AttributeNode;
+import core.data.save.node.AttributeNode;
 
 import emo.doors.AttributeLibrary;
 import emo.doors.AttributeRef;

@@ -357,12 +357,17 @@ public class AttrTable {
 		return false;
 	}
 
-	/** @return 是否在父属性表中 */
+	/** @return 是否父属性ID（带有父行号，收在commonAttrNames中） */
 	public static boolean isParentAttr(int code) {
-		if (parentAttrNames.get(code) != null) {
+		if (commonAttrNames.get(code) != null) {
 			return true;
 		}
 		return false;
+	}
+
+	/** @return 是否子属性ID（带有行号，收在parentAttrNames中） */
+	public static boolean isChildAttr(int code) {
+		return parentAttrNames.get(code) != null;
 	}
 
 	/** @return 是否在特殊属性表中。 */
@@ -407,7 +412,7 @@ public class AttrTable {
 		if (isCommonAttr(code)) {
 			return TYPE_PARENT;
 		}
-		if (isParentAttr(code)) {
+		if (isChildAttr(code)) {
 			return TYPE_CHILD;
 		}
 		if (isSpecialAttr(code)) {

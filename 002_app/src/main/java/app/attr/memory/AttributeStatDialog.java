@@ -132,8 +132,7 @@ public class AttributeStatDialog extends JDialog implements ActionListener,
 	}
 
 	private DefaultTableModel createModel() {
-		// Outside an AttrFrame, as in main, two fixed rows are shown instead. Their counts are
-		// strings, so the total is 0.
+		// Outside an AttrFrame, as in main, two fixed rows are shown instead, counting 2 and 4.
 		Container container = getParent();
 		Object[][] rows = null;
 		if (container instanceof AttrFrame) {
@@ -142,17 +141,17 @@ public class AttributeStatDialog extends JDialog implements ActionListener,
 			if (byCategory) {
 				// Only the category stats take the special flag; the length stats ignore
 				// specialCheck.
-				rows = model.categoryStats(parentCheck.isSelected(), commonCheck
+				rows = model.buildSummaryRows(parentCheck.isSelected(), commonCheck
 						.isSelected(), specialCheck.isSelected());
 			} else
-				rows = model.lengthStats(parentCheck.isSelected(), commonCheck
+				rows = model.buildLengthHistogram(parentCheck.isSelected(), commonCheck
 						.isSelected());
 			// Sorted before the model is built, so the table opens in the selected order.
 			sortRows(rows);
 			this.rows = rows;
 			return new TotalsTableModel(rows, headers, 1, 2);
 		}
-		rows = new Object[][] { { "1", "2" }, { "3", "4" } };
+		rows = new Object[][] { { "1", 2 }, { "3", 4 } };
 		this.rows = rows;
 		return new TotalsTableModel(rows, headers, 1, 2);
 	}

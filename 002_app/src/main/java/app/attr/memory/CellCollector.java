@@ -1,7 +1,8 @@
 package app.attr.memory;
 
-import base.sheet.model.SheetTable;
-import base.sheet.model.Worksheet2;
+import core.data.sheet.SheetTable;
+
+import emo.ss1.SheetInfo;
 
 import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
@@ -121,8 +122,8 @@ public class CellCollector {
 		
 		final int[] codes = new int[cells.size()];
 		for (int i = 0; i < codes.length; i++) {
-			// Every element must be a Worksheet2, or the cast throws ClassCastException.
-			final Worksheet2 cell = (Worksheet2) cells.get(i);
+			// Every element must be a SheetInfo, or the cast throws ClassCastException.
+			final SheetInfo cell = (SheetInfo) cells.get(i);
 			codes[i] = cell.getRow();
 		}
 		return codes;

@@ -227,8 +227,8 @@ public class ComplexityFrame extends JFrame implements ActionListener {
 
             // A category is scanned only if a ticked box covers it. With both boxes cleared the
             // tables come out empty.
-            if (includeParent && AttrCategory.isParentCategory(i) ||
-                    includeCommon && AttrCategory.isCommonCategory(i)) {
+            if (includeParent && GridDataModel.isGroupA(i) ||
+                    includeCommon && GridDataModel.isGroupB(i)) {
                 Object[] arr = attrs[i];
                 // A length of 1 holds only element 0, which is always skipped, so there is nothing
                 // to count.

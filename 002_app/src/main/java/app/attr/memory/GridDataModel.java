@@ -21,7 +21,7 @@ public class GridDataModel extends AbstractTableModel {
 	 */
 	public GridDataModel(AttributeLibrary library) {
 		// Rows are new arrays, so the model never shares row arrays with the library's result.
-		this.data = copyCells(ReportUtil.dataCellsOf(library));
+		this.data = copyCells(AttrTable.dataCellsOf(library));
 		this.source = library;
 	}
 	
@@ -56,7 +56,7 @@ public class GridDataModel extends AbstractTableModel {
 			if (from[i] != null) {
 				to[ i ] = new Object[ from[ i ].length ];
 				for (int j = 0, l = from[ i ].length; j < l; j++) {
-					to[i][j] = ReportUtil.copyValue(from[i][j]);
+					to[i][j] = AttrTable.copyValue(from[i][j]);
 				}
 			} else {
 				to[i] = null;
@@ -119,9 +119,9 @@ public class GridDataModel extends AbstractTableModel {
 		// From the first data row on, column 0 shows the attribute name regardless of the data.
 		// The attribute name list needs an entry for every such row.
 		if (c == 0 && r >= GridDataModel.FIRST_DATA_ROW) {
-			return ReportUtil.getAttrNames()[ r - GridDataModel.FIRST_DATA_ROW ];
+			return AttrTable.getAttrNames()[ r - GridDataModel.FIRST_DATA_ROW ];
 		}
-		return (this.data != null && r >= 0 && c >= 0) && r < this.data.length && this.data[ r ] != null && c < this.data[ r ].length ? ReportUtil.valueToString(this.data[ r ][ c ]) : null;
+		return (this.data != null && r >= 0 && c >= 0) && r < this.data.length && this.data[ r ] != null && c < this.data[ r ].length ? AttrTable.valueToString(this.data[ r ][ c ]) : null;
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class GridDataModel extends AbstractTableModel {
 	 */
 	public static int getCodeAt(int atrow) {
 		// Rows before FIRST_DATA_ROW map to -1, and the group tests then receive -1.
-		return atrow >= GridDataModel.FIRST_DATA_ROW ? ReportUtil.getAttrCodes()[ atrow - GridDataModel.FIRST_DATA_ROW ] : -1;
+		return atrow >= GridDataModel.FIRST_DATA_ROW ? AttrTable.getAttrCodes()[ atrow - GridDataModel.FIRST_DATA_ROW ] : -1;
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class GridDataModel extends AbstractTableModel {
 	 * @return 该行所示的属性类别名称
 	 */
 	public static String getLabelAt(int atrow) {
-		return atrow >= GridDataModel.FIRST_DATA_ROW ? ReportUtil.getAttrNames()[ atrow - GridDataModel.FIRST_DATA_ROW ] : "";
+		return atrow >= GridDataModel.FIRST_DATA_ROW ? AttrTable.getAttrNames()[ atrow - GridDataModel.FIRST_DATA_ROW ] : "";
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class GridDataModel extends AbstractTableModel {
 	 * @return 该行属性是否属于元素组
 	 */
 	public static boolean isGroupA(int atrow) {
-		return ReportUtil.isParentType(GridDataModel.getCodeAt(atrow));
+		return AttrTable.isParentType(GridDataModel.getCodeAt(atrow));
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class GridDataModel extends AbstractTableModel {
 	 * @return 该行属性是否属于共有属性组
 	 */
 	public static boolean isGroupB(int atrow) {
-		return ReportUtil.isCommonType(GridDataModel.getCodeAt(atrow));
+		return AttrTable.isCommonType(GridDataModel.getCodeAt(atrow));
 	}
 
 	/**
@@ -254,9 +254,18 @@ public class GridDataModel extends AbstractTableModel {
 	 * @return 该行属性是否属于特殊属性组
 	 */
 	public static boolean isGroupC(int atrow) {
-		return ReportUtil.isSpecialType(GridDataModel.getCodeAt(atrow));
+		return AttrTable.isSpecialType(GridDataModel.getCodeAt(atrow));
 	}
 	
+	/**
+	 * 该行是否既不属于A组也不属于B组（其单元格不是属性数组）。
+	 * @param atrow 表格行号
+	 * @return 是否排除在属性数组行之外
+	 */
+	public static boolean isExcludedRow(int atrow) {
+		return !(isGroupA(atrow) || isGroupB(atrow));
+	}
+
 	/**
 	 * 首个属性信息行的行号。
 	 * @return 表格首个属性信息行号
@@ -278,7 +287,7 @@ public class GridDataModel extends AbstractTableModel {
 	 * @see #getLabelAt(int)
 	 */
 	public static int indexOfLabel(String atrlabel) {
-		String[] allNames = ReportUtil.getAttrNames();
+		String[] allNames = AttrTable.getAttrNames();
 		int l = allNames.length;
 		for(int i = 0; i < l; i++) {
 			// Only names equal to the upper-cased input match, and atrlabel must not be null. The

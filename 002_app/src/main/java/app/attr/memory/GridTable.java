@@ -21,7 +21,7 @@ public class GridTable extends JTable {
 	 * @param grid 报告表格对象，用于保存查询信息对表格显示的控制
 	 * @param library 要查阅的类别库
 	 */
-	public GridTable(ReportModel grid, AttributeLibrary library) {
+	public GridTable(AttrFrame grid, AttributeLibrary library) {
 		// The table model is built from the library, and the grid only controls display.
 		this.setModel(new GridDataModel(library));
 		this.grid = grid;
@@ -31,7 +31,7 @@ public class GridTable extends JTable {
 	 * 取得报告表格对象。报告表格保存了类别查询等信息对表格显示的控制。
 	 * @return 与该表格关联的报告表格对象
 	 */
-	public ReportModel getGrid() {
+	public AttrFrame getGrid() {
 		return this.grid;
 	}
 
@@ -56,11 +56,14 @@ public class GridTable extends JTable {
 	}
 	
 	/**
-	 * 新建覆盖层并加入表格，重新收集选中单元格的连线。
+	 * 以新覆盖层替换旧覆盖层，重新收集选中单元格的连线。
 	 */
 	public void refreshOverlay() {
 		// The overlay is sized to the table's current size. It is not opaque, so the cells show
 		// through beneath the lines.
+		if (this.overlay != null) {
+			this.remove(this.overlay);
+		}
 		this.overlay = new OverlayLabel(this);
 		this.add(this.overlay);
 		this.overlay.setSize(this.getWidth(), this.getHeight());
@@ -177,7 +180,7 @@ public class GridTable extends JTable {
 		// The data is read in triples. A triple is skipped when its code is not positive or its id
 		// decodes to Integer.MAX_VALUE.
 		for(int i = 0; i < l; i += 3) {
-			int t = ReportUtil.attrCode(attrs[i]);
+			int t = AttrTable.attrCode(attrs[i]);
 			if (t > 0) {
 				int tid = IdCodec.decodeInt(attrs[i + 1], attrs[i + 2]);
 				if (tid != Integer.MAX_VALUE) {
@@ -208,10 +211,10 @@ public class GridTable extends JTable {
 	
 	/**
 	 * 报告表格模型。
-	 * @see #GridTable(ReportModel, AttributeLibrary)
+	 * @see #GridTable(AttrFrame, AttributeLibrary)
 	 * @see #getGrid()
 	 */
-	private ReportModel grid;
+	private AttrFrame grid;
 	
 	/**
 	 * 覆盖层，用于绘制额外的指引线。

@@ -42,7 +42,7 @@ public class ResultListCellRenderer extends DefaultListCellRenderer {
 		Component com = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		int caid = getScore(index);
 		if (caid != Integer.MAX_VALUE) {
-			com.setForeground(ReportUtil.typeColor(caid));
+			com.setForeground(AttrTable.typeColor(caid));
 		}
 		// The highlight is applied after the type colour. Selection is applied last, so it
 		// overrides both.
@@ -57,7 +57,7 @@ public class ResultListCellRenderer extends DefaultListCellRenderer {
 	}
 	
 	private boolean isHighlighted(int index) {
-		ReportModel grid = this.table.getGrid();
+		AttrFrame grid = this.table.getGrid();
 		boolean[][] marks = grid.getFoundMarks();
 		if (marks == null) {
 			return false;
