@@ -43,7 +43,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JScrollPane;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -142,6 +144,8 @@ class AttributeLibraryTest {
 		JDialog d = Start.until(() -> showing(JDialog.class));
 		JList<?> reports = find(d, JList.class);
 		assertEquals(4, reports.getModel().getSize());
+		// Its label stands above the list, which keeps the place the dialog gives it.
+		assertEquals(5, SwingUtilities.getAncestorOfClass(JScrollPane.class, reports).getX());
 		EventQueue.invokeAndWait(() -> reports.setSelectedIndex(1));
 		String info = find(d, JTextArea.class).getText();
 		assertTrue(info.contains("页面设置类型: 应用") && info.contains("应用类型: 电子表格") && info.contains("上边距: 72.0磅"), info);

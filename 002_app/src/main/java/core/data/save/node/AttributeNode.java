@@ -21,14 +21,17 @@ import java.util.HashMap;
 /**
  * The instant save of a document: each time it changes, its tables are written under
  * ~/.office/backup, its attribute tables (library, page setups) to one file and its sheets to
- * another after a header of 40 bytes, and a line is added to the log there (log.txt). Replaying them
- * onto the active document recovers it.
+ * another after a header of 40 bytes, and a line is added to the log there (log.txt) or told on the
+ * console. Replaying them onto the active document recovers it.
  */
 public class AttributeNode {
 
 	/** The document the instant save works on. */
 	public static AttributeUtil activeAttributes;
-	/** Whether each instant save is told on the console, and the log opened when the count is cleared. */
+	/**
+	 * Whether each instant save is told on the console (else in the log), and whether the log
+	 * opens when the count is cleared.
+	 */
 	private static boolean print_to_console, open_log;
 	private static int made;
 	private static final File DIR = new File(System.getProperty("user.home"), ".office" + File.separator + "backup");
@@ -87,6 +90,7 @@ public class AttributeNode {
 	private static void log(String line) {
 		if (print_to_console) {
 			System.out.println(line);
+			return;
 		}
 		try {
 			Files.writeString(new File(DIR, "log.txt").toPath(), line + "\n", StandardCharsets.UTF_8,
