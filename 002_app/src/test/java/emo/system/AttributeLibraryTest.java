@@ -20,6 +20,7 @@ import app.attr.memory.OverlayLabel;
 import emo.doors.AttrConstants;
 import emo.doors.AttributeLibrary;
 import emo.doors.AttributeUtil;
+import emo.doors.DoorsObject;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -101,6 +102,14 @@ class AttributeLibraryTest {
 		EventQueue.invokeAndWait(() -> table.changeSelection(AttrConstants.CELL, 1, false, false));
 		EventQueue.invokeAndWait(() -> table.refreshOverlay());
 		assertEquals(1, count(table, OverlayLabel.class));
+
+		// The garbage check keeps what a formatted cell of a sheet reaches, through every reference.
+		c.getBinderManager().getBinder("b.csv").getSheet(1).setAttribute(0, 0, new DoorsObject("1", AttrConstants.CELL, 1));
+		EventQueue.invokeLater(() -> menu(f.getJMenuBar(), "检查垃圾").doClick());
+		JDialog garbage = Start.until(() -> showing(JDialog.class));
+		EventQueue.invokeAndWait(garbage::dispose);
+		assertTrue(f.getRefreshMarks()[AttrConstants.TEXT][1] && f.getRefreshMarks()[AttrConstants.BORDER][1]);
+		assertFalse(f.getRefreshMarks()[AttrConstants.CELL][added]);
 
 		// The error check marks the attribute with an id the library doesn't define.
 		EventQueue.invokeLater(() -> menu(f.getJMenuBar(), "检查错误").doClick());
