@@ -1,29 +1,30 @@
 package emo.doors;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
-/** A special value of the library (a font or style name): a text. */
+/** A special value of the library (a font or style name): a text, kept as its characters. */
 public class AttrValue implements Cloneable, Serializable {
 
-	private final String text;
+	private final char[] text;
 
 	public AttrValue(String text) {
-		this.text = text;
+		this.text = text.toCharArray();
 	}
 
 	public AttrValue clone() {
-		return new AttrValue(text);
+		return new AttrValue(toString());
 	}
 
 	public boolean equals(Object o) {
-		return o instanceof AttrValue && text.equals(((AttrValue) o).text);
+		return o instanceof AttrValue && Arrays.equals(text, ((AttrValue) o).text);
 	}
 
 	public int hashCode() {
-		return text.hashCode();
+		return Arrays.hashCode(text);
 	}
 
 	public String toString() {
-		return text;
+		return new String(text);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public class AttributeLibrary {
 
-	private AttributeRef sheet = new AttributeRef(AttrConstants.LIBRARY);
+	private AttributeRef sheet = new CellStore(AttrConstants.LIBRARY);
 	private AttributeUtil binder;
 
 	public AttributeLibrary(AttributeUtil binder) {

@@ -1,14 +1,16 @@
 package emo.doors;
 
+import java.io.Serializable;
+
 /**
- * One numbered table of a document's attributes: a sheet's cells, the library's categories, the
- * page-setup table (rows of PrintAttributes keys).
+ * One numbered table of a document's attributes, by row and column: a sheet's cells, the library's
+ * categories, the page-setup table (rows of PrintAttributes keys). A CellStore holds the cells.
  */
-public class AttributeRef extends CellStore {
+public abstract class AttributeRef implements Serializable {
 
-	private int sheetNo;
+	private final int sheetNo;
 
-	public AttributeRef(int sheetNo) {
+	protected AttributeRef(int sheetNo) {
 		this.sheetNo = sheetNo;
 	}
 
@@ -16,6 +18,24 @@ public class AttributeRef extends CellStore {
 	public int getSheetNo() {
 		return sheetNo;
 	}
+
+	public abstract int getRowCount();
+
+	/** The row's cells; null for a row that holds none. */
+	public abstract Object[] getRow(int row);
+
+	/** All the rows, as the instant save writes them. */
+	public abstract Object[][] getRows();
+
+	public abstract void setRows(Object[][] rows);
+
+	public abstract Object getCellObject(int row, int col);
+
+	/** Sets the cell, growing the table as needed. */
+	public abstract void setCellObject(int row, int col, Object value);
+
+	/** Takes the row out; the rows below it up to end move up one. */
+	public abstract void removeRow(int row, int end);
 
 	public Object getAttribute(int row, int col) {
 		return getCellObject(row, col);

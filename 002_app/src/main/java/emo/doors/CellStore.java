@@ -1,11 +1,15 @@
 package emo.doors;
 
-import java.io.Serializable;
+import java.util.Arrays;
 
-/** A table of objects by row and column, growing as cells are set: a sheet's cells or a library's. */
-public class CellStore implements Serializable {
+/** The cells of a table of attributes, growing as cells are set. */
+public class CellStore extends AttributeRef {
 
 	private Object[][] dataCell = new Object[0][];
+
+	public CellStore(int sheetNo) {
+		super(sheetNo);
+	}
 
 	public Object getCellObject(int row, int col) {
 		Object[] r = getRow(row);
@@ -14,11 +18,11 @@ public class CellStore implements Serializable {
 
 	public void setCellObject(int row, int col, Object value) {
 		if (row >= dataCell.length) {
-			dataCell = java.util.Arrays.copyOf(dataCell, row + 1);
+			dataCell = Arrays.copyOf(dataCell, row + 1);
 		}
 		Object[] r = dataCell[row];
 		if (r == null || col >= r.length) {
-			dataCell[row] = r = r == null ? new Object[col + 1] : java.util.Arrays.copyOf(r, col + 1);
+			dataCell[row] = r = r == null ? new Object[col + 1] : Arrays.copyOf(r, col + 1);
 		}
 		r[col] = value;
 	}
@@ -27,12 +31,10 @@ public class CellStore implements Serializable {
 		return dataCell.length;
 	}
 
-	/** The row's cells; null for a row that holds none. */
 	public Object[] getRow(int row) {
 		return row >= 0 && row < dataCell.length ? dataCell[row] : null;
 	}
 
-	/** All the rows, as the instant save writes them. */
 	public Object[][] getRows() {
 		return dataCell;
 	}
@@ -41,7 +43,6 @@ public class CellStore implements Serializable {
 		dataCell = rows;
 	}
 
-	/** Takes the row out; the rows below it up to end move up one. */
 	public void removeRow(int row, int end) {
 		for (int r = row; r < Math.min(end, dataCell.length); r++) {
 			dataCell[r] = r + 1 < Math.min(end, dataCell.length) ? dataCell[r + 1] : null;

@@ -22,7 +22,7 @@ public class LibraryLoader {
 	/** The default library of the document; its tables (library, page setups) go into it. */
 	public AttributeLibrary load(AttributeUtil binder) {
 		AttributeLibrary lib = new AttributeLibrary(binder);
-		AttributeRef setups = new AttributeRef(AttrConstants.PAGE_SETUP);
+		AttributeRef setups = new CellStore(AttrConstants.PAGE_SETUP);
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(
 				LibraryLoader.class.getResourceAsStream("library.txt"), StandardCharsets.UTF_8))) {
 			int type = 0, row = 0;

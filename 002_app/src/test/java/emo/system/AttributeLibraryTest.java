@@ -130,6 +130,8 @@ class AttributeLibraryTest {
 		AttrMemoryFrame.main(new String[0]);
 		AttrMemoryFrame f = Start.until(() -> showing(AttrMemoryFrame.class));
 		assertTrue(find(f, JLabel.class).getText().matches("The total size is \\d+ bytes."));
+		Container sheetTab = (Container) find(f, JTabbedPane.class).getComponentAt(1);
+		assertEquals("dataCell", find(sheetTab, JTable.class).getValueAt(0, 0));
 		AttributeStatDialog.main(new String[0]);
 		AttributeStatDialog d = Start.until(() -> showing(AttributeStatDialog.class));
 		JTable t = find(d, JTable.class);

@@ -3,6 +3,7 @@ package core.data.sheet;
 import emo.doors.AttrConstants;
 import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
+import emo.doors.CellStore;
 import emo.file.print.PrintAttributes;
 import emo.ss1.SheetInfo;
 
@@ -23,7 +24,7 @@ public class SheetTable {
 	/** A new sheet at the end, with the spreadsheets' page setup of the document. */
 	public SheetInfo addSheet(String name) {
 		int id = sheets.isEmpty() ? 1 : sheets.lastElement().getId() + 1;
-		SheetInfo sheet = new SheetInfo(id, name, new AttributeRef(id));
+		SheetInfo sheet = new SheetInfo(id, name, new CellStore(id));
 		sheets.add(sheet);
 		book.setAttribute(id, sheet.getCells());
 		AttributeRef setups = book.getAttributeRef(AttrConstants.PAGE_SETUP);
