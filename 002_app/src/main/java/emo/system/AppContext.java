@@ -179,4 +179,18 @@ public class AppContext {
 	/** The online services (usage upload, option sync) have no server here: none is started. */
 	public void startServices(Component parent, Object a, Object b) {
 	}
+
+	/**
+	 * Opens another main window with a context of its own, built as the program's start builds the
+	 * first, with its default document.
+	 */
+	public void openWindow(Object container, Object host, int mode, int flags) {
+		new ControlSystem().run();
+	}
+
+	/** The mode of the current document: 0 presentation, 1 word processing, 2 spreadsheet; -1 for none. */
+	public int getMode() {
+		AppWindow win = windows.getActive();
+		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
 }
