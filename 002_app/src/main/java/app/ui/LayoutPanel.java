@@ -52,4 +52,8 @@ public class LayoutPanel extends JPanel implements Placeable {
     /** Run once, when the panel first sits in a dialog: subclasses build their content here. */
     protected void initPanel(BaseDialog parent) {
     }
+
+    /** Run when its dialog closes: subclasses drop what they hold. */
+    public void release() {
+    }
 }

@@ -44,6 +44,10 @@ public class AttributeUtil {
 		changed = b;
 	}
 
+	public boolean isChanged() {
+		return changed;
+	}
+
 	public boolean hasFile() {
 		return file != null;
 	}

@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.doors.settings.DocSettings;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -57,6 +58,7 @@ public class AppContext {
 	public Documents documents;
 	public FileActions fileActions;
 	private Environment environment;
+	private DocSettings docSettings;
 	private boolean active = true;
 
 	/**
@@ -101,6 +103,7 @@ public class AppContext {
 		edges = new FrameEdges();
 		commands = new CommandDispatcher(this);
 		controlSystem.initialize(this, container);
+		getDocSettings();
 	}
 
 	/** Asks the registered providers; code 5 (the run mode) has none, so null. */
@@ -192,5 +195,22 @@ public class AppContext {
 	public int getMode() {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
+
+	/** The documents' save settings, in the options. */
+	public DocSettings getDocSettings() {
+		if (docSettings == null) {
+			docSettings = new DocSettings(this);
+		}
+		return docSettings;
+	}
+
+	/** Which documents' settings the options page shows: the application the program runs as (-1 all). */
+	public int getDocId() {
+		return appType;
+	}
+
+	public boolean isFrameVisible() {
+		return frame != null && frame.isVisible();
 	}
 }

@@ -1,5 +1,8 @@
 package emo.system;
 
+import emo.system.saveoptions.EmbeddedOptionsDialog;
+import emo.system.saveoptions.OptionsDialog;
+
 import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -90,7 +93,7 @@ public class CommandDispatcher {
 
 	/**
 	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown).
+	 * (value: 1 shown), 4300 the options.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -104,6 +107,12 @@ public class CommandDispatcher {
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);
+			} else if (code == 4300) {
+				if (context.isPluginMode()) {
+					new EmbeddedOptionsDialog(context);
+				} else {
+					new OptionsDialog(context);
+				}
 			}
 		} finally {
 			pending = null;

@@ -16,11 +16,9 @@ import java.awt.Point;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.Permission;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -115,23 +113,7 @@ class ControlSystemTest {
 		AppContext c = Start.main("?3?");
 		Rectangle bounds = new Rectangle(40, 50, 700, 480);
 		javax.swing.SwingUtilities.invokeAndWait(() -> c.frame.setBounds(bounds));
-		int[] status = { -1 };
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
-			}
-
-			public void checkExit(int code) {
-				status[0] = code;
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			javax.swing.SwingUtilities.invokeLater(() -> c.frame.dispatchEvent(new WindowEvent(c.frame, WindowEvent.WINDOW_CLOSING)));
-			assertEquals("退出程序吗？", Start.answer(JOptionPane.YES_OPTION));
-			Start.until(() -> status[0] == 0);
-		} finally {
-			System.setSecurityManager(null);
-		}
+		assertEquals("退出程序吗？", Start.exit(c));
 		assertFalse(c.frame.isDisplayable());
 		AppContext next = Start.main();
 		assertEquals(bounds, next.frame.getBounds());

@@ -3,6 +3,8 @@ package emo.system;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.security.Permission;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +67,31 @@ class Start {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Closes the main window as its user does and answers its question with yes; returns the
+	 * question once the program has exited (the exit is caught, the process goes on).
+	 */
+	static Object exit(AppContext c) throws Exception {
+		int[] status = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			SwingUtilities.invokeLater(() -> c.frame.dispatchEvent(new WindowEvent(c.frame, WindowEvent.WINDOW_CLOSING)));
+			Object question = answer(JOptionPane.YES_OPTION);
+			until(() -> status[0] == 0);
+			return question;
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	/** Closes every window the test left. */

@@ -10,8 +10,8 @@ import app.ui.LayoutPanel;
 import app.ui.MnemonicLabel;
 import app.ui.NumberSpinner;
 import app.ui.TitledSeparator;
-import base.file.chooser.dialog.FileChooserDialog;
-import base.file.chooser.filter.FileTypeFilter;
+import app.shell.dialog.file.FileChooserDialog;
+import app.shell.dialog.file.ExtensionFilter;
 import base.list.render.FileListCellRenderer;
 import base.sync.remote.options.OptionsSync;
 import base.util.FeatureSwitch;
@@ -495,7 +495,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	// Open the file chooser
 	selectedFileIndex = fileTypeList.getSelectedIndex();
 	FileChooserDialog chooser = new FileChooserDialog(owner, parent, fileTypePaths[selectedFileIndex], true);
-	chooser.setFileFilter(new FileTypeFilter("    ", "All EIO files"));
+	chooser.setFileFilter(new ExtensionFilter("    ", "All EIO files"));
 	chooser.setCurrentPath(fileTypePaths[selectedFileIndex]);
 	chooser.setCaption("修改位置");
 	chooser.prepare();
@@ -535,7 +535,7 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	    else {
 		// With dialog true, parent must be an OptionsDialog.
 		OptionsDialog diag = (OptionsDialog)parent;
-		diag.validateRange(intervalSpinner, 1, 120, false);
+		return diag.validateRange(intervalSpinner, 1, 120, false);
 	    }
 	}
 	return true;
@@ -609,11 +609,15 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	    
 	} else if (source == timedSaveCheck) {
 	    intervalSpinner.setEnabled(timedSaveCheck.isSelected());
-	} else if ((source == openXlsCheck || source == openRtfCheck) && FontConstants.runMode == 1 && !SystemAccess.canChangeFileAssociation()) {
+	} else if ((source == openXlsCheck || source == openRtfCheck || source == openPptCheck || source == openPptCheck2) && FontConstants.platform == 1 && !SystemAccess.canChangeFileAssociation()) {
 	    SystemMessages.show(parent, "w11440");
 	    openXlsCheck.setSelected(openXlsOn);
 	    if (openRtfCheck != null) {
 		openRtfCheck.setSelected(openRtfOn);
+	    }
+	    if (openPptCheck != null) {
+		openPptCheck.setSelected(openDocOn);
+		openPptCheck2.setSelected(openPptOn);
 	    }
 	}
     }
