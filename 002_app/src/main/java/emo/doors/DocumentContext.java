@@ -1,0 +1,5 @@
+package emo.doors;
+
+/** The document an event applies to, as a colour scheme receives it. */
+public interface DocumentContext {
+}
