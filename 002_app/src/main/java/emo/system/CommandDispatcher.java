@@ -2,7 +2,12 @@ package emo.system;
 
 import java.awt.EventQueue;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.ProcessBuilder.Redirect;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +95,7 @@ public class CommandDispatcher {
 
 	/**
 	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown).
+	 * (value: 1 shown), 4107 help.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -104,9 +109,35 @@ public class CommandDispatcher {
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);
+			} else if (code == 4107) {
+				help();
 			}
 		} finally {
 			pending = null;
+		}
+	}
+
+	/**
+	 * Starts the help program (system property office.help, else Help/help beside the program)
+	 * unless it runs: startHelp moves the main windows out of the screen's right third and gives
+	 * the help's bounds, which it reads as "x y width height" from its input; when it ends,
+	 * getHelp finds it ended and closeHelp puts the windows back.
+	 */
+	private void help() {
+		ControlSystem system = context.controlSystem;
+		if (system.getHelp(true) != null) {
+			return;
+		}
+		try {
+			Process help = new ProcessBuilder(System.getProperty("office.help", InstallPaths.getHome()
+					+ File.separator + "Help" + File.separator + "help")).inheritIO().redirectInput(Redirect.PIPE).start();
+			int[] b = system.startHelp(help, true);
+			try (Writer out = new OutputStreamWriter(help.getOutputStream())) {
+				out.write(b[0] + " " + b[1] + " " + b[2] + " " + b[3] + "\n");
+			}
+			help.onExit().thenRun(() -> EventQueue.invokeLater(() -> system.getHelp(true)));
+		} catch (IOException ex) {
+			Logger.log(ex);
 		}
 	}
 }

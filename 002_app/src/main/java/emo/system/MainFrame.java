@@ -25,6 +25,9 @@ public class MainFrame extends JFrame {
 	private Point pressPoint;
 	private Rectangle pressBounds;
 	private int region = -1;
+	// The bounds and state before help moved the frame.
+	private Rectangle boundsBeforeHelp;
+	private boolean maximizedBeforeHelp, movedByHelp;
 
 	public MainFrame(AppContext context, int type) {
 		this.context = context;
@@ -95,11 +98,24 @@ public class MainFrame extends JFrame {
 		context.options.put(0, 3, 1, new int[] { r.x, r.y, r.width, r.height, getExtendedState() });
 	}
 
+	/** Help starts: state 0 (-1 compact) before the frame is moved, then the size left to it. */
 	void setHelpLayout(boolean maximized, int state) {
+		if (state <= 0 && boundsBeforeHelp == null) {
+			boundsBeforeHelp = getBounds();
+			maximizedBeforeHelp = maximized;
+		}
+		movedByHelp |= state > 0;
 		helpState = state;
 	}
 
+	/** Help has ended: a frame it moved gets its bounds back (closeHelp puts a compact one back). */
 	void restoreAfterHelp(boolean compact) {
+		if (movedByHelp && !compact) {
+			setBounds(boundsBeforeHelp);
+			setExtendedState(maximizedBeforeHelp ? MAXIMIZED_BOTH : NORMAL);
+		}
+		boundsBeforeHelp = null;
+		movedByHelp = false;
 		helpState = 0;
 		validate();
 	}

@@ -7,13 +7,14 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 /**
  * Builds the main window's menu from menus.txt: a menu's title on a line of its own, then its
  * items indented, each a command code and a label ("-" a separator, a third field "check" for an
- * item that is on or off).
+ * item that is on or off, else the item's key, as KeyStroke writes it: "F1").
  */
 public class MenuBuilder {
 
@@ -39,10 +40,11 @@ public class MenuBuilder {
 					menu.addSeparator();
 				} else {
 					int code = Integer.parseInt(s[0]);
-					boolean check = s.length > 2;
+					boolean check = s.length > 2 && s[2].equals("check");
 					JMenuItem item = check ? new JCheckBoxMenuItem(s[1], context.actions.isSelected(code))
 							: new JMenuItem(s[1]);
 					item.setActionCommand(s[0]);
+					item.setAccelerator(s.length > 2 && !check ? KeyStroke.getKeyStroke(s[2]) : null);
 					item.addActionListener(e -> context.commands.execute(0, code, 0, null, 0,
 							item.isSelected() ? 1 : 0));
 					menu.add(item);

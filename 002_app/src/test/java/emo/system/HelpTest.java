@@ -1,0 +1,48 @@
+package emo.system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import emo.doors.OptionStore;
+
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Help beside the program, as F1 starts it: the stand-in help program of stubs/help. */
+class HelpTest {
+
+	@AfterEach
+	void close() throws Exception {
+		Start.closeAll();
+		new File(System.getProperty("user.home"), ".office/options").delete();
+	}
+
+	@Test
+	void f1MovesTheWindowOutOfTheRightThirdForHelpAndBackWhenHelpEnds() throws Exception {
+		System.setProperty("office.help", new File("../stubs/help/help").getAbsolutePath());
+		OptionStore options = new OptionStore();
+		options.put(0, 3, 19, Boolean.FALSE); // no left panel: help takes the right third
+		options.save();
+		AppContext c = Start.main();
+		Rectangle screen = c.frame.getGraphicsConfiguration().getBounds();
+		Rectangle bounds = new Rectangle(screen.x + screen.width / 6, 10, screen.width * 2 / 3, screen.height / 2);
+		SwingUtilities.invokeAndWait(() -> c.frame.setBounds(bounds));
+		SwingUtilities.invokeAndWait(() -> c.desktop.dispatchEvent(new KeyEvent(c.desktop, KeyEvent.KEY_PRESSED,
+				0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED)));
+		Process help = Start.until(() -> c.controlSystem.getHelp(true));
+		try {
+			assertEquals(screen.x + (int) (screen.width / 3.0 * 2), c.frame.getX() + c.frame.getWidth());
+			assertEquals(bounds.x, c.frame.getX());
+		} finally {
+			help.destroy();
+		}
+		Start.until(() -> c.frame.getBounds().equals(bounds));
+		assertNull(c.controlSystem.getHelp(true));
+	}
+}
