@@ -21,7 +21,7 @@ import app.ui.StyleAware;
  */
 public class AppContext {
 
-	/** Single-instance server of the program; none runs unless one is set. */
+	/** Single-instance server of the program (InstanceServer). */
 	public interface Server {
 		void exit();
 	}
@@ -61,9 +61,15 @@ public class AppContext {
 
 	/**
 	 * Runs the control system on the event thread and waits for it, so the caller finds the main
-	 * window built.
+	 * window built; a start that finds the program running hands it its arguments and ends.
 	 */
 	public static void start(ControlSystem system) {
+		if (system.files != null && server == null && !embedded) { // not a print run: one program runs
+			if (InstanceServer.handOver(system.files)) {
+				System.exit(0);
+			}
+			server = InstanceServer.listen();
+		}
 		try {
 			EventQueue.invokeAndWait(system);
 		} catch (Exception ex) {

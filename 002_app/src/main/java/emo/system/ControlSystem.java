@@ -52,7 +52,7 @@ public class ControlSystem implements ActionListener, Runnable {
 	public static final boolean NEED_CHECK_CDKEY = false;
 
 	private AppContext mainControl;
-	private String[] files;
+	String[] files;
 
 	protected ControlSystem() {
 	}
@@ -1054,7 +1054,7 @@ public class ControlSystem implements ActionListener, Runnable {
 						layoutState ^ 1);
 
 				if (statusBarVisible != control.actions.isSelected(76)) { //状态条的状态发生了变化。
-					control.commands.execute(2, 76, 0, null, 0, statusBarVisible ? 1 : 0);
+					control.commands.execute(2, 76, 0, null, 0, statusBarVisible ? 0 : 1);
 					statusBarVisible = !statusBarVisible;
 				}
 
