@@ -104,8 +104,12 @@ class OptionsTest {
 	/** Opens Tools > Options from the main window's menu. */
 	private static OptionsDialog open(AppContext c) throws Exception {
 		SwingUtilities.invokeLater(() -> {
-			JMenu tools = c.frame.getJMenuBar().getMenu(c.frame.getJMenuBar().getMenuCount() - 1);
-			((JMenuItem) tools.getMenuComponent(0)).doClick();
+			for (int i = 0; i < c.frame.getJMenuBar().getMenuCount(); i++) {
+				JMenu menu = c.frame.getJMenuBar().getMenu(i);
+				if (menu.getText().equals("工具")) {
+					((JMenuItem) menu.getMenuComponent(0)).doClick();
+				}
+			}
 		});
 		return Start.until(() -> {
 			for (Window w : Window.getWindows()) {
