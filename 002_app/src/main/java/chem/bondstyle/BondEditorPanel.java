@@ -3,7 +3,7 @@ package chem.bondstyle;
 import chem.editor.render.BondPainter;
 import chem.editor.render.StrokeFactory;
 import app.ui.LayoutPanel;
-import chem.util.ColorUtil;
+import app.util.ColorUtil;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
@@ -727,7 +727,7 @@ public class BondEditorPanel extends LayoutPanel
       { //判断左方的键符
         return 18;
       }
-      if (x > 10 + cellWidth + 1 && x < boxLeft &&
+      if (mode == 0 && x > 10 + cellWidth + 1 && x < boxLeft &&
           y > 10 + cellHeight + 1 && y < boxTop)
       { //判断键０的位置
         return 0;
@@ -737,7 +737,7 @@ public class BondEditorPanel extends LayoutPanel
       { //判断键１的位置
         return 1;
       }
-      if (x > boxRight && x < 63 &&
+      if (mode == 0 && x > boxRight && x < 63 &&
           y > 10 + cellHeight + 1 && y < boxTop)
       { //判断键２的位置
         return 2;
@@ -747,7 +747,7 @@ public class BondEditorPanel extends LayoutPanel
       { //判断键３的位置
         return 3;
       }
-      if (x > boxRight && x < 63 &&
+      if (mode == 0 && x > boxRight && x < 63 &&
           y > boxBottom && y < 63)
       { //判断键４的位置
         return 4;
@@ -757,7 +757,7 @@ public class BondEditorPanel extends LayoutPanel
       { //判断键５的位置
         return 5;
       }
-      if (x > 10 + cellWidth + 1 && x < boxLeft &&
+      if (mode == 0 && x > 10 + cellWidth + 1 && x < boxLeft &&
           y > boxBottom && y < 63)
       { //判断键６的位置
         return 6;

@@ -4,6 +4,7 @@ import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.GraphicsUtil;
 import app.ui.MnemonicLabel;
+import app.ui.ToolButton;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -174,6 +175,16 @@ public class BondTypeDialog
     }
 
     contentHeight = 90 + desc.getHeight();
+    if (style != 0)
+    { //电子式的图例
+      BondLegendPanel legend = new BondLegendPanel();
+      for (ToolButton b : legend.getBondButtons())
+      { // 按钮透明，露出其下的图例
+        b.setContentAreaFilled(false);
+      }
+      GraphicsUtil.place(legend, contentPanel, textEdge, contentHeight, 160, 46);
+      contentHeight += 46;
+    }
 
     //调整对话框的尺寸
     layoutId = init(layoutId,

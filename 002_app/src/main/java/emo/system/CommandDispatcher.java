@@ -21,6 +21,7 @@ public class CommandDispatcher {
 	private final Map<Integer, List<Application>> providers = new HashMap<>();
 	private final List<Integer> posted = new ArrayList<>();
 	private boolean started;
+	private final chem.bondstyle.BondStyles bondStyles = new chem.bondstyle.BondStyles();
 
 	public CommandDispatcher(AppContext context) {
 		this.context = context;
@@ -99,6 +100,8 @@ public class CommandDispatcher {
 				context.fileActions.create(false, code - 4096);
 			} else if (code == 297) {
 				context.fileActions.choose();
+			} else if (code == 4400 || code == 4401) {
+				bondStyles.edit(context.frame, code - 4400);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
 			} else if (code == 76) {

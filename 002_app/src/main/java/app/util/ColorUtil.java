@@ -1,0 +1,11 @@
+package app.util;
+
+import java.awt.Color;
+
+/** Colours made from their parts. */
+public class ColorUtil {
+
+	public static Color rgb(int r, int g, int b) {
+		return new Color(r, g, b);
+	}
+}
