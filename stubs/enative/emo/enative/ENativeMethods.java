@@ -3,7 +3,8 @@ package emo.enative;
 /**
  * Stand-in for the program's native library (a Windows DLL reached through JNI). Plain Java doing
  * on Linux what the callers need: a run counter, the screen-word grab switch, the working-set and
- * memory-lock calls (left to the JVM) and the keyboard layouts (Windows only).
+ * memory-lock calls (left to the JVM), the keyboard layouts (Windows only), the network
+ * neighborhood (Windows networking: none here) and the system drive (the root).
  */
 public class ENativeMethods {
 
@@ -40,5 +41,19 @@ public class ENativeMethods {
 	}
 
 	public static void unlockMemory() {
+	}
+
+	/** A Windows network neighborhood; Linux has none. */
+	public static boolean hasNeighbor() {
+		return false;
+	}
+
+	public static String getNeighborName() {
+		return null;
+	}
+
+	/** The drive the system is on: the root of the file system. */
+	public static String getDriveName() {
+		return "/";
 	}
 }

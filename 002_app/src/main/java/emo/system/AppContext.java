@@ -43,6 +43,8 @@ public class AppContext {
 	public CommandTarget decoration;
 	public boolean customFrame, simpleStyle, compact, remote, initialized, leftPanelShown;
 	public int modeFlags, globalFlags, frameOptions, menuState;
+	/** The network space (the user's online storage) is on; it has no server here, so it stays off. */
+	public boolean networkEnabled;
 	public ActiveWindow activeWindow;
 	public MemoryManager memoryManager;
 	public WindowLayout windowLayout;

@@ -68,15 +68,9 @@ public class FileActions {
 		}
 	}
 
-	/** Lets the user choose files to open. */
+	/** Lets the user choose files to open in the program's file explorer. */
 	public void choose() {
-		JFileChooser chooser = new JFileChooser();
-		chooser.setMultiSelectionEnabled(true);
-		if (chooser.showOpenDialog(context.frame) == JFileChooser.APPROVE_OPTION) {
-			for (File file : chooser.getSelectedFiles()) {
-				open(file.getPath(), 1, 1, "");
-			}
-		}
+		new app.explorer.nav.MainFrame(context).setVisible(true);
 	}
 
 	/** The gallery of templates: a document is opened from the templates folder. */

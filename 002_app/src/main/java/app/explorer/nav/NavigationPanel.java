@@ -433,6 +433,8 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		desktopButton.removeKeyListener(this);
 		documentsButton.removeActionListener(this);
 		documentsButton.removeKeyListener(this);
+		computerButton.removeActionListener(this);
+		computerButton.removeKeyListener(this);
 
 		if (neighborButton != null) {
 			neighborButton.removeActionListener(this);
@@ -445,6 +447,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		networkButton = null;
 		desktopButton = null;
 		documentsButton = null;
+		computerButton = null;
 		neighborButton = null;
 		border = null;
 		buttons = null;
@@ -499,7 +502,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 
 			frame.fileList.openNetworkSpace(pengdingText);
 
-		} else if (targetPath != null && targetPath.equals(pengdingText)) {
+		} else if (targetPath != null && targetPath.equals(button.getActionCommand())) {
 			if (currentPath.toLowerCase().startsWith("ftp://")) {
 				String s = currentPath.substring(6);
 				int i = s.indexOf("/");
@@ -546,7 +549,7 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 		// anything in actionPerformed.
 		this.targetPath = tarPath;
 		this.currentPath = curPath;
-		// The constructor gets tarPath, while the visible text, which dispatch compares, is name.
+		// The constructor gets tarPath, the command that dispatch compares, while the visible text is name.
 		IconToggleButton newbutton = new IconToggleButton(lab, tarPath, buttonWidth,
 				buttonHeight);
 		newbutton.setText(name);
