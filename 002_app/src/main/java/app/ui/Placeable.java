@@ -9,7 +9,7 @@ import javax.swing.JViewport;
 
 /**
  * A dialog widget that places itself in a panel laid out by hand: at x, y in its preferred size,
- * with an optional label to its left or above it. A widget held in a scroll pane places the scroll pane.
+ * with an optional label to its left. A widget held in a scroll pane places the scroll pane.
  */
 public interface Placeable {
 
@@ -29,7 +29,7 @@ public interface Placeable {
     }
 
     /**
-     * Places the widget with its label to the left, labelWidth wide, or above it when -1. With 0
+     * Places the widget with its label: to the left, labelWidth wide, or above it when -1. With 0
      * the label is only tied to the widget, the caller places it.
      */
     default void addTo(Container parent, int x, int y, JLabel label, int labelWidth, BaseDialog owner) {
@@ -40,7 +40,7 @@ public interface Placeable {
             if (labelWidth < 0) {
                 Dimension l = label.getPreferredSize();
                 GraphicsUtil.place(label, parent, x, y, l.width, l.height);
-                y += l.height;
+                y += l.height + 2;
             } else if (labelWidth != 0) {
                 GraphicsUtil.place(label, parent, x, y, labelWidth, d.height);
                 x += labelWidth;

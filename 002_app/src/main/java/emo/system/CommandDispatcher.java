@@ -1,8 +1,16 @@
 package emo.system;
 
+import emo.system.saveoptions.EmbeddedOptionsDialog;
+import emo.system.saveoptions.OptionsDialog;
+
 import java.awt.EventQueue;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.ProcessBuilder.Redirect;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +29,7 @@ public class CommandDispatcher {
 	private final Map<Integer, List<Application>> providers = new HashMap<>();
 	private final List<Integer> posted = new ArrayList<>();
 	private boolean started;
+	private final chem.bondstyle.BondStyles bondStyles = new chem.bondstyle.BondStyles();
 
 	public CommandDispatcher(AppContext context) {
 		this.context = context;
@@ -90,7 +99,7 @@ public class CommandDispatcher {
 
 	/**
 	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown).
+	 * (value: 1 shown), 4300 the options, 4107 help.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -99,14 +108,48 @@ public class CommandDispatcher {
 				context.fileActions.create(false, code - 4096);
 			} else if (code == 297) {
 				context.fileActions.choose();
+			} else if (code == 4400 || code == 4401) {
+				bondStyles.edit(context.frame, code - 4400);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);
+			} else if (code == 4300) {
+				if (context.isPluginMode()) {
+					new EmbeddedOptionsDialog(context);
+				} else {
+					new OptionsDialog(context);
+				}
+			} else if (code == 4107) {
+				help();
 			}
 		} finally {
 			pending = null;
+		}
+	}
+
+	/**
+	 * Starts the help program (system property office.help, else Help/help beside the program)
+	 * unless it runs: startHelp moves the main windows out of the screen's right third and gives
+	 * the help's bounds, which it reads as "x y width height" from its input; when it ends,
+	 * getHelp finds it ended and closeHelp puts the windows back.
+	 */
+	private void help() {
+		ControlSystem system = context.controlSystem;
+		if (system.getHelp(true) != null) {
+			return;
+		}
+		try {
+			Process help = new ProcessBuilder(System.getProperty("office.help", InstallPaths.getHome()
+					+ File.separator + "Help" + File.separator + "help")).inheritIO().redirectInput(Redirect.PIPE).start();
+			int[] b = system.startHelp(help, true);
+			try (Writer out = new OutputStreamWriter(help.getOutputStream())) {
+				out.write(b[0] + " " + b[1] + " " + b[2] + " " + b[3] + "\n");
+			}
+			help.onExit().thenRun(() -> EventQueue.invokeLater(() -> system.getHelp(true)));
+		} catch (IOException ex) {
+			Logger.log(ex);
 		}
 	}
 }
