@@ -3,6 +3,7 @@ package emo.system;
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
 import emo.doors.settings.DocSettings;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -220,5 +221,18 @@ public class AppContext {
 
 	public boolean isFrameVisible() {
 		return frame != null && frame.isVisible();
+	}
+
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
 	}
 }
