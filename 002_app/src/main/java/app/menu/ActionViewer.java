@@ -33,7 +33,7 @@ public class ActionViewer extends BaseDialog {
     static int savedHeight; //有值说明已经以某个大小显示过
     static int windowState;
 
-    static final String menuDataKey = "b/a0/menuData";
+    static final String menuDataKey = "emo/system/menudata.txt";
     AppContext appContext;
 
     /**

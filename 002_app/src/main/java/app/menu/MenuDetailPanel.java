@@ -20,6 +20,8 @@ import javax.swing.SwingUtilities;
 class MenuDetailPanel extends ListDetailPanel implements ActionListener {
 
 	MenuDetailPanel instance;
+	/** Set when the panel only describes a component's menu data for the inspector's tip. */
+	boolean inspectMode;
 	MenuInspector currentMenu;
 	int currentIndex;
 	int currentAction;
@@ -145,7 +147,7 @@ class MenuDetailPanel extends ListDetailPanel implements ActionListener {
 			w = menu.findData(null, id, 0);
 		if (w instanceof DataValue == false) {
 			int k = menu.getFlags();
-			w = findEditor().dataSource.getMenuData((char) id | (k << 16), 0);
+			w = findEditor().resources.getMenuData((char) id | (k << 16), 0);
 		}
 		DataValue dv = (w instanceof DataValue) ? (DataValue) w : null;
 		showDetails(id, dv, null, null);
@@ -217,9 +219,9 @@ class MenuDetailPanel extends ListDetailPanel implements ActionListener {
 
 		short action = (short) (currentIndex = dv.action);
 		String a2 = null;
-		CommandInfo info = (menu != null) ? menu.getAction() : ActionViewer.itemGroupDef;
+		CommandInfo info = (menu != null) ? menu.getAction() : ActionViewer.menuItemGroupDef;
 		if (info == null)
-			info = ActionViewer.itemGroupDef;
+			info = ActionViewer.menuItemGroupDef;
 		if (action == 32767) {
 			obj = dv.getString('\1');
 			if (obj != null) {
@@ -230,7 +232,7 @@ class MenuDetailPanel extends ListDetailPanel implements ActionListener {
 					a2 = "[class=" + obj + ']';
 			}
 		} else if (action != -1 && (action < 16384 || action >= 28672)) {
-			ComponentAction item = (ComponentAction) findEditor().dataSource.getAction(action);
+			ComponentAction item = (ComponentAction) findEditor().resources.getAction(action);
 			if (item != null)
 				a2 = info.methodName((item.flags >> 27) & 0x1F);
 		}

@@ -148,7 +148,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
             return flag > 0 ? ActionViewer.menuDataDef : null;
         }
         String fkey = (String)key;
-        if ( fkey.equals("b/a0/menuData") )
+        if ( fkey.equals("emo/system/menudata.txt") )
         {
             cache.put(key,ActionViewer.menuDataDef);
             return ActionViewer.menuDataDef;
@@ -188,7 +188,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
                 action = new CommandInfo(FileConstants.class,null,"SAVE");
                 return action;
             }
-            if ( key.equals("b/a0/menuData") )
+            if ( key.equals("emo/system/menudata.txt") )
             {
                 action = ActionViewer.menuItemGroupDef;
                 return action;
@@ -402,7 +402,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
         // ListDetailPanel.
         if ( c.findWindow(ActionViewer.class) == null )
             return;
-        ListDetailPanel ld = (ListDetailPanel)ActionViewer.forContext(c).tabs.getComponentAt(0);
+        ListDetailPanel ld = (ListDetailPanel)((ActionViewer)c.getAttribute(ActionViewer.class)).tabs.getComponentAt(0);
         ld.selectInTab(index,null,lock);
     }
     /**
@@ -424,7 +424,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
                 showInEditor(c,3,dv);
                 MenuDetailPanel p = new MenuDetailPanel();
                 p.inspectMode = true;
-                p.showItemInfo(dv.type,dv,"",v);
+                p.showDetails(dv.type,dv,"",v);
                 return v.toArray();
             }
         }
@@ -526,7 +526,7 @@ class MenuInspector extends IndexedData implements AWTEventListener, ActionListe
                     }
                     MenuDetailPanel p = new MenuDetailPanel();
                     p.inspectMode = true;
-                    p.showItemInfo(v.type,v,"",words);
+                    p.showDetails(v.type,v,"",words);
                 }
                 TipWindow.showTip(t,words.toArray(),10,mev.getX()+2,mev.getY()+2);
             }

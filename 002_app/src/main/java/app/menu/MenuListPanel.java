@@ -88,7 +88,7 @@ class MenuListPanel extends ListDetailPanel {
 			emo.ebeans.data.ItemValue itemValue = (emo.ebeans.data.ItemValue) value;
 
 			emo.ebeans.data.DataManager manager;
-			manager = (emo.ebeans.data.DataManager) ActionViewer.readField(emo.ebeans.data.ItemValue.class, "manager", itemValue);
+			manager = (emo.ebeans.data.DataManager) ActionViewer.getFieldValue(emo.ebeans.data.ItemValue.class, "manager", itemValue);
 
 			source = manager.source;
 

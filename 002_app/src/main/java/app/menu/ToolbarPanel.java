@@ -56,7 +56,7 @@ class ToolbarPanel extends ListDetailPanel implements ActionListener
 		currentSource = MenuInspector.find(inspection, null, 1);
 		if (data instanceof BarData)
 			currentBar = (BarData)data;
-		else if ("b/a0/menuData".equals(inspection)) {
+		else if ("emo/system/menudata.txt".equals(inspection)) {
 			currentBar = ResourceContext.defaultBarData;
 			table.put(name, currentBar);
 		}

@@ -1,5 +1,7 @@
 package app.ui;
 
+import emo.ebeans.data.DataValue;
+
 import java.awt.Insets;
 import java.awt.event.ActionListener;
 
@@ -12,6 +14,9 @@ public class ToolButton extends JButton {
 	public static Object sharedBuffer;
 
 	public int command;
+	/** The menu data entry the button shows, its place among its bar's items, its flags and the applications it is off in. */
+	public DataValue menuData;
+	public int order, flag, mask;
 
 	public static ToolButton create(String text, char mnemonic, int command, ActionListener l) {
 		ToolButton b = new ToolButton();

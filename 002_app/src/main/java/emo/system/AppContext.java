@@ -37,6 +37,8 @@ public class AppContext {
 	public static Component sharedPane;
 
 	public ControlSystem controlSystem;
+	/** The program this one runs in as a plug-in; null on its own. */
+	public Object owner;
 	public MainFrame frame;
 	public FrameResizePanel resizePanel;
 	public JDesktopPane desktop;
@@ -61,6 +63,7 @@ public class AppContext {
 	public Documents documents;
 	public FileActions fileActions;
 	private Environment environment;
+	private final java.util.Map<Object, Object> attributes = new java.util.HashMap<>();
 	private DocSettings docSettings;
 	private boolean active = true;
 
@@ -99,6 +102,7 @@ public class AppContext {
 	 */
 	public void init(Container container, Object host, int mode, int flags) {
 		instances.add(this);
+		owner = host;
 		modeFlags = mode >> 8;
 		options = new OptionStore();
 		resources = new ResourceContext(this);
@@ -234,5 +238,24 @@ public class AppContext {
 	/** The current document's window. */
 	public AppWindow getDocument() {
 		return windows.getActive();
+	}
+
+	/** What the context keeps for its tools, by key. */
+	public Object getAttribute(Object key) {
+		return attributes.get(key);
+	}
+
+	public void setAttribute(Object key, Object value) {
+		attributes.put(key, value);
+	}
+
+	/** The showing window of the type that belongs to this context's main window; null for none. */
+	public Window findWindow(Class<?> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing() && getInstance(w) == this) {
+				return w;
+			}
+		}
+		return null;
 	}
 }

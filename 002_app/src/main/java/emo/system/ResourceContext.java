@@ -1,6 +1,9 @@
 package emo.system;
 
+import emo.ebeans.data.BarData;
+import emo.ebeans.data.DataProvider;
 import emo.ebeans.data.DataValue;
+import emo.ebeans.data.ResourceLoader;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -8,7 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The program's default settings and the information of its applications. */
-public class ResourceContext {
+public class ResourceContext implements DataProvider {
+
+	/** The bars and popup menus of the program's menu data. */
+	public static final BarData defaultBarData = new BarData(0, (char[]) ResourceLoader.load("emo/system/menudata.txt", 0), null);
 
 	private final AppContext context;
 	private Map<Integer, DataValue> menuData;
@@ -43,6 +49,7 @@ public class ResourceContext {
 				for (String line; (line = in.readLine()) != null;) {
 					if (!line.isBlank() && !line.startsWith("#")) {
 						DataValue v = DataValue.parse(line);
+						v.source = this;
 						menuData.put(v.id, v);
 					}
 				}
@@ -51,5 +58,15 @@ public class ResourceContext {
 			}
 		}
 		return menuData.get(key);
+	}
+
+	/** Named information of the menu data: none is kept by name. */
+	public Object getInfo(int type, Object key, int flags) {
+		return null;
+	}
+
+	/** The action of the code. */
+	public Object getAction(int code) {
+		return context.actions.getAction(code);
 	}
 }

@@ -16,13 +16,49 @@ import java.awt.event.ActionListener;
 public class DataValue implements ActionListener {
 
 	public int id, type, action;
-	public String content;
+	/** The text of the entry. */
+	public Object content;
+	/** Its kind (bits 0-3: 0 a command, 8 a menu of items) and options. */
+	public int flags;
+	/** Its image (-1 none), the place among its menu's items, the applications it is hidden in. */
+	public short icon = -1, hidden;
+	public char order;
+	/** The menu data it was read from, and what shows it. */
+	public DataProvider source;
+	public Object owner;
 
 	public DataValue(int id, int type, int action, String content) {
 		this.id = id;
 		this.type = type;
 		this.action = action;
 		this.content = content;
+	}
+
+	/** The kind of menu data the entry belongs to: the high half of its key. */
+	public int getMenuId() {
+		return id >> 16;
+	}
+
+	/** Text 0 is the entry's text; it has no other. */
+	public String getText(int index) {
+		return index == 0 ? (String) content : null;
+	}
+
+	/** The string property of the key (a class, an icon or a path): the program's entries have none. */
+	public String getString(char key) {
+		return null;
+	}
+
+	/**
+	 * A string of stored menu data: len characters of two bytes each (low byte first), or with len
+	 * negative, len & 0x7F characters of one byte each.
+	 */
+	public static String decodeString(byte[] b, int off, int len) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0, n = len < 0 ? len & 0x7F : len; i < n; i++) {
+			s.append(len < 0 ? (char) (b[off + i] & 0xFF) : (char) ((b[off + 2 * i] & 0xFF) | (b[off + 2 * i + 1] & 0xFF) << 8));
+		}
+		return s.toString();
 	}
 
 	/**
@@ -57,7 +93,8 @@ public class DataValue implements ActionListener {
 	 * runs its command.
 	 */
 	public Object createComponent(ResourceContext rc, ActionListener l, int flags, int x) {
-		ToolButton b = ToolButton.create(content, (char) 0, action, l != null ? l : this);
+		ToolButton b = ToolButton.create(getText(0), (char) 0, action, l != null ? l : this);
+		b.menuData = this;
 		b.setActionCommand(String.valueOf(id));
 		return b;
 	}

@@ -8,14 +8,23 @@ public class ItemDescriptor extends DataValue {
 	// The items: their keys until resolve gives their entries.
 	private final Object[] items;
 
+	private final Object[] keys;
+
 	public ItemDescriptor(int id, int type, int action, String content, Object[] items) {
 		super(id, type, action, content);
 		this.items = items;
+		keys = items.clone();
+		flags = 8;
+	}
+
+	/** The keys of its items in the menu data. */
+	public Object[] getMenuDefNames() {
+		return keys;
 	}
 
 	/** Value 0 is the text. */
 	public String getValue(int index) {
-		return index == 0 ? content : null;
+		return getText(index);
 	}
 
 	/** Looks the items up in the menu data; returns this. */
