@@ -64,7 +64,7 @@ public class KeyHandler
                 (new AppContext()).openWindow(null, null, 0, 0);
                 break;
             case KeyEvent.VK_K:
-                MenuStatusFrame.showFrame(new MaskTraceInstaller());
+                MenuStatusFrame.getInstance(new MaskTraceInstaller());
                 break;
             case KeyEvent.VK_9:
                 dispatchTrigger(appContext);

@@ -11,7 +11,7 @@ import app.ui.DialogTextField;
 import app.ui.MnemonicLabel;
 
 import emo.ebeans.data.DataValue;
-import emo.product.install.InstallKit;
+import emo.system.InstallPaths;
 import emo.system.AppContext;
 
 import java.awt.Dimension;
@@ -241,7 +241,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
             return;
         // A new array replaces the old one, so entries past the lines read stay null.
         this.actionLines = new String[ACTION_COUNT];
-        String installPath = InstallKit.getInstallPath();
+        String installPath = InstallPaths.getHome();
         File file = new File(installPath, "b/j/p/ActionCons.java");
         BufferedReader reader = null;
         int lineCount = 0;
@@ -384,6 +384,12 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
                     .append(this.owner.maskToString(mask)).append("\n").toString();
         }
         this.detailArea.setText(detailText);
+    }
+
+    /** Lays the trace tree out again for the traces just added. */
+    void updateRowHeights()
+    {
+        this.stackTree.treeDidChange();
     }
 
     public void addStackTrace(String caller)

@@ -4,7 +4,7 @@ import app.ui.DialogButton;
 import app.ui.LayoutPanel;
 import app.ui.TextDisplay;
 
-import emo.product.install.InstallKit;
+import emo.system.InstallPaths;
 import emo.system.AppContext;
 
 import java.awt.Color;
@@ -290,7 +290,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
         if(extractFile(actionLibPath) == false) {
             return false;
         }
-        String installPath = InstallKit.getInstallPath();
+        String installPath = InstallPaths.getHome();
         File imfce = new File(installPath, actionLibPath);
         BufferedReader ir = null;
         String firstStr;
@@ -327,7 +327,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
      */
     public boolean extractFile(String filePath) {
         try {
-            String installPath = InstallKit.getInstallPath();
+            String installPath = InstallPaths.getHome();
             File file = new File(installPath, filePath);
             if (file.exists()) {
                 return true;
@@ -375,7 +375,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
      * Returns false when the file is absent or any read or write fails.
      */
     public boolean patchSource() {
-        String installPath = InstallKit.getInstallPath();
+        String installPath = InstallPaths.getHome();
         File imfce = new File(installPath, actionLibPath);
         BufferedReader ir = null;
         FileWriter fw = null;

@@ -26,6 +26,8 @@ public class DataValue implements ActionListener {
 	/** The menu data it was read from, and what shows it. */
 	public DataProvider source;
 	public Object owner;
+	/** The index of its command in the program's action library (ActionCons); -1 for none. */
+	public int actionIndex = -1;
 
 	public DataValue(int id, int type, int action, String content) {
 		this.id = id;
