@@ -1,10 +1,10 @@
 package app.attr;
 
 import core.data.range.CellRange;
-import core.data.range.item.RangeItem;
+import app.sheet.model.format.RangeItem;
 import core.sheet.model.FontTable;
 import core.sheet.model.Worksheet2;
-import core.style.CellStyle;
+import office.format.CellStyle;
 
 import emo.ss1.formula.FormulaValue;
 import emo.system.AppContext;
@@ -69,20 +69,23 @@ public class CellRangePanel extends JPanel {
 			// stop at the first range that contains the selected cell
 			for (i = 0; i < max; i++) {
 				currentRegion = (CellRange)regions.get(i);
-				if (selRow <= currentRegion.getLastRow()
-		                && selRow >= currentRegion.getFirstRow()
-		                && selCol <= currentRegion.getLastColumn()
-		                && selCol >= currentRegion.getFirstColumn()) {
+				if (selRow <= currentRegion.getEndRow()
+		                && selRow >= currentRegion.getStartRow()
+		                && selCol <= currentRegion.getEndColumn()
+		                && selCol >= currentRegion.getStartColumn()) {
 					break;
 				}
 			}
+			// no range contains the selected cell
+			if (i == max)
+				currentRegion = null;
 		}
 		
 		// Fetched before the null check, so the sheet must have a book even when no range is
 		// found.
 		FontTable fontTable = ws.getBook().getFontTable();
 		if (currentRegion != null) {
-			regionParts = currentRegion.getPartSet().getParts();
+			regionParts = currentRegion.getParts();
 			// Only counts 1 to 3 are copied. A part set of zero or more than three parts falls
 			// through and leaves all three slots unchanged.
 			switch (regionParts.length) {
@@ -124,23 +127,23 @@ public class CellRangePanel extends JPanel {
 	}
 	
 	public int getRegionRight() {
-		return currentRegion == null ? -1 : currentRegion.getLastRow();
+		return currentRegion == null ? -1 : currentRegion.getEndColumn();
 	}
 	
 	public int getRegionLeft() {
-		return currentRegion == null ? -1 : currentRegion.getFirstRow();
+		return currentRegion == null ? -1 : currentRegion.getStartColumn();
 	}
 	
 	public int getRegionTop() {
-		return currentRegion == null ? -1 : currentRegion.getTop();
+		return currentRegion == null ? -1 : currentRegion.getStartRow();
 	}
 	
 	public int getRegionBottom() {
-		return currentRegion == null ? -1 : currentRegion.getLastColumn();
+		return currentRegion == null ? -1 : currentRegion.getEndRow();
 	}
 	
 	public int getRegionRow() {
-		return currentRegion == null ? -1 : currentRegion.getFirstColumn();
+		return currentRegion == null ? -1 : currentRegion.getStartRow();
 	}
 	
 	/**
@@ -159,18 +162,18 @@ public class CellRangePanel extends JPanel {
 	}
 	
 	public int getFirstPartCode() {
-		return parts[0] == null ? -1 : parts[0].getCode();
+		return parts[0] == null ? -1 : parts[0].getOperator();
 	}
 	
 	public String getFirstPartText() {
-		return parts[0] == null ? null : parts[0].getText().toString();
+		return parts[0] == null ? null : parts[0].getSecondFormula().toString();
 	}
 	
 	/**
-	 * Uses getValue, while getFirstPartText uses getText.
+	 * Uses getFirstFormula, while getFirstPartText uses getSecondFormula.
 	 */
 	public String getFirstPartDisplayText() {
-		return parts[0] == null ? null : parts[0].getValue().toString();
+		return parts[0] == null ? null : parts[0].getFirstFormula().toString();
 	}
 	
 	/**
@@ -179,8 +182,8 @@ public class CellRangePanel extends JPanel {
 	 */
 	public String getFirstPartBoolValue() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof Boolean))? null :
-				((Boolean)parts[0].getValue()).toString();
+				|| !(parts[0].getFirstFormula() instanceof Boolean))? null :
+				((Boolean)parts[0].getFirstFormula()).toString();
 	}
 	
 	/**
@@ -189,8 +192,8 @@ public class CellRangePanel extends JPanel {
 	 */
 	public long getFirstPartLongValue() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof Long))? -1L :
-				((Long)parts[0].getValue()).longValue();
+				|| !(parts[0].getFirstFormula() instanceof Long))? -1L :
+				((Long)parts[0].getFirstFormula()).longValue();
 	}
 	
 	/**
@@ -198,8 +201,8 @@ public class CellRangePanel extends JPanel {
 	 */
 	public double getFirstPartDoubleValue() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof Double))? -1 :
-				((Double)parts[0].getValue()).doubleValue();
+				|| !(parts[0].getFirstFormula() instanceof Double))? -1 :
+				((Double)parts[0].getFirstFormula()).doubleValue();
 	}
 	
 	/**
@@ -208,8 +211,8 @@ public class CellRangePanel extends JPanel {
 	 */
 	public String getFirstPartStringValue() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof String))? null :
-				parts[0].getValue().toString();
+				|| !(parts[0].getFirstFormula() instanceof String))? null :
+				parts[0].getFirstFormula().toString();
 	}
 	
 	/**
@@ -218,14 +221,14 @@ public class CellRangePanel extends JPanel {
 	 */
 	public int getFirstPartErrorCode() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[0].getValue()).getErrorCode();
+				|| !(parts[0].getFirstFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[0].getFirstFormula()).getErrorCode();
 	}
 	
 	public String getFirstPartFormulaText() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof FormulaValue))? null :
-					((FormulaValue)parts[0].getValue()).getFormulaText();
+				|| !(parts[0].getFirstFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[0].getFirstFormula()).getFormulaText();
 	}
 	
 	/**
@@ -233,35 +236,36 @@ public class CellRangePanel extends JPanel {
 	 */
 	public int getFirstPartFormulaIndex() {
 		return (parts[0] == null 
-				|| !(parts[0].getValue() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[0].getValue()).getFormulaIndex();
+				|| !(parts[0].getFirstFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[0].getFirstFormula()).getFormulaIndex();
 	}
 	
 	/**
-	 * The text getters repeat the value getters' tests, but against getText instead of getValue.
+	 * The text getters repeat the value getters' tests, but against getSecondFormula instead of
+	 * getFirstFormula.
 	 */
 	public String getFirstPartBoolText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof Boolean))? null :
-				((Boolean)parts[0].getText()).toString();
+				|| !(parts[0].getSecondFormula() instanceof Boolean))? null :
+				((Boolean)parts[0].getSecondFormula()).toString();
 	}
 	
 	public long getFirstPartLongText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof Long))? -1L :
-				((Long)parts[0].getText()).longValue();
+				|| !(parts[0].getSecondFormula() instanceof Long))? -1L :
+				((Long)parts[0].getSecondFormula()).longValue();
 	}
 	
 	public double getFirstPartDoubleText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof Double))? -1 :
-				((Double)parts[0].getText()).doubleValue();
+				|| !(parts[0].getSecondFormula() instanceof Double))? -1 :
+				((Double)parts[0].getSecondFormula()).doubleValue();
 	}
 	
 	public String getFirstPartStringText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof String))? null :
-				parts[0].getText().toString();
+				|| !(parts[0].getSecondFormula() instanceof String))? null :
+				parts[0].getSecondFormula().toString();
 	}
 	
 	/**
@@ -269,20 +273,20 @@ public class CellRangePanel extends JPanel {
 	 */
 	public int getFirstPartErrorCodeText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[0].getText()).getErrorCode();
+				|| !(parts[0].getSecondFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[0].getSecondFormula()).getErrorCode();
 	}
 	
 	public String getFirstPartFormulaOfText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof FormulaValue))? null :
-					((FormulaValue)parts[0].getText()).getFormulaText();
+				|| !(parts[0].getSecondFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[0].getSecondFormula()).getFormulaText();
 	}
 	
 	public int getFirstPartFormulaIndexOfText() {
 		return (parts[0] == null 
-				|| !(parts[0].getText() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[0].getText()).getFormulaIndex();
+				|| !(parts[0].getSecondFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[0].getSecondFormula()).getFormulaIndex();
 	}
 	
 	/**
@@ -301,99 +305,99 @@ public class CellRangePanel extends JPanel {
 	}
 	
 	public int getSecondPartCode() {
-		return parts[1] == null ? -1 : parts[1].getCode();
+		return parts[1] == null ? -1 : parts[1].getOperator();
 	}
 	
 	public String getSecondPartText() {
-		return parts[1] == null ? null : parts[1].getText().toString();
+		return parts[1] == null ? null : parts[1].getSecondFormula().toString();
 	}
 	
 	public String getSecondPartDisplayText() {
-		return parts[1] == null ? null : parts[1].getValue().toString();
+		return parts[1] == null ? null : parts[1].getFirstFormula().toString();
 	}
 	
 	public String getSecondPartBoolValue() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof Boolean))? null :
-					((Boolean)parts[1].getValue()).toString();
+				|| !(parts[1].getFirstFormula() instanceof Boolean))? null :
+					((Boolean)parts[1].getFirstFormula()).toString();
 	}
 	
 	public long getSecondPartLongValue() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof Long))? -1L :
-					((Long)parts[1].getValue()).longValue();
+				|| !(parts[1].getFirstFormula() instanceof Long))? -1L :
+					((Long)parts[1].getFirstFormula()).longValue();
 	}
 	
 	public double getSecondPartDoubleValue() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof Double))? -1 :
-					((Double)parts[1].getValue()).doubleValue();
+				|| !(parts[1].getFirstFormula() instanceof Double))? -1 :
+					((Double)parts[1].getFirstFormula()).doubleValue();
 	}
 	
 	public String getSecondPartStringValue() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof String))? null :
-					parts[1].getValue().toString();
+				|| !(parts[1].getFirstFormula() instanceof String))? null :
+					parts[1].getFirstFormula().toString();
 	}
 	
 	public int getSecondPartErrorCode() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[1].getValue()).getErrorCode();
+				|| !(parts[1].getFirstFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[1].getFirstFormula()).getErrorCode();
 	}
 	
 	public String getSecondPartFormulaText() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof FormulaValue))? null :
-					((FormulaValue)parts[1].getValue()).getFormulaText();
+				|| !(parts[1].getFirstFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[1].getFirstFormula()).getFormulaText();
 	}
 	
 	public int getSecondPartFormulaIndex() {
 		return (parts[1] == null 
-				|| !(parts[1].getValue() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[1].getValue()).getFormulaIndex();
+				|| !(parts[1].getFirstFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[1].getFirstFormula()).getFormulaIndex();
 	}
 	
 	public String getSecondPartBoolText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof Boolean))? null :
-					((Boolean)parts[1].getText()).toString();
+				|| !(parts[1].getSecondFormula() instanceof Boolean))? null :
+					((Boolean)parts[1].getSecondFormula()).toString();
 	}
 	
 	public long getSecondPartLongText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof Long))? -1L :
-					((Long)parts[1].getText()).longValue();
+				|| !(parts[1].getSecondFormula() instanceof Long))? -1L :
+					((Long)parts[1].getSecondFormula()).longValue();
 	}
 	
 	public double getSecondPartDoubleText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof Double))? -1 :
-					((Double)parts[1].getText()).doubleValue();
+				|| !(parts[1].getSecondFormula() instanceof Double))? -1 :
+					((Double)parts[1].getSecondFormula()).doubleValue();
 	}
 	
 	public String getSecondPartStringText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof String))? null :
-				parts[1].getText().toString();
+				|| !(parts[1].getSecondFormula() instanceof String))? null :
+				parts[1].getSecondFormula().toString();
 	}
 	
 	public int getSecondPartErrorCodeText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[1].getText()).getErrorCode();
+				|| !(parts[1].getSecondFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[1].getSecondFormula()).getErrorCode();
 	}
 	
 	public String getSecondPartFormulaOfText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof FormulaValue))? null :
-					((FormulaValue)parts[1].getText()).getFormulaText();
+				|| !(parts[1].getSecondFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[1].getSecondFormula()).getFormulaText();
 	}
 	
 	public int getSecondPartFormulaIndexOfText() {
 		return (parts[1] == null 
-				|| !(parts[1].getText() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[1].getText()).getFormulaIndex();
+				|| !(parts[1].getSecondFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[1].getSecondFormula()).getFormulaIndex();
 	}
 	
 	public Color getSecondPartBackground() {
@@ -409,99 +413,99 @@ public class CellRangePanel extends JPanel {
 	}
 	
 	public int getThirdPartCode() {
-		return parts[2] == null ? -1 : parts[2].getCode();
+		return parts[2] == null ? -1 : parts[2].getOperator();
 	}
 	
 	public String getThirdPartText() {
-		return parts[2] == null ? null : parts[2].getText().toString();
+		return parts[2] == null ? null : parts[2].getSecondFormula().toString();
 	}
 	
 	public String getThirdPartDisplayText() {
-		return parts[2] == null ? null : parts[2].getValue().toString();
+		return parts[2] == null ? null : parts[2].getFirstFormula().toString();
 	}
 	
 	public String getThirdPartBoolValue() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof Boolean))? null :
-					((Boolean)parts[2].getValue()).toString();
+				|| !(parts[2].getFirstFormula() instanceof Boolean))? null :
+					((Boolean)parts[2].getFirstFormula()).toString();
 	}
 	
 	public long getThirdPartLongValue() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof Long))? -1L :
-					((Long)parts[2].getValue()).longValue();
+				|| !(parts[2].getFirstFormula() instanceof Long))? -1L :
+					((Long)parts[2].getFirstFormula()).longValue();
 	}
 	
 	public double getThirdPartDoubleValue() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof Double))? -1 :
-					((Double)parts[2].getValue()).doubleValue();
+				|| !(parts[2].getFirstFormula() instanceof Double))? -1 :
+					((Double)parts[2].getFirstFormula()).doubleValue();
 	}
 	
 	public String getThirdPartStringValue() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof String))? null :
-					parts[2].getValue().toString();
+				|| !(parts[2].getFirstFormula() instanceof String))? null :
+					parts[2].getFirstFormula().toString();
 	}
 	
 	public int getThirdPartErrorCode() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[2].getValue()).getErrorCode();
+				|| !(parts[2].getFirstFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[2].getFirstFormula()).getErrorCode();
 	}
 	
 	public String getThirdPartFormulaText() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof FormulaValue))? null :
-					((FormulaValue)parts[2].getValue()).getFormulaText();
+				|| !(parts[2].getFirstFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[2].getFirstFormula()).getFormulaText();
 	}
 	
 	public int getThirdPartFormulaIndex() {
 		return (parts[2] == null 
-				|| !(parts[2].getValue() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[2].getValue()).getFormulaIndex();
+				|| !(parts[2].getFirstFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[2].getFirstFormula()).getFormulaIndex();
 	}
 	
 	public String getThirdPartBoolText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof Boolean))? null :
-					((Boolean)parts[2].getText()).toString();
+				|| !(parts[2].getSecondFormula() instanceof Boolean))? null :
+					((Boolean)parts[2].getSecondFormula()).toString();
 	}
 	
 	public long getThirdPartLongText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof Long))? -1L :
-					((Long)parts[2].getText()).longValue();
+				|| !(parts[2].getSecondFormula() instanceof Long))? -1L :
+					((Long)parts[2].getSecondFormula()).longValue();
 	}
 	
 	public double getThirdPartDoubleText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof Double))? -1 :
-					((Double)parts[2].getText()).doubleValue();
+				|| !(parts[2].getSecondFormula() instanceof Double))? -1 :
+					((Double)parts[2].getSecondFormula()).doubleValue();
 	}
 	
 	public String getThirdPartStringText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof String))? null :
-					parts[2].getText().toString();
+				|| !(parts[2].getSecondFormula() instanceof String))? null :
+					parts[2].getSecondFormula().toString();
 	}
 	
 	public int getThirdPartErrorCodeText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof FormulaValue))? 0 :
-					((FormulaValue)parts[2].getText()).getErrorCode();
+				|| !(parts[2].getSecondFormula() instanceof FormulaValue))? 0 :
+					((FormulaValue)parts[2].getSecondFormula()).getErrorCode();
 	}
 	
 	public String getThirdPartFormulaOfText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof FormulaValue))? null :
-					((FormulaValue)parts[2].getText()).getFormulaText();
+				|| !(parts[2].getSecondFormula() instanceof FormulaValue))? null :
+					((FormulaValue)parts[2].getSecondFormula()).getFormulaText();
 	}
 	
 	public int getThirdPartFormulaIndexOfText() {
 		return (parts[2] == null 
-				|| !(parts[2].getText() instanceof FormulaValue))? -1 :
-					((FormulaValue)parts[2].getText()).getFormulaIndex();
+				|| !(parts[2].getSecondFormula() instanceof FormulaValue))? -1 :
+					((FormulaValue)parts[2].getSecondFormula()).getFormulaIndex();
 	}
 	
 	/**

@@ -57,8 +57,8 @@ public class CellValidationInfoPanel extends JPanel
             for (index = 0; index < count; index++)
             {
                 currentRange = (RangeInfo) rangeList.get(index);
-                if (row <= currentRange.getColumnIndex() && row >= currentRange.getStartRow()
-                        && column <= currentRange.getStartColumn() && column >= currentRange.getEndColumn())
+                if (row <= currentRange.getEndRow() && row >= currentRange.getStartRow()
+                        && column <= currentRange.getEndColumn() && column >= currentRange.getStartColumn())
                     break;
             }
             // no range contains the active cell

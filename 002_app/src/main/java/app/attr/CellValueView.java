@@ -231,7 +231,7 @@ public class CellValueView extends JPanel
   {
       // The fallback here is 0, not -1 as elsewhere, so a FormulaValue with index 0 and a value of
       // another type look the same to the caller.
-      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getIndex() : 0;
+      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getFormulaIndex() : 0;
   }
 
   public int getSubArrayLength()
@@ -247,12 +247,12 @@ public class CellValueView extends JPanel
 
   public String getSubText()
   {
-    return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getText() : null;
+    return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getFormulaText() : null;
   }
 
   public int getSubCount()
   {
-      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getCount() : -1;
+      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getItems().length : -1;
   }
 
   /**
@@ -443,7 +443,7 @@ public class CellValueView extends JPanel
   {
     if ((this.value instanceof TextEntry)) {
       TextEntry localTextEntry = (TextEntry)this.value;
-      return localTextEntry.getFormat().isMergedWith(localTextEntry.getFormat());
+      return localTextEntry.getFormat().isMergedWith(localTextEntry.getExtra());
     }
     return false;
   }
@@ -452,7 +452,7 @@ public class CellValueView extends JPanel
   {
     if ((this.value instanceof TextEntry)) {
       TextEntry localTextEntry = (TextEntry)this.value;
-      return localTextEntry.getFormat().isLinkedWith(localTextEntry.getFormat());
+      return localTextEntry.getFormat().isLinkedWith(localTextEntry.getExtra());
     }
     return false;
   }

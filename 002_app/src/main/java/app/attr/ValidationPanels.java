@@ -66,33 +66,33 @@ public class ValidationPanels
     public static void showValidationPanels(Frame frame, AppContext context)
     {
         // A result of zero opens nothing. Bits above 0x1000, other than the sign bit, are ignored.
-        long flag = VerifyTargetDialog.selectFlags(frame);
+        long flag = VerifyObjectDialog.showDialog(frame);
         if ((flag & FLAG_CELL_VALUE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_CELL_VALUE), MESSAGES[0]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_CELL_VALUE), MESSAGES[0]);
         if ((flag & FLAG_CELL_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_CELL_ATTRIBUTE), MESSAGES[1]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_CELL_ATTRIBUTE), MESSAGES[1]);
         if ((flag & FLAG_ROW_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_ROW_ATTRIBUTE), MESSAGES[2]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_ROW_ATTRIBUTE), MESSAGES[2]);
         if ((flag & FLAG_COLUMN_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_COLUMN_ATTRIBUTE), MESSAGES[3]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_COLUMN_ATTRIBUTE), MESSAGES[3]);
         if ((flag & FLAG_WORK_TABLE_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_WORK_TABLE_ATTRIBUTE), MESSAGES[4]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_WORK_TABLE_ATTRIBUTE), MESSAGES[4]);
         if ((flag & FLAG_WORKBOOK_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_WORKBOOK_ATTRIBUTE), MESSAGES[5]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_WORKBOOK_ATTRIBUTE), MESSAGES[5]);
         if ((flag & FLAG_WORKBOOK_SET_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_WORKBOOK_SET_ATTRIBUTE), MESSAGES[6]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_WORKBOOK_SET_ATTRIBUTE), MESSAGES[6]);
         if ((flag & FLAG_HYPERLINK_ATTRIBUTE) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_HYPERLINK_ATTRIBUTE), MESSAGES[7]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_HYPERLINK_ATTRIBUTE), MESSAGES[7]);
         if ((flag & FLAG_FLOATING_CHART) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_FLOATING_CHART), MESSAGES[8]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_FLOATING_CHART), MESSAGES[8]);
         if ((flag & FLAG_DATA_VALIDITY) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_DATA_VALIDITY), MESSAGES[9]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_DATA_VALIDITY), MESSAGES[9]);
         if ((flag & FLAG_CONDITIONAL_FORMAT) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_CONDITIONAL_FORMAT), MESSAGES[10]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_CONDITIONAL_FORMAT), MESSAGES[10]);
         if ((flag & FLAG_EDIT_BAR) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_EDIT_BAR), MESSAGES[11]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_EDIT_BAR), MESSAGES[11]);
         if ((flag & FLAG_ALL_CELLS) != 0)
-            PanelDialog.showPanel(frame, createPanel(context, FLAG_ALL_CELLS), MESSAGES[12]);
+            PanelDialog.showPanelTitled(frame, createPanel(context, FLAG_ALL_CELLS), MESSAGES[12]);
         // This bit is tested last, so the shape validator comes after every panel dialog.
         if ((flag & FLAG_HIGH_BIT) != 0)
             ShapeValidator.showValidation(frame, context);

@@ -7,7 +7,7 @@ import app.action.finder.MenuStatusFrame;
 import app.action.finder.PropertyLibDialog;
 import app.props.dialog.PropertyCheck;
 import app.props.dialog.StyleManagerDialog;
-import d.select.SelectionDialogs;
+import app.attr.ValidationPanels;
 import app.util.NoOpHelper;
 
 import emo.system.AppContext;
@@ -82,7 +82,7 @@ public class KeyHandler
                             PropertyCheck.validateSelected(appContext.frame, appContext);
                             break;
                         case 2:
-                            SelectionDialogs.open(appContext.frame, appContext);
+                            ValidationPanels.showValidationPanels(appContext.frame, appContext);
                             break;
                         default:
                             break;

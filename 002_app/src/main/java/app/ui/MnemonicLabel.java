@@ -26,4 +26,9 @@ public class MnemonicLabel extends JLabel implements Placeable {
         this("<html>" + text + "</html>");
         GraphicsUtil.place(this, parent, x, y, width, height);
     }
+
+    /** The grid constraints of this label. */
+    public app.common.layout.Constraints.LayoutHelper getLayoutHelper() {
+        return new app.common.layout.Constraints.LayoutHelper(this);
+    }
 }

@@ -193,4 +193,7 @@ public class AppContext {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
 	}
+
+	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
+	public Object selectedObject;
 }

@@ -1,16 +1,25 @@
 package emo.system;
 
+import app.dialog.sumifs.DialogOwner;
+import app.validation.condition.ConditionContext;
+
+import core.sheet.model.SheetTableModel;
+import core.sheet.model.Worksheet2;
+
 import emo.doors.AttributeUtil;
+import emo.doors.CellRange;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -19,7 +28,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
-import javax.swing.table.DefaultTableModel;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
@@ -31,6 +41,8 @@ public class AppWindow extends JInternalFrame {
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
+	/** A spreadsheet's cells; null for the other applications. */
+	public Worksheet2 sheet;
 	private Component view;
 
 	public AppWindow(AttributeUtil document) {
@@ -46,7 +58,8 @@ public class AppWindow extends JInternalFrame {
 		getContentPane().removeAll();
 		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
-			DefaultTableModel model = new DefaultTableModel(Math.max(lines.length, 50), 26);
+			sheet = new Worksheet2();
+			SheetTableModel model = new SheetTableModel(sheet, Math.max(lines.length, 50), 26);
 			for (int r = 0; r < lines.length; r++) {
 				String[] cells = lines[r].split("\t", -1);
 				for (int c = 0; c < cells.length && c < 26; c++) {
@@ -67,6 +80,15 @@ public class AppWindow extends JInternalFrame {
 			JTable table = new JTable(model);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			table.setCellSelectionEnabled(true);
+			javax.swing.event.ListSelectionListener selected = e -> {
+				model.select(table);
+				AppContext context = AppContext.getInstance(this);
+				if (context != null) {
+					context.selectedObject = sheet.getComment(sheet.getActiveRow(), sheet.getActiveColumn());
+				}
+			};
+			table.getSelectionModel().addListSelectionListener(selected);
+			table.getColumnModel().getSelectionModel().addListSelectionListener(selected);
 			view = table;
 		} else if (appId == 1) {
 			JTextArea area = new JTextArea(document.text);
@@ -103,7 +125,7 @@ public class AppWindow extends JInternalFrame {
 		revalidate();
 	}
 
-	private static String rowText(DefaultTableModel model, int r) {
+	private static String rowText(TableModel model, int r) {
 		StringBuilder sb = new StringBuilder();
 		int last = model.getColumnCount();
 		while (last > 0 && (model.getValueAt(r, last - 1) == null || "".equals(model.getValueAt(r, last - 1)))) {
@@ -114,6 +136,42 @@ public class AppWindow extends JInternalFrame {
 			sb.append(c > 0 ? "\t" : "").append(v != null ? v : "");
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A spreadsheet's command on its selection: 0 a conditional-format rule, 1 the conditional-sum
+	 * wizard over the selected range (the cells in use when one cell is selected), 2 a comment on
+	 * the active cell. Other documents have none.
+	 */
+	public void sheetCommand(int command, Frame frame) {
+		if (sheet == null) {
+			return;
+		}
+		JTable table = (JTable) view;
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
+		int row = sheet.getActiveRow(), column = sheet.getActiveColumn();
+		if (command == 0) {
+			new ConditionContext(frame, sheet).show();
+		} else if (command == 1) {
+			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
+			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
+				range = new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+			}
+			if (range.getRowCount() < 2) {
+				SystemMessages.show("w10286");
+				return;
+			}
+			new DialogOwner(frame, sheet, range).setVisible(true);
+		} else {
+			String note = JOptionPane.showInputDialog(frame, "\u6279\u6ce8:");
+			if (note != null) {
+				sheet.setComment(row, column, note, System.getProperty("user.name"));
+				AppContext.getInstance(this).selectedObject = sheet.getComment(row, column);
+			}
+		}
+		((AbstractTableModel) table.getModel()).fireTableRowsUpdated(0, table.getRowCount() - 1);
 	}
 
 	/** The view: the table, text area or slide column. */

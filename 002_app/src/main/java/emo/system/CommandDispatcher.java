@@ -89,8 +89,8 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown).
+	 * Runs a command: 4096 + app a new document, 297 open, 4410 + n a spreadsheet command (AppWindow
+	 * .sheetCommand), 17 exit, 76 the status bar (value: 1 shown).
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -99,6 +99,8 @@ public class CommandDispatcher {
 				context.fileActions.create(false, code - 4096);
 			} else if (code == 297) {
 				context.fileActions.choose();
+			} else if (code >= 4410 && code < 4413 && context.windows.getActive() != null) {
+				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
 			} else if (code == 76) {

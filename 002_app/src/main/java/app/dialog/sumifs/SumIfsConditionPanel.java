@@ -7,7 +7,7 @@ import app.ui.GraphicsUtil;
 import app.ui.LayoutPanel;
 import app.ui.ListBox;
 import app.ui.MnemonicLabel;
-import emo.doors.cells.CellRange;
+import emo.doors.CellRange;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -169,8 +169,8 @@ public class SumIfsConditionPanel extends LayoutPanel
 			CellRange rangeToSum = formulaHolder.getRange();
 
 			// The condition column is validated against the row after the sum range's row.
-			if (!wizard.isConditionValid(rangeToSum.getRow() + 1,
-					rangeToSum.getColumn(),
+			if (!wizard.isConditionValid(rangeToSum.getStartRow() + 1,
+					rangeToSum.getStartColumn(),
 					wizard.getConditionColumn(conditionColumnBox.getSelectedIndex()),
 					formulaHolder.getContext())) {
 				return;
@@ -250,7 +250,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		formulaHolder.setConditions(conditionRows);
 		// Assumes getSumColumns() is ordered like the names shown in sumColumnBox.
 		formulaHolder.setSumColumn(formulaHolder.getSumColumns()[sumColumnBox.getSelectedIndex()]);
-		formulaHolder.setOperator(wizard.getOperator());
+		formulaHolder.setOperator(wizard.getOperators());
 		formulaHolder.setConditionList(conditionListModel);
 	}
 
@@ -287,6 +287,7 @@ public class SumIfsConditionPanel extends LayoutPanel
 		conditionListModel.removeAllElements();
 		conditionListModel.addElement("(没有条件)");
 		operatorBox.setSelectedIndex(0);
+		owner.setOkEnabled(false);
 	}
 
 	/**

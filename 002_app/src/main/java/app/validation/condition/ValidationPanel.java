@@ -571,8 +571,8 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
       int minRow = 1048575;
       int maxRow = 16383;
       if (this.column >= 0 && this.row >= 0) {
-         minRow = this.column;
-         maxRow = this.row;
+         minRow = this.row;
+         maxRow = this.column;
       } else {
          // no cell given: use the top-left corner of the selected ranges
          Vector selections = this.context.sheet.getSelectedRanges();
