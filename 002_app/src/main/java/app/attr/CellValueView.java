@@ -1,6 +1,6 @@
 package app.attr;
 
-import core.doc.layout.shape.ShapeElement;
+import core.graphics.shape.model.ShapeElement;
 import core.doc.sheet.SheetTable;
 import core.doc.sheet.Worksheet2;
 import core.model.cell.CellAnnotation;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.doors.arc.ShapeBase;
 
-import base.sheet.layout.shape.ShapeModel;
+import core.graphics.shape.model.ShapeModel;
 
 import javax.swing.JPanel;
 
