@@ -20,7 +20,7 @@ public class CellDumpPanel extends JPanel {
 
 	// cells are separated by " {%} ", rows by " {%%} "
 	public String getAllValuesText() {
-		Worksheet2 ws = application.getMainControl().getWorkbookManager().getActiveWorkbook().getActiveSheet();
+		Worksheet2 ws = application.getActiveSheet();
 		if (ws == null) return null;
 		
 		int maxRow = ws.getMaxRow();
@@ -44,7 +44,7 @@ public class CellDumpPanel extends JPanel {
 	
 	// cells are separated by '\', rows by '/'
 	public String getCellAttributeGrid() {
-		Worksheet2 ws = application.getMainControl().getWorkbookManager().getActiveWorkbook().getActiveSheet();
+		Worksheet2 ws = application.getActiveSheet();
 		if (ws == null) return null;
 		
 		int maxRow = ws.getMaxRow();

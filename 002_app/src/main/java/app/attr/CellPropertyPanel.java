@@ -440,7 +440,7 @@ public class CellPropertyPanel extends JPanel {
             return -1;
         }
         else {
-            return target.getRowIndex(column);
+            return target.getRowIndex(row);
         }
     }
 
@@ -453,7 +453,7 @@ public class CellPropertyPanel extends JPanel {
             return null;
         }
         else {
-            return target.getRowColor(column);
+            return target.getRowColor(row);
         }
     }
 

@@ -196,4 +196,10 @@ public class AppContext {
 
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
+
+	/** The cells of the current spreadsheet document; null when the current document is none. */
+	public core.sheet.model.Worksheet2 getActiveSheet() {
+		AppWindow win = windows.getActive();
+		return win != null ? win.sheet : null;
+	}
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.attr.CellDumpPanel;
+import app.attr.CommentPanel;
 import app.sheet.model.format.RangeItem;
 import app.ui.BaseDialog;
 import app.ui.ComboBox;
@@ -24,6 +26,8 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -135,5 +139,33 @@ class SpreadsheetTest {
 		assertEquals(22, part.getOperator());
 		assertInstanceOf(FormulaValue.class, part.getFirstFormula());
 		assertEquals("=NOT(ISERROR(SEARCH(\"pp\",A2)))", part.getFirstFormula().toString());
+	}
+
+	@Test
+	void verifyPanelsReadTheActiveCellSheetAndComment() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = fruits(c);
+		EventQueue.invokeAndWait(() -> table.changeSelection(1, 1, false, false));
+		JMenuItem item = find(c.frame.getJMenuBar(), JMenuItem.class, i -> "4412".equals(i.getActionCommand()));
+		EventQueue.invokeLater(item::doClick);
+		JTextField note = Start.until(() -> {
+			for (Window w : Window.getWindows()) {
+				JTextField f = w.isShowing() ? find(w, JTextField.class, t -> true) : null;
+				if (f != null) {
+					return f;
+				}
+			}
+			return null;
+		});
+		EventQueue.invokeAndWait(() -> note.setText("check this"));
+		click(SwingUtilities.getWindowAncestor(note), "OK");
+		CommentPanel comment = new CommentPanel(c);
+		assertEquals(1, comment.getSelectionRow());
+		assertEquals("check this", comment.getCommentText());
+		assertEquals("5", comment.getDisplayText());
+		CellDumpPanel dump = new CellDumpPanel(c);
+		assertEquals("fruit {%} amount {%}  {%%} apple {%} 5.0 {%}  {%%} pear {%} 7.0 {%}  {%%} apple {%} 3.0 {%}  {%%} ",
+				dump.getAllValuesText());
+		assertEquals("0\\0\\/0\\0\\/0\\0\\/0\\0\\/", dump.getCellAttributeGrid());
 	}
 }
