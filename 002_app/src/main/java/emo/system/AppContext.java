@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.doors.settings.DocSettings;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,7 +22,7 @@ import app.ui.StyleAware;
  */
 public class AppContext {
 
-	/** Single-instance server of the program; none runs unless one is set. */
+	/** Single-instance server of the program (InstanceServer). */
 	public interface Server {
 		void exit();
 	}
@@ -57,13 +58,20 @@ public class AppContext {
 	public Documents documents;
 	public FileActions fileActions;
 	private Environment environment;
+	private DocSettings docSettings;
 	private boolean active = true;
 
 	/**
 	 * Runs the control system on the event thread and waits for it, so the caller finds the main
-	 * window built.
+	 * window built; a start that finds the program running hands it its arguments and ends.
 	 */
 	public static void start(ControlSystem system) {
+		if (system.files != null && server == null && !embedded) { // not a print run: one program runs
+			if (InstanceServer.handOver(system.files)) {
+				System.exit(0);
+			}
+			server = InstanceServer.listen();
+		}
 		try {
 			EventQueue.invokeAndWait(system);
 		} catch (Exception ex) {
@@ -101,6 +109,7 @@ public class AppContext {
 		edges = new FrameEdges();
 		commands = new CommandDispatcher(this);
 		controlSystem.initialize(this, container);
+		getDocSettings();
 	}
 
 	/** Asks the registered providers; code 5 (the run mode) has none, so null. */
@@ -192,6 +201,23 @@ public class AppContext {
 	public int getMode() {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
+
+	/** The documents' save settings, in the options. */
+	public DocSettings getDocSettings() {
+		if (docSettings == null) {
+			docSettings = new DocSettings(this);
+		}
+		return docSettings;
+	}
+
+	/** Which documents' settings the options page shows: the application the program runs as (-1 all). */
+	public int getDocId() {
+		return appType;
+	}
+
+	public boolean isFrameVisible() {
+		return frame != null && frame.isVisible();
 	}
 
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
