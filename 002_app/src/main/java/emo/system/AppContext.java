@@ -3,6 +3,7 @@ package emo.system;
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
 import emo.doors.settings.DocSettings;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -220,12 +221,19 @@ public class AppContext {
 		return frame != null && frame.isVisible();
 	}
 
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
+	}
+
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
-
-	/** The cells of the current spreadsheet document; null when the current document is none. */
-	public core.sheet.model.Worksheet2 getActiveSheet() {
-		AppWindow win = windows.getActive();
-		return win != null ? win.sheet : null;
-	}
 }

@@ -3,11 +3,9 @@ package emo.system;
 import app.dialog.sumifs.DialogOwner;
 import app.validation.condition.ConditionContext;
 
-import core.sheet.model.SheetTableModel;
-import core.sheet.model.Worksheet2;
-
 import emo.doors.AttributeUtil;
 import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -28,7 +26,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -41,8 +38,6 @@ public class AppWindow extends JInternalFrame {
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
-	/** A spreadsheet's cells; null for the other applications. */
-	public Worksheet2 sheet;
 	private Component view;
 
 	public AppWindow(AttributeUtil document) {
@@ -58,14 +53,8 @@ public class AppWindow extends JInternalFrame {
 		getContentPane().removeAll();
 		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
-			sheet = new Worksheet2();
-			SheetTableModel model = new SheetTableModel(sheet, Math.max(lines.length, 50), 26);
-			for (int r = 0; r < lines.length; r++) {
-				String[] cells = lines[r].split("\t", -1);
-				for (int c = 0; c < cells.length && c < 26; c++) {
-					model.setValueAt(cells[c], r, c);
-				}
-			}
+			SheetInfo model = document.getSheetTable().getSheets().get(0);
+			model.setText(document.text);
 			model.addTableModelListener(e -> {
 				StringBuilder sb = new StringBuilder();
 				int last = model.getRowCount();
@@ -78,17 +67,18 @@ public class AppWindow extends JInternalFrame {
 				document.setText(sb.toString());
 			});
 			JTable table = new JTable(model);
+			table.setSelectionModel(model.rows);
+			table.getColumnModel().setSelectionModel(model.columns);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			table.setCellSelectionEnabled(true);
 			javax.swing.event.ListSelectionListener selected = e -> {
-				model.select(table);
 				AppContext context = AppContext.getInstance(this);
 				if (context != null) {
-					context.selectedObject = sheet.getComment(sheet.getActiveRow(), sheet.getActiveColumn());
+					context.selectedObject = model.getComment(model.getActiveRow(), model.getActiveColumn());
 				}
 			};
-			table.getSelectionModel().addListSelectionListener(selected);
-			table.getColumnModel().getSelectionModel().addListSelectionListener(selected);
+			model.rows.addListSelectionListener(selected);
+			model.columns.addListSelectionListener(selected);
 			view = table;
 		} else if (appId == 1) {
 			JTextArea area = new JTextArea(document.text);
@@ -144,9 +134,10 @@ public class AppWindow extends JInternalFrame {
 	 * the active cell. Other documents have none.
 	 */
 	public void sheetCommand(int command, Frame frame) {
-		if (sheet == null) {
+		if (appId != 0) {
 			return;
 		}
+		SheetInfo sheet = document.getSheetTable().getSheets().get(0);
 		JTable table = (JTable) view;
 		if (table.isEditing()) {
 			table.getCellEditor().stopCellEditing();
@@ -171,7 +162,11 @@ public class AppWindow extends JInternalFrame {
 				AppContext.getInstance(this).selectedObject = sheet.getComment(row, column);
 			}
 		}
-		((AbstractTableModel) table.getModel()).fireTableRowsUpdated(0, table.getRowCount() - 1);
+	}
+
+	/** The document it shows. */
+	public AttributeUtil getAttributes() {
+		return document;
 	}
 
 	/** The view: the table, text area or slide column. */

@@ -13,8 +13,8 @@ import app.ui.ComboBox;
 import app.ui.TextBox;
 
 import core.data.range.CellRange;
-import core.sheet.model.Worksheet2;
 
+import emo.ss1.SheetInfo;
 import emo.ss1.formula.FormulaValue;
 
 import java.awt.Component;
@@ -92,7 +92,7 @@ class SpreadsheetTest {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
 		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
-		Worksheet2 sheet = c.windows.getActive().sheet;
+		SheetInfo sheet = c.table;
 		assertEquals(5.0, sheet.getCellValue(1, 1));
 		assertEquals("apple", sheet.getCellValue(1, 0));
 		assertEquals("=SUM(B2:B4)", ((FormulaValue) sheet.getCellValue(4, 1)).getFormulaText());
@@ -114,9 +114,9 @@ class SpreadsheetTest {
 		assertTrue(wizard.okButton.isEnabled());
 		click(wizard, "\u4e0b\u4e00\u6b65");
 		click(wizard, "\u5b8c\u6210");
-		Worksheet2 sheet = c.windows.getActive().sheet;
+		SheetInfo sheet = c.table;
 		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", ((FormulaValue) sheet.getCellValue(1, 3)).getFormulaText());
-		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3));
+		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3).toString());
 	}
 
 	@Test
@@ -131,7 +131,7 @@ class SpreadsheetTest {
 		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
 		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
 		click(rule, "\u786e\u5b9a");
-		CellRange range = (CellRange) c.windows.getActive().sheet.getRanges().get(0);
+		CellRange range = (CellRange) c.table.getRanges().get(0);
 		assertEquals(1, range.getStartRow());
 		assertEquals(3, range.getEndRow());
 		RangeItem part = range.getParts()[0];
@@ -159,7 +159,7 @@ class SpreadsheetTest {
 		});
 		EventQueue.invokeAndWait(() -> note.setText("check this"));
 		click(SwingUtilities.getWindowAncestor(note), "OK");
-		CommentPanel comment = new CommentPanel(c);
+		CommentPanel comment = new CommentPanel(Start.until(() -> c.selectedObject != null ? c : null));
 		assertEquals(1, comment.getSelectionRow());
 		assertEquals("check this", comment.getCommentText());
 		assertEquals("5", comment.getDisplayText());

@@ -1,7 +1,7 @@
 package app.calc.value;
 
 /** An error value typed into a cell, such as #N/A; its code is its place in NAMES, from 1. */
-public class ErrorValue {
+public class ErrorValue implements java.io.Serializable {
 
 	public static final String[] NAMES = { "#NULL!", "#DIV/0!", "#VALUE!", "#REF!", "#NAME?", "#NUM!", "#N/A" };
 

@@ -4,9 +4,8 @@ import app.ui.BaseDialog;
 import app.ui.DialogButton;
 import app.ui.LayoutPanel;
 
-import core.sheet.model.Worksheet2;
-
 import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.awt.Frame;
 
@@ -25,7 +24,7 @@ public class DialogOwner extends BaseDialog {
 	private LayoutPanel page;
 
 	/** The wizard over the sheet's range, whose first row names the columns. */
-	public DialogOwner(Frame frame, Worksheet2 sheet, CellRange range) {
+	public DialogOwner(Frame frame, SheetInfo sheet, CellRange range) {
 		super(frame, true);
 		setTitle("\u6761\u4ef6\u6c42\u548c\u5411\u5bfc");
 		wizard = new SumIfsModel(sheet, range);

@@ -3,9 +3,8 @@ package app.dialog.sumifs;
 import app.calc.ReferenceUtil;
 import app.sheet.core.formula.input.InputParser;
 
-import core.sheet.model.Worksheet2;
-
 import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import javax.swing.DefaultListModel;
  */
 public class SumIfsFormula {
 
-	private final Worksheet2 sheet;
+	private final SheetInfo sheet;
 	private final CellRange range;
 	private final String[] columnNames;
 	private List conditions = new ArrayList();
@@ -29,7 +28,7 @@ public class SumIfsFormula {
 	private DefaultListModel conditionList;
 	private boolean formulaOnly = true;
 
-	public SumIfsFormula(Worksheet2 sheet, CellRange range, String[] columnNames) {
+	public SumIfsFormula(SheetInfo sheet, CellRange range, String[] columnNames) {
 		this.sheet = sheet;
 		this.range = range;
 		this.columnNames = columnNames;
@@ -40,7 +39,7 @@ public class SumIfsFormula {
 	}
 
 	/** The sheet the formula goes to. */
-	public Worksheet2 getContext() {
+	public SheetInfo getContext() {
 		return sheet;
 	}
 

@@ -1,8 +1,7 @@
 package app.dialog.sumifs;
 
-import core.sheet.model.Worksheet2;
-
 import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -15,12 +14,12 @@ public class SumIfsModel {
 
 	private static final String[] OPERATORS = { "=", "<>", ">", "<", ">=", "<=" };
 
-	private final Worksheet2 sheet;
+	private final SheetInfo sheet;
 	private final CellRange range;
 	private final String[] columnNames;
 	private final SumIfsFormula formula;
 
-	public SumIfsModel(Worksheet2 sheet, CellRange range) {
+	public SumIfsModel(SheetInfo sheet, CellRange range) {
 		this.sheet = sheet;
 		this.range = range;
 		columnNames = new String[range.getColumnCount()];
@@ -54,7 +53,7 @@ public class SumIfsModel {
 	}
 
 	/** A condition needs data: row, the first data row, lies in the range. */
-	public boolean isConditionValid(int row, int column, Object conditionColumn, Worksheet2 sheet) {
+	public boolean isConditionValid(int row, int column, Object conditionColumn, SheetInfo sheet) {
 		return row <= range.getEndRow() && isColumnValid(conditionColumn);
 	}
 

@@ -5,9 +5,8 @@ import app.sheet.model.format.RangeItem;
 import app.ui.BaseDialog;
 import app.ui.DialogButton;
 
-import core.sheet.model.Worksheet2;
-
 import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -23,9 +22,9 @@ public class ConditionContext {
 	private static final int MAX_RULES = 3;
 
 	public final BaseDialog owner;
-	public final Worksheet2 sheet;
+	public final SheetInfo sheet;
 
-	public ConditionContext(Frame frame, Worksheet2 sheet) {
+	public ConditionContext(Frame frame, SheetInfo sheet) {
 		this.sheet = sheet;
 		owner = new BaseDialog(frame, true);
 		owner.setTitle("\u65b0\u5efa\u683c\u5f0f\u89c4\u5219");
@@ -80,7 +79,7 @@ public class ConditionContext {
 	}
 
 	/** The text a rule's formula is edited as: the formula's or value's text. */
-	public static String toText(Object value, int column, int row, Worksheet2 sheet, int sheetIndex, int formatIndex) {
-		return Worksheet2.toText(value);
+	public static String toText(Object value, int column, int row, SheetInfo sheet, int sheetIndex, int formatIndex) {
+		return SheetInfo.toText(value);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * A cell's formula, kept as its text (no engine computes it): its number among the formulas made,
  * the cell references it reads and the error it names, if any.
  */
-public class FormulaValue {
+public class FormulaValue implements java.io.Serializable {
 
 	private static final Pattern REFERENCE = Pattern.compile("\\$?[A-Z]{1,3}\\$?[0-9]+(:\\$?[A-Z]{1,3}\\$?[0-9]+)?");
 	private static int count;

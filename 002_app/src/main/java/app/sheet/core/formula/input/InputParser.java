@@ -2,8 +2,7 @@ package app.sheet.core.formula.input;
 
 import app.calc.value.ErrorValue;
 
-import core.sheet.model.Worksheet2;
-
+import emo.ss1.SheetInfo;
 import emo.ss1.formula.FormulaValue;
 
 /**
@@ -12,7 +11,7 @@ import emo.ss1.formula.FormulaValue;
  */
 public class InputParser {
 
-	public static Object parse(String text, Worksheet2 sheet, int row, int column) {
+	public static Object parse(String text, SheetInfo sheet, int row, int column) {
 		String t = text.trim();
 		if (t.startsWith("=")) {
 			int depth = 0;
