@@ -2,9 +2,9 @@ package app.attr;
 
 import base.cell.format.style.CellAttributeReader;
 import base.cell.format.style.CellAttributes;
-import base.sheet.table.SheetTable;
-import base.sheet.table.Worksheet2;
+import core.data.sheet.SheetTable;
 
+import emo.ss1.SheetInfo;
 import emo.system.AppContext;
 
 import java.awt.Color;
@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 public class AttributeViewPanel extends JPanel {
 
 	private SheetTable view;
-	private Worksheet2 model;
+	private SheetInfo model;
 	private CellAttributes attrs;
 
 	/**
@@ -23,9 +23,9 @@ public class AttributeViewPanel extends JPanel {
 	 */
 	public AttributeViewPanel(AppContext ctx) {
 		super();
-		this.view = ctx.getDesktop().getSpreadsheet().getActiveTable();
+		this.view = ctx.table.getBook();
 		if (this.view != null) {
-			this.model = this.view.getWorksheet();
+			this.model = this.view.getSheet();
 			if (this.model != null) {
 				applyAttributes(this.view, this.model, this.model.getActiveRow(), this.model.getActiveColumn());
 			}
@@ -36,13 +36,13 @@ public class AttributeViewPanel extends JPanel {
 	 * Unlike the context constructor, this one passes table and worksheet through without null
 	 * checks.
 	 */
-	public AttributeViewPanel(SheetTable table, Worksheet2 worksheet, int row, int col) {
+	public AttributeViewPanel(SheetTable table, SheetInfo worksheet, int row, int col) {
 		super();
 		applyAttributes(table, worksheet, row, col);
 	}
 
 	// Keeps a private copy of the attributes of the given cell
-	private void applyAttributes(SheetTable table, Worksheet2 worksheet, int row, int col) {
+	private void applyAttributes(SheetTable table, SheetInfo worksheet, int row, int col) {
 		this.view = table;
 		this.model = worksheet;
 		// Throws ClassCastException if the reader returns something other than CellAttributes. A

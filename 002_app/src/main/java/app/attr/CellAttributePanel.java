@@ -1,7 +1,7 @@
 package app.attr;
 
 import core.data.model.detail.DataInfo;
-import core.sheet.model.SheetTable;
+import core.data.sheet.SheetTable;
 
 import emo.system.AppContext;
 
@@ -23,7 +23,7 @@ public class CellAttributePanel extends JPanel
      */
     public CellAttributePanel(AppContext context)
     {
-        this(context.getWorkbook().getActiveView().getActiveSheet());
+        this(context.table.getBook());
     }
 
     public CellAttributePanel(SheetTable table)

@@ -1,6 +1,6 @@
 package app.attr;
 
-import office.core.table.SheetTable;
+import core.data.sheet.SheetTable;
 import office.format.CellStyle;
 import emo.ss1.SheetInfo;
 import emo.system.AppContext;
@@ -38,11 +38,11 @@ public class CellPropertyPanel extends JPanel {
     public CellPropertyPanel(final AppContext target) {
         // Nothing is bound when the workbook view has no sheet table or the table has no sheet. In
         // that case target, rowStyle and colStyle stay null, row and column stay 0, and every
-        // getter returns its fallback. getApplication() and getWorkbookView() must not return
-        // null, or this line throws NullPointerException.
+        // getter returns its fallback. The context's table must not be null (a spreadsheet has
+        // been current), or this line throws NullPointerException.
         super();
 
-        SheetTable sheettable = target.getApplication().getWorkbookView().getSheetTable();
+        SheetTable sheettable = target.table.getBook();
         if( sheettable != null ) {
             SheetInfo sheetinfo = (SheetInfo)sheettable.getSheet();
             if(sheetinfo!=null){

@@ -3,9 +3,9 @@ package app.attr;
 import core.data.range.CellRange;
 import app.sheet.model.format.RangeItem;
 import core.sheet.model.FontTable;
-import core.sheet.model.Worksheet2;
 import office.format.CellStyle;
 
+import emo.ss1.SheetInfo;
 import emo.ss1.formula.FormulaValue;
 import emo.system.AppContext;
 
@@ -44,26 +44,26 @@ public class CellRangePanel extends JPanel {
 	 * workbook.
 	 */
 	public CellRangePanel(AppContext application) {
-		Worksheet2 ws = application.getMainControl().getWorkbookManager().getActiveWorkbook().getActiveSheet();
+		SheetInfo ws = application.table;
 		if (ws != null) {
 			updateRegion(ws);
 		}
 	}
 	
-	public CellRangePanel(Worksheet2 ws) {
+	public CellRangePanel(SheetInfo ws) {
 		updateRegion(ws);
 	}
 	
 	/**
 	 * Sets currentRegion, and fills parts and partStyles from that range's part set.
 	 */
-	private void updateRegion(Worksheet2 ws) {
+	private void updateRegion(SheetInfo ws) {
 		regions = ws.getRanges();
 		// With no range list, currentRegion keeps its prior value (null on construction) and the
 		// part slots are left untouched.
 		if (regions != null) {
-			int selRow = ws.getSelectedRow();
-			int selCol = ws.getSelectedColumn();
+			int selRow = ws.getActiveRow();
+			int selCol = ws.getActiveColumn();
 			int max = regions.size();
 			int i;
 			// stop at the first range that contains the selected cell

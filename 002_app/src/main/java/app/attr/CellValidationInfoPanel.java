@@ -29,7 +29,7 @@ public class CellValidationInfoPanel extends JPanel
      */
     public CellValidationInfoPanel(AppContext context)
     {
-        SheetInfo sheet = (SheetInfo) context.getWorkbook().getActiveView().getActiveSheet().getSheetInfo();
+        SheetInfo sheet = (SheetInfo) context.table;
         if (sheet != null)
             locateRange(sheet);
     }

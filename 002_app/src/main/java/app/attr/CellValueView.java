@@ -1,8 +1,7 @@
 package app.attr;
 
 import core.graphics.shape.model.ShapeElement;
-import core.doc.sheet.SheetTable;
-import core.doc.sheet.Worksheet2;
+import core.data.sheet.SheetTable;
 import core.model.cell.CellAnnotation;
 import core.model.rich.RichText;
 import core.path.PathItem;
@@ -52,14 +51,14 @@ public class CellValueView extends JPanel
    * null, so the annotation getters must not be called on a view built this way.
    */
   public CellValueView(AppContext paramAppContext) {
-    SheetTable localSheetTable = paramAppContext.getMainControl().getActiveView().getSheetTable();
+    SheetTable localSheetTable = paramAppContext.table.getBook();
     // If the active view has no sheet table, value stays null and isEmpty reports true.
     if (localSheetTable == null)
       return;
-    Worksheet2 localWorksheet2 = localSheetTable.getWorksheet();
+    SheetInfo localWorksheet2 = localSheetTable.getSheet();
     // A missing worksheet leaves value null, the same as an empty cell.
     if (localWorksheet2 != null)
-      this.value = localWorksheet2.getValueAt(localWorksheet2.getActiveRow(), localWorksheet2.getActiveColumn());
+      this.value = localWorksheet2.getCellValue(localWorksheet2.getActiveRow(), localWorksheet2.getActiveColumn());
   }
 
     /**

@@ -11,6 +11,8 @@ import emo.doors.CellRange;
 import emo.doors.DoorsObject;
 import emo.ss1.formula.FormulaValue;
 
+import java.awt.Color;
+import java.awt.Image;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
@@ -43,6 +45,14 @@ public class SheetInfo extends AbstractTableModel {
 	private final Map<Integer, CellStyle> columnStyles = new TreeMap<Integer, CellStyle>();
 	private final Vector ranges = new Vector();
 	private final Vector rangeList = new Vector();
+	/** The sheet's settings: zoom, protection, default formats and text, frozen panes, print margins... */
+	public float scale = 1, charSpacing, fontSize = 11, fontWeight = 400, lineSpacing = 1;
+	public boolean locked, autoFit, frozen, frozenRow, italic, merged, printing, reservedFlagJ, sheetVisible = true;
+	public int fontIndex, borderIndex, patternIndex, alignIndex, indent, decimals = 2, numberFormat, textRotation,
+			wrapWidth, gridLevel, lockLevel, marginTop = 72, marginBottom = 72, marginLeft = 54, marginRight = 54,
+			validationIndex = -1, validationKind, columnWidth = 75;
+	public Color borderColor = Color.lightGray, cellBackground = Color.white, cellForeground = Color.black;
+	public Image image;
 
 	public SheetInfo(int id, String name, AttributeRef cells, SheetTable book) {
 		this.id = id;
@@ -252,5 +262,237 @@ public class SheetInfo extends AbstractTableModel {
 	/** The ranges with data-validity rules (RangeInfo), in the order set. */
 	public Vector getRangeList() {
 		return rangeList;
+	}
+
+	public float getScale() {
+		return scale;
+	}
+
+	public float getCharSpacing() {
+		return charSpacing;
+	}
+
+	public float getFontSize() {
+		return fontSize;
+	}
+
+	public float getFontWeight() {
+		return fontWeight;
+	}
+
+	public float getLineSpacing() {
+		return lineSpacing;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public boolean isAutoFit() {
+		return autoFit;
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public boolean isFrozenRow() {
+		return frozenRow;
+	}
+
+	public boolean isItalic() {
+		return italic;
+	}
+
+	public boolean isMerged() {
+		return merged;
+	}
+
+	public boolean isPrinting() {
+		return printing;
+	}
+
+	public boolean isReservedFlagJ() {
+		return reservedFlagJ;
+	}
+
+	public boolean isSheetVisible() {
+		return sheetVisible;
+	}
+
+	public int getFontIndex() {
+		return fontIndex;
+	}
+
+	public int getBorderIndex() {
+		return borderIndex;
+	}
+
+	public int getPatternIndex() {
+		return patternIndex;
+	}
+
+	public int getAlignIndex() {
+		return alignIndex;
+	}
+
+	public int getIndent() {
+		return indent;
+	}
+
+	public int getDecimals() {
+		return decimals;
+	}
+
+	public int getNumberFormat() {
+		return numberFormat;
+	}
+
+	public int getTextRotation() {
+		return textRotation;
+	}
+
+	public int getWrapWidth() {
+		return wrapWidth;
+	}
+
+	public int getGridLevel() {
+		return gridLevel;
+	}
+
+	public int getLockLevel() {
+		return lockLevel;
+	}
+
+	public int getMarginTop() {
+		return marginTop;
+	}
+
+	public int getMarginBottom() {
+		return marginBottom;
+	}
+
+	public int getMarginLeft() {
+		return marginLeft;
+	}
+
+	public int getMarginRight() {
+		return marginRight;
+	}
+
+	public int getValidationIndex() {
+		return validationIndex;
+	}
+
+	public int getValidationKind() {
+		return validationKind;
+	}
+
+	public Color getBorderColor() {
+		return borderColor;
+	}
+
+	public Color getCellBackground() {
+		return cellBackground;
+	}
+
+	public Color getCellForeground() {
+		return cellForeground;
+	}
+
+	public Image getImage() {
+		return image;
+	}
+
+	/** The active cell's text, and its formula's (null for a cell without one). */
+	public String getText() {
+		Object v = getCellValue(getActiveRow(), getActiveColumn());
+		return v == null ? null : toText(v);
+	}
+
+	public String getFormula() {
+		Object v = getCellValue(getActiveRow(), getActiveColumn());
+		return v instanceof FormulaValue ? ((FormulaValue) v).getFormulaText() : null;
+	}
+
+	/** The rows and columns the selection spans. */
+	public int getRowSpan() {
+		return rows.isSelectionEmpty() ? 0 : rows.getMaxSelectionIndex() - rows.getMinSelectionIndex() + 1;
+	}
+
+	public int getColSpan() {
+		return columns.isSelectionEmpty() ? 0 : columns.getMaxSelectionIndex() - columns.getMinSelectionIndex() + 1;
+	}
+
+	/** The cell's place in the sheet (row by row), -1 for one that holds nothing. */
+	public int getCellIndex(int row, int col) {
+		return getCell(row, col) == null ? -1 : row * COLUMNS + col;
+	}
+
+	/** The index of the cell's attributes, -1 for a cell that holds nothing. */
+	public int getCellStyleIndex(int row, int col) {
+		Cell cell = getCell(row, col);
+		return cell == null ? -1 : cell.getAttrIndex();
+	}
+
+	/** The merged range the cell lies in: none are made, so -1. */
+	public int getMergeIndex(int row, int col) {
+		return -1;
+	}
+
+	public boolean isCellSelected(int row, int col) {
+		return rows.isSelectedIndex(row) && columns.isSelectedIndex(col);
+	}
+
+	/** Whether the row is selected. */
+	public boolean isIndexSelected(int row) {
+		return rows.isSelectedIndex(row);
+	}
+
+	public int getRowHeight(int row) {
+		return row >= 0 && row < rowHeights.length ? rowHeights[row] : 16;
+	}
+
+	/** The row's number as the sheet shows it, from 1. */
+	public int getRowIndex(int row) {
+		return row + 1;
+	}
+
+	/** What the row's style sets, -1 or null without one. */
+	public int getRowStyleIndex(int row) {
+		return getRowStyle(row) == null ? -1 : getRowStyle(row).index;
+	}
+
+	public int getRowAlignIndex(int row) {
+		return getRowStyle(row) == null ? -1 : getRowStyle(row).horizontalAlign;
+	}
+
+	public int getRowFontIndex(int row) {
+		return getRowStyle(row) == null ? -1 : getRowStyle(row).fontSizeIndex;
+	}
+
+	public int getRowFormatIndex(int row) {
+		return getRowStyle(row) == null ? -1 : getRowStyle(row).pattern;
+	}
+
+	public Color getRowBackground(int row) {
+		return getRowStyle(row) == null ? null : getRowStyle(row).background;
+	}
+
+	public Color getRowColor(int row) {
+		return getRowStyle(row) == null ? null : getRowStyle(row).fontColor;
+	}
+
+	/** The column's width, and whether its style hides or locks it. */
+	public int getColumnWidth(int col) {
+		return columnWidth;
+	}
+
+	public boolean isColumnHidden(int col) {
+		return getColumnStyle(col) != null && getColumnStyle(col).collapsed;
+	}
+
+	public boolean isColumnLocked(int col) {
+		return getColumnStyle(col) != null && getColumnStyle(col).locked;
 	}
 }

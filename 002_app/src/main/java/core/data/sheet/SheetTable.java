@@ -18,6 +18,10 @@ public class SheetTable {
 	private final AttributeUtil book;
 	private final Vector<SheetInfo> sheets = new Vector<>();
 	private final FontTable styles = new FontTable();
+	/** The workbook's protection, hidden window, and the input message with its error style. */
+	public boolean locked, hidden, optional;
+	public int errorStyle;
+	public String prompt;
 
 	public SheetTable(AttributeUtil book) {
 		this.book = book;
@@ -83,5 +87,62 @@ public class SheetTable {
 	/** The cell styles of the workbook. */
 	public FontTable getFontTable() {
 		return styles;
+	}
+
+	/** The sheet its window shows: the first; null for none. */
+	public SheetInfo getSheet() {
+		return sheets.isEmpty() ? null : sheets.get(0);
+	}
+
+	/** The place of the sheet shown among the sheets. */
+	public int getIndex() {
+		return sheets.indexOf(getSheet());
+	}
+
+	/** The rows and columns of the sheet shown. */
+	public int getRowSpan() {
+		return getSheet() != null ? getSheet().getRowCount() : 0;
+	}
+
+	public int getColumnSpan() {
+		return SheetInfo.COLUMNS;
+	}
+
+	/** The default style's alignment and font. */
+	public int getAlignment() {
+		return styles.getStyle(0).horizontalAlign;
+	}
+
+	public int getFontSize() {
+		return styles.getStyle(0).fontSize;
+	}
+
+	public String getFontName() {
+		return styles.getStyle(0).fontName;
+	}
+
+	/** The document's name. */
+	public String getTitle() {
+		return book.getName();
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public int getErrorStyle() {
+		return errorStyle;
+	}
+
+	public String getPrompt() {
+		return prompt;
 	}
 }
