@@ -20,6 +20,7 @@ import app.attr.memory.OverlayLabel;
 import emo.doors.AttrConstants;
 import emo.doors.AttributeLibrary;
 import emo.doors.AttributeUtil;
+import emo.doors.DoorsObject;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -43,7 +44,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JScrollPane;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -100,6 +103,14 @@ class AttributeLibraryTest {
 		EventQueue.invokeAndWait(() -> table.refreshOverlay());
 		assertEquals(1, count(table, OverlayLabel.class));
 
+		// The garbage check keeps what a formatted cell of a sheet reaches, through every reference.
+		c.getBinderManager().getBinder("b.csv").getSheet(1).setAttribute(0, 0, new DoorsObject("1", AttrConstants.CELL, 1));
+		EventQueue.invokeLater(() -> menu(f.getJMenuBar(), "检查垃圾").doClick());
+		JDialog garbage = Start.until(() -> showing(JDialog.class));
+		EventQueue.invokeAndWait(garbage::dispose);
+		assertTrue(f.getRefreshMarks()[AttrConstants.TEXT][1] && f.getRefreshMarks()[AttrConstants.BORDER][1]);
+		assertFalse(f.getRefreshMarks()[AttrConstants.CELL][added]);
+
 		// The error check marks the attribute with an id the library doesn't define.
 		EventQueue.invokeLater(() -> menu(f.getJMenuBar(), "检查错误").doClick());
 		JDialog result = Start.until(() -> showing(JDialog.class));
@@ -119,6 +130,8 @@ class AttributeLibraryTest {
 		AttrMemoryFrame.main(new String[0]);
 		AttrMemoryFrame f = Start.until(() -> showing(AttrMemoryFrame.class));
 		assertTrue(find(f, JLabel.class).getText().matches("The total size is \\d+ bytes."));
+		Container sheetTab = (Container) find(f, JTabbedPane.class).getComponentAt(1);
+		assertEquals("dataCell", find(sheetTab, JTable.class).getValueAt(0, 0));
 		AttributeStatDialog.main(new String[0]);
 		AttributeStatDialog d = Start.until(() -> showing(AttributeStatDialog.class));
 		JTable t = find(d, JTable.class);
@@ -142,6 +155,8 @@ class AttributeLibraryTest {
 		JDialog d = Start.until(() -> showing(JDialog.class));
 		JList<?> reports = find(d, JList.class);
 		assertEquals(4, reports.getModel().getSize());
+		// Its label stands above the list, which keeps the place the dialog gives it.
+		assertEquals(5, SwingUtilities.getAncestorOfClass(JScrollPane.class, reports).getX());
 		EventQueue.invokeAndWait(() -> reports.setSelectedIndex(1));
 		String info = find(d, JTextArea.class).getText();
 		assertTrue(info.contains("页面设置类型: 应用") && info.contains("应用类型: 电子表格") && info.contains("上边距: 72.0磅"), info);
