@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -192,5 +193,18 @@ public class AppContext {
 	public int getMode() {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
+
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
 	}
 }
