@@ -240,7 +240,7 @@ public class ShapeInfoPanel extends JPanel {
     }
 
     public int getShadowAttribute() {
-        return this.fillAttLib;
+        return this.shadowAttLib;
     }
 
     public String getDefaultLabel() {
@@ -256,7 +256,7 @@ public class ShapeInfoPanel extends JPanel {
     }
 
     public int getIntHeight() {
-        return (int) this.solidObject.getHeight();
+        return this.solidObject == null ? -1 : (int) this.solidObject.getHeight();
     }
 
     public int getDefaultInt() {

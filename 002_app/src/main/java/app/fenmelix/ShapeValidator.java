@@ -44,40 +44,40 @@ public class ShapeValidator {
         captureSelection(context);
         long flags = VerifyOptionsDialog.showDialog(frame);
         if ((flags & 1L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(1L), MESSAGES[0]);
+            PanelDialog.showPanelTitled(frame, createPanel(1L), MESSAGES[0]);
         }
 
         if ((flags & 2L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(2L), MESSAGES[1]);
+            PanelDialog.showPanelTitled(frame, createPanel(2L), MESSAGES[1]);
         }
 
         if ((flags & 4L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(4L), MESSAGES[2]);
+            PanelDialog.showPanelTitled(frame, createPanel(4L), MESSAGES[2]);
         }
 
         if ((flags & 8L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(8L), MESSAGES[3]);
+            PanelDialog.showPanelTitled(frame, createPanel(8L), MESSAGES[3]);
         }
 
         if ((flags & 16L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(16L), MESSAGES[4]);
+            PanelDialog.showPanelTitled(frame, createPanel(16L), MESSAGES[4]);
         }
 
         // The formula flags use MESSAGES 7 and 8, not 5 and 6.
         if ((flags & 32L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(32L), MESSAGES[7]);
+            PanelDialog.showPanelTitled(frame, createPanel(32L), MESSAGES[7]);
         }
 
         if ((flags & 64L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(64L), MESSAGES[8]);
+            PanelDialog.showPanelTitled(frame, createPanel(64L), MESSAGES[8]);
         }
 
         if ((flags & 4611686018427387904L) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(4611686018427387904L), MESSAGES[5]);
+            PanelDialog.showPanelTitled(frame, createPanel(4611686018427387904L), MESSAGES[5]);
         }
 
         if ((flags & Long.MIN_VALUE) != 0L) {
-            PanelDialog.showTitledPanel(frame, createPanel(Long.MIN_VALUE), MESSAGES[6]);
+            PanelDialog.showPanelTitled(frame, createPanel(Long.MIN_VALUE), MESSAGES[6]);
         }
 
         // Cleared so the next call starts from null. When nothing is selected, captureSelection

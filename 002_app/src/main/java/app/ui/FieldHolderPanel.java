@@ -17,9 +17,9 @@ public class FieldHolderPanel extends JPanel
 	private base.present.edit.style.ParagraphStyle paraStyle;
 	private ShapeModel tabStyle;
 	private base.present.edit.style.FontStyle fontStyle;
-	private base.present.edit.style.ShapeItem textStyle;
+	private common.office.shape.attr.ShapeItem textStyle;
 	private base.present.edit.style.ColorStyle colorStyle;
-	private base.theme.palette.ColorScheme pageStyle;
+	private core.theme.palette.ColorScheme pageStyle;
 	private ShapeBase drawStyle;
 	private base.render.view.ShapeView shapeView;
 	private int zoomLevel;

@@ -16,9 +16,11 @@ public class AttributeUtil {
 
 	public int appId;
 	public String text;
+	/** A presentation's shapes, each on the slide its layout position gives. */
+	public final java.util.List<office.draw.shape.ShapeObject> shapes = new java.util.ArrayList<>();
 	private final FileActions store;
 	private final String name;
-	private final File file;
+	private File file;
 	private final HashMap<Integer, Object> attributes = new HashMap<>();
 	private boolean changed;
 	private final AttributeLibrary library;
@@ -62,6 +64,11 @@ public class AttributeUtil {
 
 	public String getFilePath() {
 		return file.getPath();
+	}
+
+	/** The file it was saved as. */
+	public void setFile(File file) {
+		this.file = file;
 	}
 
 	/** What saves the document. */

@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.interfaces.graphics.IShapeMediator;
 import emo.ss1.SheetInfo;
 
 import java.awt.Component;
@@ -206,5 +207,16 @@ public class AppContext {
 	/** The current document's window. */
 	public AppWindow getDocument() {
 		return windows.getActive();
+	}
+
+	/** The current document's view: a table, a text area or a presentation's slides; null for none. */
+	public Component getActiveView() {
+		AppWindow win = windows.getActive();
+		return win != null ? win.getView() : null;
+	}
+
+	/** The shape mediator of the current document: its presentation view; null for another kind. */
+	public IShapeMediator getShapeMediator() {
+		return getActiveView() instanceof IShapeMediator ? (IShapeMediator) getActiveView() : null;
 	}
 }

@@ -4,15 +4,11 @@ import emo.doors.AttributeUtil;
 import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
-import java.awt.GridLayout;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -85,17 +81,7 @@ public class AppWindow extends JInternalFrame {
 			});
 			view = area;
 		} else {
-			JPanel slides = new JPanel(new GridLayout(0, 1, 0, 16));
-			slides.setBackground(Color.gray);
-			slides.setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
-			for (String line : lines) {
-				JTextArea slide = new JTextArea(line);
-				slide.setEditable(false);
-				slide.setPreferredSize(new Dimension(400, 300));
-				slide.setBorder(BorderFactory.createEmptyBorder(30, 30, 30, 30));
-				slides.add(slide);
-			}
-			view = slides;
+			view = new base.present.control.PresentationView(document);
 		}
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		revalidate();

@@ -1,5 +1,7 @@
 package emo.system;
 
+import base.present.control.PresentationView;
+
 import java.awt.EventQueue;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -89,8 +91,8 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown).
+	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 17 exit, 76 the
+	 * status bar (value: 1 shown), a shape's type (1839104 the arc) the drag that inserts one.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -101,6 +103,10 @@ public class CommandDispatcher {
 				context.fileActions.choose();
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
+			} else if (code == 298 || code == 299) {
+				context.fileActions.save(code == 299);
+			} else if (code == 1839104 && context.getActiveView() instanceof PresentationView) {
+				((PresentationView) context.getActiveView()).beginInsert(code);
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);

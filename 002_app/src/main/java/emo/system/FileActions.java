@@ -1,6 +1,7 @@
 package emo.system;
 
 import emo.doors.AttributeUtil;
+import emo.doors.io.EioFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,10 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
- * Creates, opens and saves documents. A text file (.txt) opens as a word processing document and a
- * comma separated one (.csv) as a spreadsheet; other types have no reader yet.
+ * Creates, opens and saves documents. A text file (.txt) opens as a word processing document, a
+ * comma separated one (.csv) as a spreadsheet, and the program's own (.eio) as the document it
+ * holds, shapes and all; other types have no reader yet.
  */
 public class FileActions {
 
@@ -47,6 +50,9 @@ public class FileActions {
 	/** The document the file holds; null for a type without a reader. */
 	public AttributeUtil read(File file) throws IOException {
 		String name = file.getName().toLowerCase();
+		if (name.endsWith(".eio")) {
+			return EioFile.read(this, file);
+		}
 		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;
 		if (appId < 0) {
 			return null;
@@ -61,11 +67,38 @@ public class FileActions {
 	/** Writes the document to the file in its own type. */
 	public void save(File file, AttributeUtil doc) {
 		try {
-			Files.write(file.toPath(), (doc.appId == 0 ? doc.text.replace('\t', ',') : doc.text).getBytes(StandardCharsets.UTF_8));
+			if (file.getName().toLowerCase().endsWith(".eio")) {
+				EioFile.write(file, doc);
+			} else {
+				Files.write(file.toPath(), (doc.appId == 0 ? doc.text.replace('\t', ',') : doc.text).getBytes(StandardCharsets.UTF_8));
+			}
 			doc.setChanged(false);
 		} catch (IOException ex) {
 			Logger.log(ex);
 		}
+	}
+
+	/** Saves the current document to its file; a new one, or with as, to a file of the program's type the user chooses. */
+	public void save(boolean as) {
+		AppWindow win = context.windows.getActive();
+		if (win == null) {
+			return;
+		}
+		File file = win.document.hasFile() && !as ? new File(win.document.getFilePath()) : null;
+		if (file == null) {
+			JFileChooser chooser = new JFileChooser();
+			chooser.setFileFilter(new FileNameExtensionFilter(StringTable.text("filter.eio"), "eio"));
+			chooser.setSelectedFile(new File(win.document.getName() + ".eio"));
+			if (chooser.showSaveDialog(context.frame) != JFileChooser.APPROVE_OPTION) {
+				return;
+			}
+			file = chooser.getSelectedFile();
+			if (!file.getName().toLowerCase().endsWith(".eio")) {
+				file = new File(file.getPath() + ".eio");
+			}
+			win.document.setFile(file);
+		}
+		save(file, win.document);
 	}
 
 	/** Lets the user choose files to open. */

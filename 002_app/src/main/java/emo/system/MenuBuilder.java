@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 /**
  * Builds the main window's menu from menus.txt: a menu's title on a line of its own, then its
  * items indented, each a command code and a label ("-" a separator, a third field "check" for an
- * item that is on or off).
+ * item that is on or off; a label alone a submenu, its items indented once more).
  */
 public class MenuBuilder {
 
@@ -26,7 +26,7 @@ public class MenuBuilder {
 
 	public void build(int type, int flags, int state) {
 		bar = new JMenuBar();
-		JMenu menu = null;
+		JMenu menu = null, sub = null;
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(
 				MenuBuilder.class.getResourceAsStream("menus.txt"), "UTF-8"))) {
 			for (String line; (line = in.readLine()) != null;) {
@@ -37,6 +37,8 @@ public class MenuBuilder {
 					bar.add(menu = new JMenu(s[0]));
 				} else if (s[0].equals("-")) {
 					menu.addSeparator();
+				} else if (s.length == 1) {
+					menu.add(sub = new JMenu(s[0]));
 				} else {
 					int code = Integer.parseInt(s[0]);
 					boolean check = s.length > 2;
@@ -45,7 +47,7 @@ public class MenuBuilder {
 					item.setActionCommand(s[0]);
 					item.addActionListener(e -> context.commands.execute(0, code, 0, null, 0,
 							item.isSelected() ? 1 : 0));
-					menu.add(item);
+					(line.startsWith("\t\t") ? sub : menu).add(item);
 				}
 			}
 		} catch (Exception ex) {

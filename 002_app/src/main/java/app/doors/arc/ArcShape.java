@@ -1,6 +1,6 @@
 package app.doors.arc;
 
-import app.doors.group.GroupShape;
+import office.draw.shape.GroupShape;
 import app.graphics.UnitScale;
 import emo.doors.AttributeRef;
 import emo.doors.io.ByteUtil;

@@ -1,0 +1,6 @@
+package base.present.edit.style;
+
+/** A slide text's paragraph style (FieldHolderPanel holds one, and nothing reads it). */
+public class ParagraphStyle
+{
+}
