@@ -58,6 +58,10 @@ public class AttributeUtil {
 		}
 	}
 
+	public boolean isChanged() {
+		return changed;
+	}
+
 	public boolean hasFile() {
 		return file != null;
 	}

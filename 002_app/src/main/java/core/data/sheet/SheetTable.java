@@ -1,5 +1,7 @@
 package core.data.sheet;
 
+import core.sheet.model.FontTable;
+
 import emo.doors.AttrConstants;
 import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
@@ -15,6 +17,7 @@ public class SheetTable {
 	public static final int SETUP_ROW = 201, SETUP_COLUMN = 42;
 	private final AttributeUtil book;
 	private final Vector<SheetInfo> sheets = new Vector<>();
+	private final FontTable styles = new FontTable();
 
 	public SheetTable(AttributeUtil book) {
 		this.book = book;
@@ -23,7 +26,7 @@ public class SheetTable {
 	/** A new sheet at the end, with the spreadsheets' page setup of the document. */
 	public SheetInfo addSheet(String name) {
 		int id = sheets.isEmpty() ? 1 : sheets.lastElement().getId() + 1;
-		SheetInfo sheet = new SheetInfo(id, name, new AttributeRef(id));
+		SheetInfo sheet = new SheetInfo(id, name, new AttributeRef(id), this);
 		sheets.add(sheet);
 		book.setAttribute(id, sheet.getCells());
 		AttributeRef setups = book.getAttributeRef(AttrConstants.PAGE_SETUP);
@@ -75,5 +78,10 @@ public class SheetTable {
 	/** The sheets that keep conditional formats: none are made yet. */
 	public Vector<SheetInfo> getConditionalFormatList() {
 		return new Vector<>();
+	}
+
+	/** The cell styles of the workbook. */
+	public FontTable getFontTable() {
+		return styles;
 	}
 }
