@@ -2,18 +2,26 @@ package emo.system;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.doors.arc.ArcShape;
 import app.fenmelix.ShapeInfoPanel;
+import app.menu.PanelDialog;
+import app.ui.AttributeDialogs;
+import app.ui.BaseDialog;
+import app.ui.MnemonicCheckBox;
 import app.ui.SelectionPanel;
 import base.present.control.PresentationView;
 import office.draw.shape.ShapeObject;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -96,20 +104,80 @@ class ShapesTest {
 		assertEquals(arc.getCenterX(), arc2.getCenterX(), 0.01);
 	}
 
+	/** The component of the type in a window that shows, once there is one. */
+	private static <T> T showing(Class<T> type) throws Exception {
+		return Start.until(() -> {
+			for (Window w : Window.getWindows()) {
+				T found = w.isShowing() ? find(w, type) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+			return null;
+		});
+	}
+
+	private static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c)) {
+			return type.cast(c);
+		}
+		for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+			T found = find(k, type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Ticks the boxes of the dialog that shows whose texts start so, then presses its OK. */
+	private static void choose(String... boxes) throws Exception {
+		BaseDialog dialog = showing(BaseDialog.class);
+		EventQueue.invokeAndWait(() -> {
+			for (String box : boxes) {
+				for (MnemonicCheckBox b : all(dialog, MnemonicCheckBox.class)) {
+					if (b.getText().startsWith(box)) {
+						b.setSelected(true);
+					}
+				}
+			}
+			dialog.okButton.doClick();
+		});
+	}
+
+	private static <T> List<T> all(Component c, Class<T> type) {
+		List<T> list = new ArrayList<>();
+		if (type.isInstance(c)) {
+			list.add(type.cast(c));
+		}
+		for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+			list.addAll(all(k, type));
+		}
+		return list;
+	}
+
+	/** The panel the panel dialog that shows holds; its OK closes it. */
+	private static <T> T panel(Class<T> type) throws Exception {
+		PanelDialog dialog = showing(PanelDialog.class);
+		T panel = find(dialog, type);
+		EventQueue.invokeLater(() -> dialog.okButton.doClick());
+		return panel;
+	}
+
 	@Test
-	void verifyPanelsReadTheSelectedShape() throws Exception {
+	void keyEightAndShapeValidationReadTheSelectedShape() throws Exception {
 		AppContext c = Start.main("?5?");
 		PresentationView view = (PresentationView) Start.until(() -> c.windows.getActive()).getView();
 		ShapeObject o = drawArc(c, view, 40, 40, 160, 136);
-		// Key 8 (mode 0): the slide selection
-		SelectionPanel selection = new SelectionPanel(c);
+		EventQueue.invokeLater(() -> AttributeDialogs.showAttributeDialogs(c.frame, c));
+		choose("当前简报文档属性", "自选图形属性");
+		SelectionPanel selection = panel(SelectionPanel.class); // the slide selection
 		assertEquals(1, selection.getSelectionCount());
 		assertEquals("0 ", selection.getSelectedIndexText());
 		assertEquals(120, selection.getSelectionWidth());
 		assertEquals(160, selection.getEndPosition());
-		// Shape validation: the first selected shape
-		assertSame(o, c.getShapeMediator().getSelectedObjects()[0]);
-		ShapeInfoPanel info = new ShapeInfoPanel(o);
+		choose("自选图形的一般属性"); // bit 63: the shape validation of the first selected shape
+		ShapeInfoPanel info = panel(ShapeInfoPanel.class);
 		assertEquals(96, info.shapeHeight());
 		assertArrayEquals(o.getShapeByPointer().getMorphPoint(), info.getMorphPoints());
 		assertEquals("弧形 1", info.getSolidName());
