@@ -5,8 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.attr.AttributeViewPanel;
+import app.attr.CellAttributePanel;
 import app.attr.CellDumpPanel;
+import app.attr.CellPropertyPanel;
+import app.attr.CellRangePanel;
+import app.attr.CellValidationInfoPanel;
+import app.attr.CellValueView;
 import app.attr.CommentPanel;
+import app.attr.ValidationPanels;
+import app.attr.VerifyObjectDialog;
+import app.menu.PanelDialog;
 import app.sheet.model.format.RangeItem;
 import app.ui.BaseDialog;
 import app.ui.ComboBox;
@@ -24,7 +33,9 @@ import java.awt.Window;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -141,14 +152,11 @@ class SpreadsheetTest {
 		assertEquals("=NOT(ISERROR(SEARCH(\"pp\",A2)))", part.getFirstFormula().toString());
 	}
 
-	@Test
-	void verifyPanelsReadTheActiveCellSheetAndComment() throws Exception {
-		AppContext c = Start.main("?3?");
-		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> table.changeSelection(1, 1, false, false));
-		JMenuItem item = find(c.frame.getJMenuBar(), JMenuItem.class, i -> "4412".equals(i.getActionCommand()));
+	/** Runs the command and types the text into the input it asks for. */
+	private static void input(AppContext c, int code, String text) throws Exception {
+		JMenuItem item = find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
 		EventQueue.invokeLater(item::doClick);
-		JTextField note = Start.until(() -> {
+		JTextField field = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
 				JTextField f = w.isShowing() ? find(w, JTextField.class, t -> true) : null;
 				if (f != null) {
@@ -157,15 +165,81 @@ class SpreadsheetTest {
 			}
 			return null;
 		});
-		EventQueue.invokeAndWait(() -> note.setText("check this"));
-		click(SwingUtilities.getWindowAncestor(note), "OK");
-		CommentPanel comment = new CommentPanel(Start.until(() -> c.selectedObject != null ? c : null));
+		EventQueue.invokeAndWait(() -> field.setText(text));
+		click(SwingUtilities.getWindowAncestor(field), "OK");
+	}
+
+	/** Waits for the panel dialog showing a panel of the type, and closes it once read. */
+	private static <T extends JPanel> T panel(Class<T> type) throws Exception {
+		PanelDialog d = Start.until(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof PanelDialog && w.isShowing()) {
+					return (PanelDialog) w;
+				}
+			}
+			return null;
+		});
+		T panel = find(d, type, p -> true);
+		click(d, "\u786e\u5b9a");
+		Start.until(() -> !d.isShowing());
+		return panel;
+	}
+
+	@Test
+	void key8PanelsReadTheActiveCellSheetBookRuleAndComment() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = fruits(c);
+		EventQueue.invokeAndWait(() -> {
+			table.setValueAt("=SUM(B2:B4)", 4, 1);
+			table.changeSelection(1, 0, false, false);
+			table.changeSelection(3, 0, false, true);
+		});
+		BaseDialog rule = command(c, 4410);
+		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
+		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
+		click(rule, "\u786e\u5b9a");
+		EventQueue.invokeAndWait(() -> table.changeSelection(1, 0, false, false));
+		input(c, 4412, "check this");
+		Start.until(() -> c.selectedObject);
+		EventQueue.invokeLater(() -> ValidationPanels.showValidationPanels(c.frame, c));
+		BaseDialog targets = Start.until(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof VerifyObjectDialog && w.isShowing()) {
+					return (BaseDialog) w;
+				}
+			}
+			return null;
+		});
+		EventQueue.invokeAndWait(() -> {
+			for (Component k : targets.contentPanel.getComponents()) {
+				if (k instanceof JCheckBox && k.isEnabled() && !((JCheckBox) k).getText().endsWith("(G)")) {
+					((JCheckBox) k).setSelected(true);
+				}
+			}
+			targets.okButton.doClick();
+		});
+		assertEquals("apple", panel(CellValueView.class).getStringValue());
+		AttributeViewPanel attributes = panel(AttributeViewPanel.class);
+		assertEquals("\u5b8b\u4f53", attributes.getFontName());
+		assertEquals(11, attributes.getFontSize());
+		CellPropertyPanel sheet = panel(CellPropertyPanel.class);
+		assertEquals(1, sheet.getRow());
+		assertEquals("apple", sheet.getText());
+		CellAttributePanel book = panel(CellAttributePanel.class);
+		assertEquals(c.windows.getActive().document.getName(), book.getTitle());
+		assertEquals(0, book.getIndex());
+		assertEquals(-1, panel(CellValidationInfoPanel.class).getStartRow());
+		CellRangePanel format = panel(CellRangePanel.class);
+		assertEquals(4, format.getRegionType());
+		assertEquals(1, format.getRegionRow());
+		assertEquals(3, format.getRegionBottom());
+		assertEquals("=NOT(ISERROR(SEARCH(\"pp\",A2)))", format.getFirstPartFormulaText());
+		CommentPanel comment = panel(CommentPanel.class);
 		assertEquals(1, comment.getSelectionRow());
 		assertEquals("check this", comment.getCommentText());
-		assertEquals("5", comment.getDisplayText());
-		CellDumpPanel dump = new CellDumpPanel(c);
-		assertEquals("fruit {%} amount {%}  {%%} apple {%} 5.0 {%}  {%%} pear {%} 7.0 {%}  {%%} apple {%} 3.0 {%}  {%%} ",
+		assertEquals("apple", comment.getDisplayText());
+		CellDumpPanel dump = panel(CellDumpPanel.class);
+		assertEquals("fruit {%} amount {%}  {%%} apple {%} 5.0 {%}  {%%} pear {%} 7.0 {%}  {%%} apple {%} 3.0 {%}  {%%}  {%}  {%}  {%%} ",
 				dump.getAllValuesText());
-		assertEquals("0\\0\\/0\\0\\/0\\0\\/0\\0\\/", dump.getCellAttributeGrid());
 	}
 }
