@@ -1,8 +1,7 @@
 package app.attr;
 
-import core.sheet.model.Worksheet2;
-
 import emo.ss1.Cell;
+import emo.ss1.SheetInfo;
 import emo.system.AppContext;
 
 import javax.swing.JPanel;
@@ -20,7 +19,7 @@ public class CellDumpPanel extends JPanel {
 
 	// cells are separated by " {%} ", rows by " {%%} "
 	public String getAllValuesText() {
-		Worksheet2 ws = application.getMainControl().getWorkbookManager().getActiveWorkbook().getActiveSheet();
+		SheetInfo ws = application.table;
 		if (ws == null) return null;
 		
 		int maxRow = ws.getMaxRow();
@@ -44,7 +43,7 @@ public class CellDumpPanel extends JPanel {
 	
 	// cells are separated by '\', rows by '/'
 	public String getCellAttributeGrid() {
-		Worksheet2 ws = application.getMainControl().getWorkbookManager().getActiveWorkbook().getActiveSheet();
+		SheetInfo ws = application.table;
 		if (ws == null) return null;
 		
 		int maxRow = ws.getMaxRow();

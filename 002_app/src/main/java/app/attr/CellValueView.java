@@ -1,8 +1,7 @@
 package app.attr;
 
-import core.doc.layout.shape.ShapeElement;
-import core.doc.sheet.SheetTable;
-import core.doc.sheet.Worksheet2;
+import core.graphics.shape.model.ShapeElement;
+import core.data.sheet.SheetTable;
 import core.model.cell.CellAnnotation;
 import core.model.rich.RichText;
 import core.path.PathItem;
@@ -52,14 +51,14 @@ public class CellValueView extends JPanel
    * null, so the annotation getters must not be called on a view built this way.
    */
   public CellValueView(AppContext paramAppContext) {
-    SheetTable localSheetTable = paramAppContext.getMainControl().getActiveView().getSheetTable();
+    SheetTable localSheetTable = paramAppContext.table.getBook();
     // If the active view has no sheet table, value stays null and isEmpty reports true.
     if (localSheetTable == null)
       return;
-    Worksheet2 localWorksheet2 = localSheetTable.getWorksheet();
+    SheetInfo localWorksheet2 = localSheetTable.getSheet();
     // A missing worksheet leaves value null, the same as an empty cell.
     if (localWorksheet2 != null)
-      this.value = localWorksheet2.getValueAt(localWorksheet2.getActiveRow(), localWorksheet2.getActiveColumn());
+      this.value = localWorksheet2.getCellValue(localWorksheet2.getActiveRow(), localWorksheet2.getActiveColumn());
   }
 
     /**
@@ -231,7 +230,7 @@ public class CellValueView extends JPanel
   {
       // The fallback here is 0, not -1 as elsewhere, so a FormulaValue with index 0 and a value of
       // another type look the same to the caller.
-      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getIndex() : 0;
+      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getFormulaIndex() : 0;
   }
 
   public int getSubArrayLength()
@@ -247,12 +246,12 @@ public class CellValueView extends JPanel
 
   public String getSubText()
   {
-    return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getText() : null;
+    return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getFormulaText() : null;
   }
 
   public int getSubCount()
   {
-      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getCount() : -1;
+      return (this.value instanceof FormulaValue) ? ((FormulaValue)this.value).getItems().length : -1;
   }
 
   /**
@@ -443,7 +442,7 @@ public class CellValueView extends JPanel
   {
     if ((this.value instanceof TextEntry)) {
       TextEntry localTextEntry = (TextEntry)this.value;
-      return localTextEntry.getFormat().isMergedWith(localTextEntry.getFormat());
+      return localTextEntry.getFormat().isMergedWith(localTextEntry.getExtra());
     }
     return false;
   }
@@ -452,7 +451,7 @@ public class CellValueView extends JPanel
   {
     if ((this.value instanceof TextEntry)) {
       TextEntry localTextEntry = (TextEntry)this.value;
-      return localTextEntry.getFormat().isLinkedWith(localTextEntry.getFormat());
+      return localTextEntry.getFormat().isLinkedWith(localTextEntry.getExtra());
     }
     return false;
   }
