@@ -47,7 +47,6 @@ public class AppWindow extends JInternalFrame {
 	void setView() {
 		appId = document.appId;
 		getContentPane().removeAll();
-		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
 			SheetInfo model = document.getSheetTable().getSheets().get(0);
 			model.setText(document.text);
