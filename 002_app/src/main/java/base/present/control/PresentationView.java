@@ -116,7 +116,7 @@ public class PresentationView extends JPanel implements IShapeMediator, ShapeVie
 		setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 	}
 
-	public void select(ShapeObject object)
+	private void select(ShapeObject object)
 	{
 		for(ShapeObject o : selected)
 			o.setSelected(false);
@@ -131,7 +131,7 @@ public class PresentationView extends JPanel implements IShapeMediator, ShapeVie
 	}
 
 	/** The shapes of slide index, bottom first. */
-	public List<ShapeObject> getShapes(int index)
+	private List<ShapeObject> getShapes(int index)
 	{
 		List<ShapeObject> list = new ArrayList<>();
 		for(ShapeObject o : document.shapes)
