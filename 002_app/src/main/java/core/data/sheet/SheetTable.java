@@ -1,5 +1,7 @@
 package core.data.sheet;
 
+import core.sheet.model.FontTable;
+
 import emo.doors.AttrConstants;
 import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
@@ -16,6 +18,11 @@ public class SheetTable {
 	public static final int SETUP_ROW = 201, SETUP_COLUMN = 42;
 	private final AttributeUtil book;
 	private final Vector<SheetInfo> sheets = new Vector<>();
+	private final FontTable styles = new FontTable();
+	/** The workbook's protection, hidden window, and the input message with its error style. */
+	public boolean locked, hidden, optional;
+	public int errorStyle;
+	public String prompt;
 
 	public SheetTable(AttributeUtil book) {
 		this.book = book;
@@ -24,7 +31,7 @@ public class SheetTable {
 	/** A new sheet at the end, with the spreadsheets' page setup of the document. */
 	public SheetInfo addSheet(String name) {
 		int id = sheets.isEmpty() ? 1 : sheets.lastElement().getId() + 1;
-		SheetInfo sheet = new SheetInfo(id, name, new CellStore(id));
+		SheetInfo sheet = new SheetInfo(id, name, new CellStore(id), this);
 		sheets.add(sheet);
 		book.setAttribute(id, sheet.getCells());
 		AttributeRef setups = book.getAttributeRef(AttrConstants.PAGE_SETUP);
@@ -76,5 +83,67 @@ public class SheetTable {
 	/** The sheets that keep conditional formats: none are made yet. */
 	public Vector<SheetInfo> getConditionalFormatList() {
 		return new Vector<>();
+	}
+
+	/** The cell styles of the workbook. */
+	public FontTable getFontTable() {
+		return styles;
+	}
+
+	/** The sheet its window shows: the first; null for none. */
+	public SheetInfo getSheet() {
+		return sheets.isEmpty() ? null : sheets.get(0);
+	}
+
+	/** The place of the sheet shown among the sheets. */
+	public int getIndex() {
+		return sheets.indexOf(getSheet());
+	}
+
+	/** The rows and columns of the sheet shown. */
+	public int getRowSpan() {
+		return getSheet() != null ? getSheet().getRowCount() : 0;
+	}
+
+	public int getColumnSpan() {
+		return SheetInfo.COLUMNS;
+	}
+
+	/** The default style's alignment and font. */
+	public int getAlignment() {
+		return styles.getStyle(0).horizontalAlign;
+	}
+
+	public int getFontSize() {
+		return styles.getStyle(0).fontSize;
+	}
+
+	public String getFontName() {
+		return styles.getStyle(0).fontName;
+	}
+
+	/** The document's name. */
+	public String getTitle() {
+		return book.getName();
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public int getErrorStyle() {
+		return errorStyle;
+	}
+
+	public String getPrompt() {
+		return prompt;
 	}
 }
