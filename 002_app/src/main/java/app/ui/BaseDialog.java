@@ -85,6 +85,20 @@ public class BaseDialog extends JDialog {
         }
     }
 
+    /** The component that has the focus when the dialog opens. */
+    public void setDefaultFocus(JComponent c) {
+        addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent e) {
+                c.requestFocusInWindow();
+            }
+        });
+    }
+
+    /** Whether the dialog's input is valid to take; the fields check themselves as they lose focus. */
+    public boolean checkInput(Object source) {
+        return true;
+    }
+
     /** Run when the dialog closes; subclasses drop what they hold. */
     protected void extraAction() {
     }

@@ -6,7 +6,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Action;
 import javax.swing.JOptionPane;
+
+import app.ui.ComponentAction;
 
 /**
  * The states and values of the program's actions by id, the confirmations they ask, and the list
@@ -16,12 +19,52 @@ public class ActionTable {
 
 	/** The recent files, newest first. */
 	public final List<String> recent = new ArrayList<>();
-	private final AppContext context;
+	protected AppContext context;
+	/** The actions of the codes from baseCode on, made when first asked for. */
+	protected int baseCode;
+	protected ComponentAction[] actions;
+	protected int[] extraFlags;
 	private final Map<Integer, Integer> states = new HashMap<>();
 	private final Map<Integer, Object> values = new HashMap<>();
 
 	public ActionTable(AppContext context) {
+		this(context, 4096, 0);
+	}
+
+	public ActionTable(AppContext context, int count, int baseCode) {
 		this.context = context;
+		this.baseCode = baseCode;
+		actions = new ComponentAction[count];
+		extraFlags = new int[count];
+	}
+
+	/** The action of the code (its low 16 bits); one missing is made when high bits are set. */
+	public ComponentAction getAction(int code) {
+		int index = (char) code - baseCode;
+		if (index < 0 || index >= actions.length) {
+			return null;
+		}
+		if (actions[index] == null && code != (char) code) {
+			actions[index] = new BasicAction(context, (char) code, 0, extraFlags[index]);
+		}
+		return actions[index];
+	}
+
+	public void setEnabled(int code, boolean b) {
+		getAction(code | 0x80000000).setEnabled(b);
+	}
+
+	public void setSelected(int code, boolean b) {
+		getAction(code | 0x80000000).putValue(Action.SELECTED_KEY, b);
+	}
+
+	/** The number a field of the action shows (the page number). */
+	public void setValue(int code, int value) {
+		getAction(code | 0x80000000).putValue("value", value);
+	}
+
+	public void setText(int code, String text) {
+		getAction(code | 0x80000000).putValue(Action.NAME, text);
 	}
 
 	/** Takes the actions' saved lists back: the recent files; the status bar (76) is shown. */

@@ -33,6 +33,8 @@ public class AppContext {
 	public static Frame macroEditor;
 	public static Server server;
 	public static Component sharedPane;
+	/** The side pane asked for by id; -1 while none is. */
+	public static int sidePaneId = -1;
 
 	public ControlSystem controlSystem;
 	public MainFrame frame;
@@ -56,6 +58,10 @@ public class AppContext {
 	public MenuBuilder menus;
 	public Documents documents;
 	public FileActions fileActions;
+	public PanelManager panelManager = new PanelManager(this);
+	public FormatTypes formatRegistry = new FormatTypes();
+	private final ObjectManager objectManager = new ObjectManager();
+	private final java.util.Map<Class<?>, Object> services = new java.util.HashMap<>();
 	private Environment environment;
 	private boolean active = true;
 
@@ -178,5 +184,32 @@ public class AppContext {
 
 	/** The online services (usage upload, option sync) have no server here: none is started. */
 	public void startServices(Component parent, Object a, Object b) {
+	}
+
+	/** Keeps a service that parts of an application share, by its class. */
+	public void putService(Class<?> type, Object service) {
+		services.put(type, service);
+	}
+
+	public Object getService(Class<?> type) {
+		return services.get(type);
+	}
+
+	/** The bytes of an application's resource at path; null when there is none. */
+	public Object loadResource(int type, String app, Object owner, String path) {
+		try (java.io.InputStream in = AppContext.class.getResourceAsStream(path)) {
+			return in == null ? null : in.readAllBytes();
+		} catch (java.io.IOException ex) {
+			return null;
+		}
+	}
+
+	/** The view of the current document window, if an application built one. */
+	public ColorScheme getCurrentScheme() {
+		return windows.getActive() != null ? windows.getActive().scheme : null;
+	}
+
+	public ObjectManager getObjectManager() {
+		return objectManager;
 	}
 }

@@ -31,6 +31,11 @@ public class AppWindow extends JInternalFrame {
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
+	/** The view and the application of a document an application opened itself (a PDF). */
+	public ColorScheme scheme;
+	public emo.ebeans.data.PathItem application;
+	/** Such a document's side pane (left) and view (right). */
+	public javax.swing.JSplitPane split;
 	private Component view;
 
 	public AppWindow(AttributeUtil document) {
@@ -119,6 +124,14 @@ public class AppWindow extends JInternalFrame {
 	/** The view: the table, text area or slide column. */
 	public Component getView() {
 		return view;
+	}
+
+	/** Shows or hides the side pane left of the view, where the window has one. */
+	public void setSideVisible(boolean visible) {
+		if (split != null && split.getLeftComponent() != null) {
+			split.getLeftComponent().setVisible(visible);
+			split.setDividerLocation(split.getLeftComponent().getPreferredSize().width);
+		}
 	}
 
 	/** Brings the window up from an icon and selects it. */

@@ -104,6 +104,9 @@ public class CommandDispatcher {
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);
+			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
+				// The commands of a document an application opened itself go to its handler of commands.
+				context.windows.getActive().application.runHandler(context, 2, code, data);
 			}
 		} finally {
 			pending = null;

@@ -1,6 +1,7 @@
 package emo.system;
 
 import emo.doors.AttributeUtil;
+import emo.ebeans.data.PathItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +31,12 @@ public class FileActions {
 
 	/** Opens the file in a window, or says that its type can't be opened. */
 	public void open(String name, int type, int mode, String password) {
+		// A format an application opens itself (a PDF) goes to that application's handler of files.
+		Object app = context.commands.dispatch(4169, FormatTypes.getTypeId(name.substring(name.lastIndexOf('.') + 1)), null, 0);
+		if (app instanceof PathItem) {
+			((PathItem) app).runHandler(context, 0, 297, name);
+			return;
+		}
 		try {
 			AttributeUtil doc = read(new File(name));
 			if (doc == null) {

@@ -14,4 +14,9 @@ public class SystemState {
 	public static void onIdle() {
 		flags &= ~0x80;
 	}
+
+	/** No licence is held here: the checks that ask stay in force. */
+	public static boolean isLicensed() {
+		return false;
+	}
 }

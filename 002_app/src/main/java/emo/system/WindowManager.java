@@ -17,6 +17,8 @@ public class WindowManager extends DefaultDesktopManager {
 	public int layerMode;
 	private final AppContext context;
 	private String productName = "";
+	private boolean paneHidden;
+	private int toolMode;
 
 	public WindowManager(AppContext context) {
 		this.context = context;
@@ -112,5 +114,35 @@ public class WindowManager extends DefaultDesktopManager {
 				current = windows.length > 0 ? windows[windows.length - 1] : null;
 			}
 		}
+	}
+
+	/** Whether the side pane beside a document's view shows (one for all windows). */
+	public boolean isPaneVisible(int id) {
+		return !paneHidden;
+	}
+
+	public void setPaneVisible(int id, boolean visible) {
+		paneHidden = !visible;
+		for (AppWindow win : windows) {
+			win.setSideVisible(visible);
+		}
+	}
+
+	public boolean isSidebarShown() {
+		return context.leftPanelShown;
+	}
+
+	/** Brings the current view and its toolbar up to date (1), or only repaints it. */
+	public void refresh(int type) {
+		AppWindow win = getActive();
+		if (win != null && win.scheme != null && (type & 1) != 0) {
+			win.scheme.doViewAction(33, null);
+		}
+		context.desktop.repaint();
+	}
+
+	/** The editing tools: -1 none (a view that only shows), 0 the document's own. */
+	public void setToolMode(int mode) {
+		toolMode = mode;
 	}
 }

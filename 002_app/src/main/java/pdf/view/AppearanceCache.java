@@ -1,6 +1,6 @@
 package pdf.view;
 
-import b.common.ComponentAction;
+import app.ui.ComponentAction;
 
 import emo.system.ActionTable;
 import emo.system.AppContext;

@@ -2,20 +2,21 @@ package pdf.view;
 
 import b.common.ComboItem;
 import app.ui.FontConstants;
-import b.x.d.print.PrintSettings;
+import app.print.core.job.PrintSettings;
 import b.x.d.zoom.ZoomLimits;
 
 import emo.system.AppContext;
 import emo.system.SystemMessages;
 import emo.system.SystemState;
 
-import java.util.Hashtable;
+import java.util.HashMap;
 
-import org.yozopdf.core.pobjects.Destination;
-import org.yozopdf.core.pobjects.OutlineItem;
-import org.yozopdf.core.pobjects.actions.Action;
-import org.yozopdf.core.pobjects.actions.GoToAction;
-import org.yozopdf.core.util.Library;
+import org.icepdf.core.pobjects.Destination;
+import org.icepdf.core.pobjects.Name;
+import org.icepdf.core.pobjects.OutlineItem;
+import org.icepdf.core.pobjects.actions.Action;
+import org.icepdf.core.pobjects.actions.GoToAction;
+import org.icepdf.core.util.Library;
 
 /**
  * Navigation and zoom commands for one viewer. refreshView(viewer, 3) has bit 1 set, so it always
@@ -90,7 +91,7 @@ public class PageNavigator {
 
         // Actual size is the only label with a fixed scale of 1.0. The fit labels keep scale -1
         // and select fit type 0, 1 or 2.
-        if (mode == "实际大小") {
+        if (mode.equals("实际大小")) {
             zoomType = -1;
             scale = 1.0F;
         } else if (mode.equals("适合页面")) {
@@ -188,8 +189,8 @@ public class PageNavigator {
                 destination = ((GoToAction) action).getDestination();
             } else {
                 Library library = action.getLibrary();
-                Hashtable entries = action.getEntries();
-                Object destObj = library.getObject(entries, "D");
+                HashMap entries = action.getEntries();
+                Object destObj = library.getObject(entries, new Name("D"));
                 destination = new Destination(library, destObj);
             }
         }
@@ -251,7 +252,7 @@ public class PageNavigator {
      */
     private void refreshView(PdfViewer viewer, int flags) {
         if ((flags & 1) == 1) {
-            viewer.getContext().getDesktop().refresh(1);
+            viewer.getContext().windows.refresh(1);
         } else if ((flags & 2) == 2) {
             viewer.repaintView(false);
         }

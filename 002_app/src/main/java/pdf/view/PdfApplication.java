@@ -124,7 +124,7 @@ public class PdfApplication extends PathItem implements Application {
                     return "书签";
                 }
                 if (format == 3) {
-                    return "b.x.d.b.a";
+                    return "pdf.view.BookmarkPane";
                 }
                 return null;
         }
@@ -137,11 +137,11 @@ public class PdfApplication extends PathItem implements Application {
         int fileType = type & 0x7F;
         switch (fileType) {
             case 0:
-                return "b.x.c.b.a";
+                return "pdf.view.OpenHandler";
             case 2:
-                return "b.x.c.b.c";
+                return "pdf.view.PageHandler";
             case 12:
-                return "b.x.c.b.b";
+                return "pdf.view.PrintHandler";
             default:
                 return null;
         }

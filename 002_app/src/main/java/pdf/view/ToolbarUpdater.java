@@ -28,7 +28,7 @@ public class ToolbarUpdater {
 
     public void refresh() {
         // An iconified frame gets the same reset as deactivation.
-        if (context.getFrameManager().getActiveFrame().isIcon()) {
+        if (context.windows.getActive().isIcon()) {
             collapse();
         } else {
             update();
@@ -99,7 +99,7 @@ public class ToolbarUpdater {
     }
 
     private void setToolbarVisible(boolean visible) {
-        context.getDesktop().setToolMode(visible ? 0 : -1);
+        context.windows.setToolMode(visible ? 0 : -1);
     }
 
     /**

@@ -12,7 +12,8 @@ import emo.system.SystemMessages;
 import java.awt.Rectangle;
 import java.io.File;
 
-import org.yozopdf.core.pobjects.Document;
+import org.icepdf.core.exceptions.PDFSecurityException;
+import org.icepdf.core.pobjects.Document;
 
 public class ViewUtils {
 
@@ -82,11 +83,17 @@ public class ViewUtils {
         }
 
         try {
-            document.setFile(path);
+            // An encrypted document stops at its security check: the tries below open it.
+            boolean locked = false;
+            try {
+                document.setFile(path);
+            } catch (PDFSecurityException ex) {
+                locked = true;
+            }
 
             // Allows three tries. A wrong password shows an error and reopens the dialog. A third
             // failure or a cancel disposes the document and leaves attrs unset.
-            if (document.needVerifyPassword() && document.getSecurityManager() != null) {
+            if (locked && document.getSecurityManager() != null) {
                 int attempts = 1;
 
                 while (true) {
@@ -96,6 +103,7 @@ public class ViewUtils {
                     String password = dialog.getPassword();
 
                     if (document.getSecurityManager().isAuthorized(password)) {
+                        document.getCatalog().init();
                         break;
                     }
 
@@ -130,8 +138,8 @@ public class ViewUtils {
         int bookmarkFormat = context.panelManager.getPanelIndex("pdf", 1, "书签");
         SidePanel handler = context.panelManager.getPanel(bookmarkFormat);
 
-        if (handler instanceof b.x.d.b.a_2) {
-            ((b.x.d.b.a_2) handler).setViewer(viewer);
+        if (handler instanceof BookmarkPane) {
+            ((BookmarkPane) handler).setViewer(viewer);
         }
     }
 }

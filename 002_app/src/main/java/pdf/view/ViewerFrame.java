@@ -11,7 +11,7 @@ import java.awt.Dimension;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 
-import org.yozopdf.core.pobjects.Document;
+import org.icepdf.core.pobjects.Document;
 
 /**
  * Frame that holds a viewer inside a scroll panel. It answers view requests whose case is chosen

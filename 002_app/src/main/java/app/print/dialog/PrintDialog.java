@@ -216,7 +216,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
 
     private void loadPrinterSettings()
     {
-    	String defaultPrinter=PrinterManager.getDefaultPrinter();
+    	String defaultPrinter=printSettings!=null&&printSettings.getPrinter()!=null?printSettings.getPrinter():PrinterManager.getDefaultPrinter();
     	printerCombo.setSelectedItem(defaultPrinter);
     	cache=new Hashtable();
     	// Printer details are only read when LOCAL_MODE is 0; otherwise the info fields stay
@@ -290,7 +290,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
 		Object source=e.getSource();
 		// Typing a non-empty value in the page field switches the range to the page-number radio.
 		if(source==pageNumberField){
-			if(rangeGroup.getSelectedIndex()!=3){
+			if(rangeGroup.getSelectedIndex()!=2){
 				String value=pageNumberField.getText().trim();
 				if(value.length()>0)rangeGroup.select(2);
 			}
@@ -347,7 +347,7 @@ public class PrintDialog extends BaseDialog implements ActionListener, ItemListe
     
     public void selected(RadioGroup rg,int i){
 		if(rg==rangeGroup){
-			if (i != 3){
+			if (i != 2){
 				pageNumberField.setText("");
 			}else{
 				pageNumberField.setEnabled(true);

@@ -2,7 +2,7 @@ package app.print.dialog;
 
 import app.main.view.print.PrintRefreshHandler;
 import pdf.constants.ZoomConstants;
-import app.print.core.view.ZoomLimits;
+import b.x.d.zoom.ZoomLimits;
 import app.ui.ComboBox;
 import app.ui.BaseDialog;
 import app.ui.MnemonicLabel;

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import javax.print.Doc;
 import javax.print.DocFlavor;
 import javax.print.SimpleDoc;
 import javax.print.StreamPrintService;
@@ -34,10 +35,7 @@ public class PrintHelper {
 			}
 			String[] lines = doc.text.split("\n", -1);
 			DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
-			try (OutputStream out = new FileOutputStream(name + ".ps")) {
-				StreamPrintService printer = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(flavor,
-						"application/postscript")[0].getPrintService(out);
-				printer.createPrintJob().print(new SimpleDoc(new Printable() {
+			printToFile(new SimpleDoc(new Printable() {
 					public int print(Graphics g, PageFormat pf, int page) {
 						g.setFont(new Font(Font.SERIF, Font.PLAIN, 11));
 						int step = g.getFontMetrics().getHeight(), perPage = (int) (pf.getImageableHeight() / step);
@@ -53,10 +51,18 @@ public class PrintHelper {
 						}
 						return PAGE_EXISTS;
 					}
-				}, flavor, null), null);
-			}
+				}, flavor, null), name + ".ps");
 		} catch (Exception ex) {
 			Logger.log(ex);
+		}
+	}
+
+	/** Prints the document, as PostScript, to the file. */
+	public static void printToFile(Doc doc, String file) throws Exception {
+		try (OutputStream out = new FileOutputStream(file)) {
+			StreamPrintService printer = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+					doc.getDocFlavor(), "application/postscript")[0].getPrintService(out);
+			printer.createPrintJob().print(doc, null);
 		}
 	}
 }
