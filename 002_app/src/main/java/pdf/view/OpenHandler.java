@@ -163,13 +163,18 @@ public class OpenHandler implements Application {
 				JTextField field = new JTextField(3);
 				field.setMaximumSize(field.getPreferredSize());
 				JLabel total = new JLabel();
-				field.addActionListener(action);
-				action.addPropertyChangeListener(e -> {
+				// After a command the field shows the page again, also where it stays the same.
+				Runnable show = () -> {
 					Object page = action.getValue("value");
 					field.setText(page == null ? "" : page.toString());
 					field.setEnabled(action.isEnabled());
 					total.setText((String) action.getValue(Action.NAME));
+				};
+				field.addActionListener(e -> {
+					action.actionPerformed(e);
+					show.run();
 				});
+				action.addPropertyChangeListener(e -> show.run());
 				bar.add(field);
 				bar.add(total);
 			} else if (Integer.decode(row[0]) == 294) {
@@ -179,6 +184,7 @@ public class OpenHandler implements Application {
 				box.addActionListener(e -> {
 					if (e.getActionCommand().equals("comboBoxEdited") || box.isPopupVisible()) {
 						action.actionPerformed(e);
+						box.getEditor().setItem(action.getValue(Action.NAME));
 					}
 				});
 				action.addPropertyChangeListener(e -> box.getEditor().setItem(action.getValue(Action.NAME)));

@@ -12,8 +12,10 @@ import java.nio.file.Path;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
@@ -67,6 +69,46 @@ class PdfViewTest {
 		SwingUtilities.invokeAndWait(() -> win.doDefaultCloseAction());
 		assertNull(c.windows.getActive());
 		assertTrue(!find(win, AbstractButton.class, b -> "下一页".equals(b.getText())).isEnabled());
+	}
+
+	@Test
+	void zoomInOutByLabelTypedAndInTheDialogTheToolbarShows() throws Exception {
+		AppContext c = Start.main(pdf("sample.pdf"));
+		AppWindow win = window(c);
+		PdfViewer viewer = (PdfViewer) win.scheme.getViewInfo(0, null);
+		JComboBox<?> box = find(win, JComboBox.class, b -> true);
+		JTextField text = (JTextField) box.getEditor().getEditorComponent();
+		assertEquals("100%", text.getText());
+		click(win, "放大");
+		assertEquals("125%", text.getText());
+		click(win, "缩小");
+		click(win, "缩小");
+		assertEquals(0.75F, viewer.getZoom());
+		click(win, "适合宽度");
+		assertEquals(1, viewer.getZoomInfo().getFitType());
+		assertTrue(find(win, AbstractButton.class, b -> "适合宽度".equals(b.getText())).isSelected());
+		click(win, "实际大小");
+		assertEquals("100%", text.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			text.setText("87.6");
+			text.postActionEvent();
+		});
+		assertEquals("88%", text.getText());
+		assertEquals(0.88F, viewer.getZoom());
+		SwingUtilities.invokeLater(() -> {
+			text.setText("1000%");
+			text.postActionEvent();
+		});
+		assertEquals("输入的页码超出范围。", Start.answer(JOptionPane.OK_OPTION));
+		assertEquals("88%", Start.until(() -> text.getText().equals("1000%") ? null : text.getText()));
+		SwingUtilities.invokeLater(() -> find(win, AbstractButton.class, b -> "缩放到...".equals(b.getText())).doClick());
+		Window dialog = Start.until(() -> showing("缩放到"));
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) find(dialog, JComboBox.class, b -> true).getEditor().getEditorComponent()).setText("150%");
+			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
+		});
+		assertEquals("150%", text.getText());
+		assertEquals(1.5F, viewer.getZoom());
 	}
 
 	private String pdf(String name) throws Exception {
