@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Predicate;
@@ -18,6 +19,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -109,6 +111,34 @@ class PdfViewTest {
 		});
 		assertEquals("150%", text.getText());
 		assertEquals(1.5F, viewer.getZoom());
+	}
+
+	@Test
+	void bookmarksGoToTheirPagesAndTheSidePaneToggles() throws Exception {
+		AppContext c = Start.main(pdf("sample.pdf"));
+		AppWindow win = window(c);
+		PdfViewer viewer = (PdfViewer) win.scheme.getViewInfo(0, null);
+		JTextField page = find(win, JTextField.class, f -> f.getParent() instanceof JToolBar);
+		JTree tree = find(win, JTree.class, t -> true);
+		assertEquals(3, tree.getRowCount());
+		clickRow(tree, 1); // Chapter 2: a destination on page 3
+		assertEquals("3", page.getText());
+		clickRow(tree, 2); // Chapter 3: an action going to page 4, fitting its width
+		assertEquals(1, viewer.getZoomInfo().getFitType());
+		Start.until(() -> page.getText().equals("4"));
+		Component pane = win.split.getLeftComponent();
+		assertTrue(pane.isVisible());
+		click(win, "书签");
+		assertTrue(!pane.isVisible() && !find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
+		click(win, "书签");
+		assertTrue(pane.isVisible() && find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
+	}
+
+	private static void clickRow(JTree tree, int row) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.Rectangle r = tree.getRowBounds(row);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 4, r.y + 4, 1, false, MouseEvent.BUTTON1));
+		});
 	}
 
 	private String pdf(String name) throws Exception {
