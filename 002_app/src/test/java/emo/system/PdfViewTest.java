@@ -17,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -138,6 +139,33 @@ class PdfViewTest {
 		SwingUtilities.invokeAndWait(() -> {
 			java.awt.Rectangle r = tree.getRowBounds(row);
 			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 4, r.y + 4, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	@Test
+	void anEncryptedPdfAsksItsPasswordThreeTimesAndOpensWithTheRightOne() throws Exception {
+		String locked = pdf("locked.pdf");
+		AppContext c = Start.main();
+		SwingUtilities.invokeLater(() -> c.fileActions.open(locked, 1, 1, ""));
+		for (int i = 0; i < 3; i++) {
+			password("wrong");
+			if (i < 2) {
+				assertEquals("密码不正确，无法打开此文档。", Start.answer(JOptionPane.OK_OPTION));
+			}
+		}
+		Start.until(() -> showing("密码") == null);
+		assertEquals(1, c.windows.windows.length);
+		SwingUtilities.invokeLater(() -> c.fileActions.open(locked, 1, 1, ""));
+		password("secret");
+		assertEquals(4, ((PdfViewer) window(c).scheme.getViewInfo(0, null)).getPageCount());
+	}
+
+	/** Types the password in the dialog that asks it. */
+	private static void password(String text) throws Exception {
+		Window dialog = Start.until(() -> showing("密码"));
+		SwingUtilities.invokeAndWait(() -> {
+			find(dialog, JPasswordField.class, f -> true).setText(text);
+			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
 		});
 	}
 
