@@ -27,6 +27,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.ui.DialogTextField;
+
+import emo.file.print.PrinterManager;
+
 import pdf.view.PdfViewer;
 
 /** The PDF viewer, as its users run it: a PDF opened from the start, its commands and dialogs. */
@@ -66,9 +70,9 @@ class PdfViewTest {
 		Window dialog = Start.until(() -> showing("跳至页面"));
 		SwingUtilities.invokeAndWait(() -> {
 			find(dialog, JTextField.class, f -> true).setText("2");
-			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
 		});
-		assertEquals("2", page.getText());
+		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		Start.until(() -> page.getText().equals("2"));
 		SwingUtilities.invokeAndWait(() -> win.doDefaultCloseAction());
 		assertNull(c.windows.getActive());
 		assertTrue(!find(win, AbstractButton.class, b -> "下一页".equals(b.getText())).isEnabled());
@@ -108,9 +112,9 @@ class PdfViewTest {
 		Window dialog = Start.until(() -> showing("缩放到"));
 		SwingUtilities.invokeAndWait(() -> {
 			((JTextField) find(dialog, JComboBox.class, b -> true).getEditor().getEditorComponent()).setText("150%");
-			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
 		});
-		assertEquals("150%", text.getText());
+		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		Start.until(() -> text.getText().equals("150%"));
 		assertEquals(1.5F, viewer.getZoom());
 	}
 
@@ -167,6 +171,26 @@ class PdfViewTest {
 			find(dialog, JPasswordField.class, f -> true).setText(text);
 			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
 		});
+	}
+
+	@Test
+	void pagesTwoToThreePrintToAFile() throws Exception {
+		String sample = pdf("sample.pdf");
+		AppContext c = Start.main(sample);
+		AppWindow win = window(c);
+		SwingUtilities.invokeLater(() -> find(win, AbstractButton.class, b -> "打印...".equals(b.getText())).doClick());
+		Window dialog = Start.until(() -> showing("打印"));
+		SwingUtilities.invokeAndWait(() -> {
+			find(dialog, JComboBox.class, b -> true).setSelectedItem(PrinterManager.FILE_PRINTER);
+			find(dialog, DialogTextField.class, f -> true).setText("2-3");
+			find(dialog, AbstractButton.class, b -> "页码(G):".equals(b.getText())).doClick();
+		});
+		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		Path ps = Path.of(sample + ".ps");
+		Start.until(() -> showing("打印") == null && Files.exists(ps));
+		String text = Files.readString(ps, java.nio.charset.StandardCharsets.ISO_8859_1);
+		assertTrue(text.startsWith("%!PS"));
+		assertEquals(2, text.split("%%Page:", -1).length - 1);
 	}
 
 	private String pdf(String name) throws Exception {
