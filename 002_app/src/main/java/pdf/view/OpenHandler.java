@@ -161,6 +161,7 @@ public class OpenHandler implements Application {
 				bar.addSeparator();
 			} else if (Integer.decode(row[0]) == 0x700D) {
 				JTextField field = new JTextField(3);
+				field.setMinimumSize(field.getPreferredSize());
 				field.setMaximumSize(field.getPreferredSize());
 				JLabel total = new JLabel();
 				// After a command the field shows the page again, also where it stays the same.
