@@ -2,6 +2,8 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
+import emo.doors.settings.DocSettings;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,7 +23,7 @@ import app.ui.StyleAware;
  */
 public class AppContext {
 
-	/** Single-instance server of the program; none runs unless one is set. */
+	/** Single-instance server of the program (InstanceServer). */
 	public interface Server {
 		void exit();
 	}
@@ -45,6 +47,8 @@ public class AppContext {
 	public CommandTarget decoration;
 	public boolean customFrame, simpleStyle, compact, remote, initialized, leftPanelShown;
 	public int modeFlags, globalFlags, frameOptions, menuState;
+	/** The network space (the user's online storage) is on; it has no server here, so it stays off. */
+	public boolean networkEnabled;
 	public ActiveWindow activeWindow;
 	public MemoryManager memoryManager;
 	public WindowLayout windowLayout;
@@ -63,13 +67,20 @@ public class AppContext {
 	private final ObjectManager objectManager = new ObjectManager();
 	private final java.util.Map<Class<?>, Object> services = new java.util.HashMap<>();
 	private Environment environment;
+	private DocSettings docSettings;
 	private boolean active = true;
 
 	/**
 	 * Runs the control system on the event thread and waits for it, so the caller finds the main
-	 * window built.
+	 * window built; a start that finds the program running hands it its arguments and ends.
 	 */
 	public static void start(ControlSystem system) {
+		if (system.files != null && server == null && !embedded) { // not a print run: one program runs
+			if (InstanceServer.handOver(system.files)) {
+				System.exit(0);
+			}
+			server = InstanceServer.listen();
+		}
 		try {
 			EventQueue.invokeAndWait(system);
 		} catch (Exception ex) {
@@ -107,6 +118,7 @@ public class AppContext {
 		edges = new FrameEdges();
 		commands = new CommandDispatcher(this);
 		controlSystem.initialize(this, container);
+		getDocSettings();
 	}
 
 	/** Asks the registered providers; code 5 (the run mode) has none, so null. */
@@ -211,5 +223,49 @@ public class AppContext {
 
 	public ObjectManager getObjectManager() {
 		return objectManager;
+	}
+
+	/**
+	 * Opens another main window with a context of its own, built as the program's start builds the
+	 * first, with its default document.
+	 */
+	public void openWindow(Object container, Object host, int mode, int flags) {
+		new ControlSystem().run();
+	}
+
+	/** The mode of the current document: 0 presentation, 1 word processing, 2 spreadsheet; -1 for none. */
+	public int getMode() {
+		AppWindow win = windows.getActive();
+		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
+
+	/** The documents' save settings, in the options. */
+	public DocSettings getDocSettings() {
+		if (docSettings == null) {
+			docSettings = new DocSettings(this);
+		}
+		return docSettings;
+	}
+
+	/** Which documents' settings the options page shows: the application the program runs as (-1 all). */
+	public int getDocId() {
+		return appType;
+	}
+
+	public boolean isFrameVisible() {
+		return frame != null && frame.isVisible();
+	}
+
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
 	}
 }

@@ -4,6 +4,7 @@ import app.ui.ComponentAction;
 
 import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
+import emo.doors.CellStore;
 import emo.system.AppContext;
 import emo.system.AppWindow;
 import emo.system.Application;
@@ -55,7 +56,7 @@ public class OpenHandler implements Application {
 	/** Opens the file at path; the view, or null when it wasn't opened. */
 	public Object getApplicationInfo(int code, Object path) {
 		app = (PdfApplication) context.commands.dispatch(4169, ViewUtils.getPdfFormatId(), null, 0);
-		AttributeRef attrs = new AttributeRef();
+		AttributeRef attrs = new CellStore(0);
 		ViewUtils.openDocument(context, attrs, (String) path);
 		ViewerFrame frame = (ViewerFrame) app.getApplicationInfo(4096, attrs);
 		if (frame == null) {
