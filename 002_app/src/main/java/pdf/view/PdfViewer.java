@@ -271,7 +271,10 @@ public class PdfViewer extends JComponent implements Printable {
 				format.getImageableHeight() / size.getHeight());
 		g.translate((int) format.getImageableX(), (int) format.getImageableY());
 		try {
-			document.getPageTree().getPage(page).paint(g, GraphicsRenderingHints.PRINT, Page.BOUNDARY_CROPBOX, 0, scale);
+			// A page draws its content once initialised, as drawing it to the screen does.
+			Page pdfPage = document.getPageTree().getPage(page);
+			pdfPage.init();
+			pdfPage.paint(g, GraphicsRenderingHints.PRINT, Page.BOUNDARY_CROPBOX, 0, scale);
 		} catch (InterruptedException ex) {
 			return NO_SUCH_PAGE;
 		}

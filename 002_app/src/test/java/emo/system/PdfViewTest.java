@@ -190,7 +190,9 @@ class PdfViewTest {
 		Start.until(() -> showing("打印") == null && Files.exists(ps));
 		String text = Files.readString(ps, java.nio.charset.StandardCharsets.ISO_8859_1);
 		assertTrue(text.startsWith("%!PS"));
-		assertEquals(2, text.split("%%Page:", -1).length - 1);
+		String[] pages = text.split("%%Page:");
+		assertEquals(3, pages.length);
+		assertTrue(pages[1].lines().count() > 20 && pages[2].lines().count() > 20); // each page is drawn
 	}
 
 	private String pdf(String name) throws Exception {
