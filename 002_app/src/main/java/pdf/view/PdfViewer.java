@@ -184,10 +184,19 @@ public class PdfViewer extends JComponent implements Printable {
 
 	/** Takes the zoom a fit type gives at the present size, lays the pages out and the toolbar follows. */
 	public void updateLayout() {
+		// The place shown at the top, as a page and the part of it above, stays at the top.
+		Rectangle visible = getVisibleRect();
+		int page = getPageAt(visible.x, visible.y);
+		PageBounds before = layout.getPageBounds(page);
+		float part = before == null ? 0 : (visible.y - before.y) / (float) before.height;
 		if (fitType != -1) {
 			zoom = getFitScale(fitType);
 		}
 		layout.relayout();
+		PageBounds after = layout.getPageBounds(page);
+		if (after != null) {
+			scrollTo(visible.x, after.y + (int) (part * after.height));
+		}
 		if (this == ViewUtils.getViewer(context)) {
 			toolbarUpdater.update();
 		}
