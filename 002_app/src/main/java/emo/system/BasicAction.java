@@ -8,7 +8,6 @@ import java.awt.event.ActionEvent;
 public class BasicAction extends ComponentAction {
 
 	public final int id;
-	public final int flags;
 	public final int extra;
 	private final AppContext context;
 
