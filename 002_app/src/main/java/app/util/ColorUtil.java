@@ -8,4 +8,9 @@ public class ColorUtil {
 	public static Color rgb(int r, int g, int b) {
 		return new Color(r, g, b);
 	}
+
+	/** The colour of a text "#rrggbb". */
+	public static Color parseColor(String text) {
+		return Color.decode(text);
+	}
 }

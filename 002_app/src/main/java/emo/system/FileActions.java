@@ -13,8 +13,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Creates, opens and saves documents. A text file (.txt) opens as a word processing document, a
- * comma separated one (.csv) as a spreadsheet, and the program's own (.eio) as the document it
- * holds, shapes and all; other types have no reader yet.
+ * comma separated one (.csv) as a spreadsheet, the program's own (.eio) as the document it
+ * holds, shapes and all, and a .ppt as a presentation; other types have no reader yet.
  */
 public class FileActions {
 
@@ -52,6 +52,9 @@ public class FileActions {
 		String name = file.getName().toLowerCase();
 		if (name.endsWith(".eio")) {
 			return EioFile.read(this, file);
+		}
+		if (name.endsWith(".ppt")) {
+			return app.format.shape.PptReader.read(this, file);
 		}
 		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;
 		if (appId < 0) {

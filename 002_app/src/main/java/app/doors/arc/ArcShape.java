@@ -185,6 +185,19 @@ public class ArcShape extends ShapeBase {
         }
     }
 
+    /** Turns the line from its start to its end by degrees about its start (a motion path's turn). */
+    public void rotateLine(int degrees) {
+        double a = Math.toRadians(degrees), dx = endX - startX, dy = endY - startY;
+        insert(startX, startY, startX + (float) (dx * Math.cos(a) - dy * Math.sin(a)), startY + (float) (dx * Math.sin(a) + dy * Math.cos(a)), 1);
+    }
+
+    /** Rebuilds its outline, bounds and handles at their next use. */
+    public void refresh() {
+        shapeDirty = true;
+        boundsDirty = true;
+        morphDirty = true;
+    }
+
     public float getWidth() {
         return width;
     }

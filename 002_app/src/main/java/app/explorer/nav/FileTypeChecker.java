@@ -9,7 +9,7 @@ class FileTypeChecker {
 
 	boolean matches(String name, int kind) {
 		String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		return kind == 1 ? type.equals("txt") || type.equals("csv")
+		return kind == 1 ? type.equals("txt") || type.equals("csv") || type.equals("ppt")
 				: Arrays.asList(ImageIO.getReaderFileSuffixes()).contains(type);
 	}
 }

@@ -1,16 +1,16 @@
 package app.format.shape;
 
 import app.base.io.BinaryReader;
-import app.common.Units;
 import app.common.parse.FloatParser;
 import app.content.data.ShapeContent;
 import app.content.view.DocumentView;
 import app.draw.factory.ShapeFactory;
-import app.draw.shape.arc.ArcShape;
+import app.doors.arc.ArcShape;
 import app.effect.preset.data.PresetTables;
 import app.format.common.ErrorLog;
 import app.format.common.ShapeTable;
 import app.format.handler.HandlerUtil;
+import app.graphics.UnitScale;
 import app.graph.model.Bounds;
 import app.graph.model.group.ShapeContainer;
 import app.graph.model.group.ShapeGroup;
@@ -100,13 +100,8 @@ public class ShapeRecordParser {
                 // Stops at the first 61764 or when the 5003 length is used up. Each header costs 8
                 // bytes on top of its body.
                 while (this.docContext.header[1] != 61764 && bytesRemaining > 0) {
-                    // A header[4] of 15 marks a container here, so only its 8 header bytes are
-                    // counted against the budget.
-                    if (this.docContext.header[4] == 15) {
-                        bytesRemaining -= 8;
-                    } else {
-                        bytesRemaining -= this.docContext.header[2] + 8;
-                    }
+                    // A container is skipped whole like an atom, so its body counts too.
+                    bytesRemaining -= this.docContext.header[2] + 8;
                     this.stream.skip(this.docContext.header[2]);
                     RecordIo.readHeader(this.stream, this.docContext.header);
                 }
@@ -193,6 +188,7 @@ public class ShapeRecordParser {
                     int kind = this.stream.readInt();
                     // Kind 3 runs are not applied.
                     if (kind == 3) {
+                        this.stream.seek(recordEnd);
                         continue;
                     }
                     // The stored width is one less than the line style used for kind 1; a stored 2
@@ -562,7 +558,7 @@ public class ShapeRecordParser {
                     float sizeValue3 = decodeFloat(this.stream.readInt());
                     // These two kinds store a hundredth of the value used; a decoded 0.5 becomes
                     // 50.
-                    if ((si.getType() == 0 && si.getSubType() == 2) || (si.getShapeClass() == 2 && si.getSubType() == 17)) {
+                    if ((si.getType() == 0 && si.getSubType() == 2) || (si.getType() == 2 && si.getSubType() == 17)) {
                         sizeValue3 *= 100.0f;
                     }
                     si.setSize(sizeValue3);
@@ -1147,7 +1143,7 @@ public class ShapeRecordParser {
                         // Later readers apply reverse, lock and rotation to it.
                         if (hasPathRecord && si.getType() == 3) {
                             Bounds r = this.target.getBounds();
-                            this.animationPath = ShapeFactory.create(this.docContext.document, token, (int) ((r.getWidth() / 1000) * Units.factor), (int) ((r.getHeight() / 1000) * Units.factor), null);
+                            this.animationPath = ShapeFactory.create(this.docContext.document, token, (int) ((r.getWidth() / 1000) * UnitScale.factor), (int) ((r.getHeight() / 1000) * UnitScale.factor), null);
                             HandlerUtil.bind(this.animationPath, this.docContext.host());
                             ErrorLog.track(this.animationPath);
                         } else if (token.length() <= 0 || (token.charAt(0) != '0' && token.charAt(0) != '1' && token.charAt(0) != '2' && token.charAt(0) != '3' && token.charAt(0) != '4' && token.charAt(0) != '5' && token.charAt(0) != '6' && token.charAt(0) != '7' && token.charAt(0) != '8' && token.charAt(0) != '9')) {
@@ -1165,7 +1161,7 @@ public class ShapeRecordParser {
                                 }
                             } else {
                                 si.setTextColorIndex(-1);
-                                Color cs = emo.fc.uof.ColorUtil.parseColor(token.substring(0, 7));
+                                Color cs = app.util.ColorUtil.parseColor(token.substring(0, 7));
                                 si.setTextColor(cs.getRGB());
                             }
                         } else if (si.getType() == 1 && si.getSubType() == 3) {
@@ -1465,18 +1461,7 @@ public class ShapeRecordParser {
 
     /** Turns the raw bits of a single-precision float into its value. */
     private float decodeFloat(int raw) {
-        float val = 100.0f;
-        // 8388608 is 2^23, one step of the exponent field. Raw 1069547520 gives intPart 4194304,
-        // exponent 0 and fraction 4194304 / 8388608 = 0.5, so the value is 1.5.
-        int intPart = raw - 1065353216;
-        int intpart = intPart / 8388608;
-        if (intpart < 0) {
-            intpart--;
-        }
-        int fracInt = raw - intpart * 8388608;
-        double fracPart = (fracInt - 1065353216) / (8388608.0 * Math.pow(0.5, intpart));
-        val = (float) (Math.pow(2.0, intpart) + fracPart);
-        return val;
+        return Float.intBitsToFloat(raw);
     }
 
     /**
@@ -1840,7 +1825,7 @@ public class ShapeRecordParser {
                     Anchor anc = (Anchor) (isGroup ? this.docContext.altAnchors : this.docContext.document).getElement(i, 0);
                     if (anc != null) {
                         long start = anc.getPosition(this.context) - base;
-                        long end = anc.getPosition(this.context) - base;
+                        long end = start + anc.getLength() - 1;
                         if (anchorKey >= start && anchorKey <= end) {
                             return i - startIndex;
                         }

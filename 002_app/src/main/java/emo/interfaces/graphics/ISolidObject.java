@@ -104,4 +104,12 @@ public interface ISolidObject
 
 	/** The object drawn in an image of its size. */
 	Image getViewImage();
+	/** Its number, as a file's animations name it (its object id). */
+	int getColumnNumber();
+	/** The object whose motion path it is, null for none. */
+	ISolidObject getParentObject();
+	/** As a motion path: whether it runs backwards, is locked to its slide, and its turn in degrees. */
+	void setPathReverse(boolean b);
+	void setPathLock(boolean b);
+	void setRotateAngle(int angle);
 }

@@ -1,9 +1,12 @@
 package office.draw.shape;
 
+import app.content.data.ShapeContent;
 import app.doors.arc.ArcShape;
 import app.doors.arc.ShapeBase;
+import app.graph.model.item.ShapeItem;
 import emo.interfaces.graphics.IBaseShape;
 import emo.interfaces.graphics.ISolidObject;
+import emo.interfaces.graphics.SolidContentInterface;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -17,8 +20,10 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 
 /**
  * A shape placed on a slide: its id, slide, box, flips and turn, and its drawn shape. Its box
@@ -38,6 +43,14 @@ public class ShapeObject implements ISolidObject
 	private boolean selected, open;
 	private float x, y, width, height;
 	private boolean flipH, flipV;
+	/** What it holds besides its outline (its text), null for nothing. */
+	private SolidContentInterface data;
+	/** Its animation effects in click order, and its motion paths. */
+	public final List<ShapeItem> effects = new ArrayList<>();
+	public final List<ISolidObject> animationPaths = new ArrayList<>();
+	/** As a motion path: the object it moves, whether it runs backwards and is locked. */
+	private ISolidObject parent;
+	private boolean pathReverse, pathLock;
 
 	public ShapeObject(ShapeBase shape, int objectID, int slide)
 	{
@@ -81,6 +94,48 @@ public class ShapeObject implements ISolidObject
 		height = (float)Math.abs(r.getHeight());
 		flipH = shape.isHorizontalFlip();
 		flipV = shape.isVerticalFlip();
+	}
+
+	public SolidContentInterface getDataByPointer()
+	{
+		return data;
+	}
+
+	public void setData(SolidContentInterface data)
+	{
+		this.data = data;
+	}
+
+	public int getColumnNumber()
+	{
+		return objectID;
+	}
+
+	/** Takes the motion path of one of its effects. */
+	public void addAnimationPath(ISolidObject path)
+	{
+		((ShapeObject)path).parent = this;
+		animationPaths.add(path);
+	}
+
+	public ISolidObject getParentObject()
+	{
+		return parent;
+	}
+
+	public void setPathReverse(boolean b)
+	{
+		pathReverse = b;
+	}
+
+	public void setPathLock(boolean b)
+	{
+		pathLock = b;
+	}
+
+	public void setRotateAngle(int angle)
+	{
+		this.angle = angle;
 	}
 
 	public void setSelected(boolean b)
@@ -353,5 +408,13 @@ public class ShapeObject implements ISolidObject
 		g.setColor(new Color(0x1F4E79));
 		g.setStroke(new BasicStroke(1.5f));
 		g.draw(getFinalShape(shape.getShape()));
+		if(data instanceof ShapeContent)
+		{
+			g.setColor(Color.black);
+			int line = g.getFontMetrics().getHeight();
+			String[] text = ((ShapeContent)data).getText().split("\n");
+			for(int i = 0; i < text.length; i++)
+				g.drawString(text[i], x + 4, y + (i + 1) * line);
+		}
 	}
 }

@@ -1,0 +1,150 @@
+package emo.system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.content.data.ShapeContent;
+import app.graph.model.item.ShapeItem;
+import office.draw.shape.ShapeObject;
+
+import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.apache.poi.hslf.record.Record;
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A .ppt opened from the start: two slides of text boxes; the first slide's programmable tags hold
+ * the PP10 tag, its time nodes assembled here from the public format.
+ */
+class PptTest {
+
+	@TempDir
+	Path dir;
+
+	@AfterEach
+	void close() throws Exception {
+		Start.closeAll();
+	}
+
+	/** A record: its version and instance ((instance << 4) | version), type and body. */
+	private static byte[] r(int verInstance, int type, byte[]... body) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (byte[] b : body) {
+			out.write(b);
+		}
+		byte[] b = out.toByteArray();
+		ByteArrayOutputStream rec = new ByteArrayOutputStream();
+		rec.write(ints(verInstance | type << 16, b.length));
+		rec.write(b);
+		return rec.toByteArray();
+	}
+
+	private static byte[] ints(int... values) {
+		byte[] b = new byte[4 * values.length];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) (values[i / 4] >> 8 * (i % 4));
+		}
+		return b;
+	}
+
+	/** A time node (ExtTimeNodeContainer) with its TimeNodeAtom (duration in ms) and children. */
+	private static byte[] node(int duration, byte[]... children) throws Exception {
+		byte[][] all = new byte[children.length + 1][];
+		all[0] = r(0, 0xF127, ints(0, 0, 1, 0, 0, 0, duration, 0));
+		System.arraycopy(children, 0, all, 1, children.length);
+		return r(0xF, 0xF144, all);
+	}
+
+	/** An effect node: its trigger (node type), class, preset and direction, then what it holds. */
+	private static byte[] effect(int trigger, int type, int preset, int direction, byte[]... rest) throws Exception {
+		byte[] props = r(0xF, 0xF13D, r(0x140, 0xF142, new byte[] { 1 }, ints(trigger)), r(0xB0, 0xF142, new byte[] { 1 }, ints(type)),
+				r(0x90, 0xF142, new byte[] { 1 }, ints(preset)), r(0xA0, 0xF142, new byte[] { 1 }, ints(direction)));
+		byte[][] all = new byte[rest.length + 1][];
+		all[0] = props;
+		System.arraycopy(rest, 0, all, 1, rest.length);
+		return node(0, all);
+	}
+
+	/** The behaviour's target: a TimeBehaviorContainer with the VisualShapeAtom of the shape (visualBytes of its 20). */
+	private static byte[] target(int shapeId, int visualBytes) throws Exception {
+		byte[] atom = java.util.Arrays.copyOf(ints(0, 1, shapeId, -1, -1), visualBytes);
+		return r(0xF, 0xF12A, r(0xF, 0xF13C, r(0, 0x2AFB, atom)));
+	}
+
+	/**
+	 * Writes a presentation of two slides, two text boxes on the first, one on the second. On the
+	 * first the title flies in from the left on click, fast; after it the body grows, in 2 s, 0.75
+	 * times. cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
+	 * tag's data ends.
+	 */
+	private Path write(String name, boolean cut) throws Exception {
+		try (HSLFSlideShow show = new HSLFSlideShow()) {
+			HSLFSlide first = show.createSlide();
+			HSLFTextBox title = first.createTextBox();
+			title.setText("Title");
+			title.setAnchor(new Rectangle(50, 40, 600, 60));
+			HSLFTextBox body = first.createTextBox();
+			body.setText("First\rSecond");
+			body.setAnchor(new Rectangle(50, 150, 600, 200));
+			show.createSlide().createTextBox().setText("Slide two");
+			byte[] fly = node(0, effect(1, 1, 2, 8, node(500, r(0xF, 0xF131, target(title.getShapeId(), cut ? 8 : 20)))));
+			byte[] grow = node(0, effect(3, 3, 6, 0, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
+					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), 20)))));
+			byte[] timing = node(0, node(0, cut ? node(0, fly) : node(0, fly, grow)));
+			byte[] tag = r(0xF, 5000, r(0xF, 5002, r(0, 4026, "___PPT10".getBytes(StandardCharsets.UTF_16LE)),
+					r(0, 5003, r(0, 0x2B00, ints(0)), timing)));
+			first.getSlideRecord().appendChildRecord(Record.createRecordForType(5000, tag, 0, tag.length));
+			Path file = dir.resolve(name);
+			try (OutputStream out = new FileOutputStream(file.toFile())) {
+				show.write(out);
+			}
+			return file;
+		}
+	}
+
+	private static List<ShapeObject> open(Path file) throws Exception {
+		AppContext c = Start.main(file.toString());
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		assertEquals(2, win.appId);
+		assertEquals(3, win.document.shapes.size());
+		assertEquals("First\nSecond", ((ShapeContent) win.document.shapes.get(1).getDataByPointer()).getText());
+		assertEquals(1, win.document.shapes.get(2).getLayoutPosition());
+		return win.document.shapes;
+	}
+
+	@Test
+	void slideAnimationsAreReadOntoTheirShapes() throws Exception {
+		List<ShapeObject> shapes = open(write("anim.ppt", false));
+		ShapeItem fly = shapes.get(0).effects.get(0);
+		assertEquals(1, shapes.get(0).effects.size());
+		assertEquals(0, fly.getType());
+		assertEquals(1, fly.getSubType());
+		assertEquals(0, fly.getKind());
+		assertEquals(1, fly.getTextAlign());
+		assertEquals(4, fly.getFontSizeIndex());
+		ShapeItem grow = shapes.get(1).effects.get(0);
+		assertEquals(1, grow.getType());
+		assertEquals(2, grow.getKind());
+		assertEquals(2f, grow.getFontSize());
+		assertEquals(0.75f, grow.getOpacity());
+		assertTrue(shapes.get(2).effects.isEmpty());
+	}
+
+	@Test
+	void damagedAnimationIsSkippedAndTheSlidesOpen() throws Exception {
+		for (ShapeObject o : open(write("cut.ppt", true))) {
+			assertTrue(o.effects.isEmpty());
+		}
+	}
+}
