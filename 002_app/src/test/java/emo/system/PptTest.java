@@ -66,10 +66,11 @@ class PptTest {
 		return r(0xF, 0xF144, all);
 	}
 
-	/** An effect node: its trigger (node type), class, preset and direction, then what it holds. */
-	private static byte[] effect(int trigger, int type, int preset, int direction, byte[]... rest) throws Exception {
+	/** An effect node: its trigger (node type), class, preset, direction and build (group id), then what it holds. */
+	private static byte[] effect(int trigger, int type, int preset, int direction, int build, byte[]... rest) throws Exception {
 		byte[] props = r(0xF, 0xF13D, r(0x140, 0xF142, new byte[] { 1 }, ints(trigger)), r(0xB0, 0xF142, new byte[] { 1 }, ints(type)),
-				r(0x90, 0xF142, new byte[] { 1 }, ints(preset)), r(0xA0, 0xF142, new byte[] { 1 }, ints(direction)));
+				r(0x90, 0xF142, new byte[] { 1 }, ints(preset)), r(0xA0, 0xF142, new byte[] { 1 }, ints(direction)),
+				r(0x130, 0xF142, new byte[] { 1 }, ints(build)));
 		byte[][] all = new byte[rest.length + 1][];
 		all[0] = props;
 		System.arraycopy(rest, 0, all, 1, rest.length);
@@ -85,7 +86,7 @@ class PptTest {
 	/**
 	 * Writes a presentation of two slides, two text boxes on the first, one on the second. On the
 	 * first the title flies in from the left on click, fast; after it the body grows, in 2 s, 0.75
-	 * times. cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
+	 * times, its text by first level paragraphs (the build list: a run of kind 3, then of kind 1). cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
 	 * tag's data ends.
 	 */
 	private Path write(String name, boolean cut) throws Exception {
@@ -98,12 +99,14 @@ class PptTest {
 			body.setText("First\rSecond");
 			body.setAnchor(new Rectangle(50, 150, 600, 200));
 			show.createSlide().createTextBox().setText("Slide two");
-			byte[] fly = node(0, effect(1, 1, 2, 8, node(500, r(0xF, 0xF131, target(title.getShapeId(), cut ? 8 : 20)))));
-			byte[] grow = node(0, effect(3, 3, 6, 0, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
+			byte[] fly = node(0, effect(1, 1, 2, 8, 6, node(500, r(0xF, 0xF131, target(title.getShapeId(), cut ? 8 : 20)))));
+			byte[] grow = node(0, effect(3, 3, 6, 0, 7, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
 					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), 20)))));
 			byte[] timing = node(0, node(0, cut ? node(0, fly) : node(0, fly, grow)));
+			byte[] builds = cut ? new byte[0] : r(0xF, 0x2B02, r(0xF, 0x2B08, r(0, 0x2B03, ints(1, 7, body.getShapeId(), 0)),
+					r(0, 0x2B09, ints(3, 0, 0, 0)), r(0, 0x2B09, ints(1, 1, 0x00010000, 0))));
 			byte[] tag = r(0xF, 5000, r(0xF, 5002, r(0, 4026, "___PPT10".getBytes(StandardCharsets.UTF_16LE)),
-					r(0, 5003, r(0, 0x2B00, ints(0)), timing)));
+					r(0, 5003, r(0, 0x2B00, ints(0)), timing, builds)));
 			first.getSlideRecord().appendChildRecord(Record.createRecordForType(5000, tag, 0, tag.length));
 			Path file = dir.resolve(name);
 			try (OutputStream out = new FileOutputStream(file.toFile())) {
@@ -138,6 +141,7 @@ class PptTest {
 		assertEquals(2, grow.getKind());
 		assertEquals(2f, grow.getFontSize());
 		assertEquals(0.75f, grow.getOpacity());
+		assertEquals(2, grow.getLineStyle());
 		assertTrue(shapes.get(2).effects.isEmpty());
 	}
 

@@ -121,12 +121,12 @@ public class ShapeItem {
 		this.lineStyle = lineStyle;
 	}
 
-	public void setLineRef(int lineRef) {
-		this.lineRef = lineRef;
+	public int getLineStyle() {
+		return lineStyle;
 	}
 
-	public int getLineRef() {
-		return lineRef;
+	public void setLineRef(int lineRef) {
+		this.lineRef = lineRef;
 	}
 
 	public void setFilled(boolean filled) {
@@ -181,16 +181,8 @@ public class ShapeItem {
 		this.spacing = spacing;
 	}
 
-	public float getSpacing() {
-		return spacing;
-	}
-
 	public void setColorIndex(int colorIndex) {
 		this.colorIndex = colorIndex;
-	}
-
-	public int getColorIndex() {
-		return colorIndex;
 	}
 
 	public void setOpacity(float opacity) {
