@@ -86,7 +86,8 @@ class PptTest {
 	/**
 	 * Writes a presentation of two slides, two text boxes on the first, one on the second. On the
 	 * first the title flies in from the left on click, fast; after it the body grows, in 2 s, 0.75
-	 * times, its text by first level paragraphs (the build list: a run of kind 3, then of kind 1). cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
+	 * times, its text by first level paragraphs (the build list: a run of kind 3, then of kind 1); on
+	 * the next click the title moves along a custom path, a quarter of the slide right. cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
 	 * tag's data ends.
 	 */
 	private Path write(String name, boolean cut) throws Exception {
@@ -102,7 +103,10 @@ class PptTest {
 			byte[] fly = node(0, effect(1, 1, 2, 8, 6, node(500, r(0xF, 0xF131, target(title.getShapeId(), cut ? 8 : 20)))));
 			byte[] grow = node(0, effect(3, 3, 6, 0, 7, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
 					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), 20)))));
-			byte[] timing = node(0, node(0, cut ? node(0, fly) : node(0, fly, grow)));
+			byte[] path = node(0, effect(1, 4, 0, 0, 8, node(1000, r(0xF, 0xF12E, r(0, 0xF137, ints(0, 0, 0, 0, 0, 0, 0)),
+					r(0, 0xF142, new byte[] { 3 }, "M 0 0 L 0.25 0.1 E\0".getBytes(StandardCharsets.UTF_16LE)),
+					r(0xF, 0xF12A, r(0xF, 0xF13C, r(0, 0x2AFB, ints(0, 1, title.getShapeId(), -1, -1))))))));
+			byte[] timing = node(0, node(0, cut ? node(0, fly) : node(0, fly, grow), cut ? new byte[0] : node(0, path)));
 			byte[] builds = cut ? new byte[0] : r(0xF, 0x2B02, r(0xF, 0x2B08, r(0, 0x2B03, ints(1, 7, body.getShapeId(), 0)),
 					r(0, 0x2B09, ints(3, 0, 0, 0)), r(0, 0x2B09, ints(1, 1, 0x00010000, 0))));
 			byte[] tag = r(0xF, 5000, r(0xF, 5002, r(0, 4026, "___PPT10".getBytes(StandardCharsets.UTF_16LE)),
@@ -130,7 +134,7 @@ class PptTest {
 	void slideAnimationsAreReadOntoTheirShapes() throws Exception {
 		List<ShapeObject> shapes = open(write("anim.ppt", false));
 		ShapeItem fly = shapes.get(0).effects.get(0);
-		assertEquals(1, shapes.get(0).effects.size());
+		assertEquals(2, shapes.get(0).effects.size());
 		assertEquals(0, fly.getType());
 		assertEquals(1, fly.getSubType());
 		assertEquals(0, fly.getKind());
@@ -142,6 +146,8 @@ class PptTest {
 		assertEquals(2f, grow.getFontSize());
 		assertEquals(0.75f, grow.getOpacity());
 		assertEquals(2, grow.getLineStyle());
+		assertEquals(3, shapes.get(0).effects.get(1).getType());
+		assertEquals(100f, shapes.get(0).animationPaths.get(0).getWidth());
 		assertTrue(shapes.get(2).effects.isEmpty());
 	}
 
