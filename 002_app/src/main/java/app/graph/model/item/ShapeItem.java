@@ -22,13 +22,13 @@ public class ShapeItem {
 	private byte textAlign;
 	/** 1 when it builds its shape's text. */
 	private int textFlag;
-	/** How the text is built (by paragraph level), -1 for the whole shape. */
+	/** How its text is built: the paragraph level plus 1 (build list), 0 or -1 as one object. */
 	private int lineStyle;
 	/** The paragraph of the shape it animates, -1 for the whole shape. */
 	private int lineRef;
 	private boolean filled;
 	private boolean closed;
-	/** Whether the build's path effect is on, and its duration in seconds. */
+	/** Whether its text build goes on by itself, and after how many seconds. */
 	private boolean effectOn;
 	private float effectValue;
 	/** The shape it is pinned to (interactive sequences). */
@@ -66,7 +66,7 @@ public class ShapeItem {
 	private int ratioIndex;
 	private int rotationMode;
 	private int scaleMode;
-	/** What happens after it: 2 dims after the value. */
+	/** Its end type and value. */
 	private int endType;
 	private int endValue;
 
