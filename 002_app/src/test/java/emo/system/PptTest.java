@@ -77,18 +77,22 @@ class PptTest {
 		return node(0, all);
 	}
 
-	/** The behaviour's target: a TimeBehaviorContainer with the VisualShapeAtom of the shape (visualBytes of its 20). */
-	private static byte[] target(int shapeId, int visualBytes) throws Exception {
-		byte[] atom = java.util.Arrays.copyOf(ints(0, 1, shapeId, -1, -1), visualBytes);
+	/**
+	 * The behaviour's target: a TimeBehaviorContainer with the VisualShapeAtom (visualBytes of its 20)
+	 * of the shape, or of its text from character from on.
+	 */
+	private static byte[] target(int shapeId, int from, int visualBytes) throws Exception {
+		byte[] atom = java.util.Arrays.copyOf(ints(from < 0 ? 0 : 2, 1, shapeId, from, from < 0 ? -1 : from + 4), visualBytes);
 		return r(0xF, 0xF12A, r(0xF, 0xF13C, r(0, 0x2AFB, atom)));
 	}
 
 	/**
 	 * Writes a presentation of two slides, two text boxes on the first, one on the second. On the
-	 * first the title flies in from the left on click, fast; after it the body grows, in 2 s, 0.75
-	 * times, its text by first level paragraphs (the build list: a run of kind 3, then of kind 1); on
-	 * the next click the title moves along a custom path, a quarter of the slide right. cut: the title's effect alone, its VisualShapeAtom cut to 8 of its 20 bytes where the
-	 * tag's data ends.
+	 * first the body's second paragraph flies in from the left on click, fast (its text from inside
+	 * the paragraph on); after it the body grows, in 2 s, 0.75 times, its text by first level
+	 * paragraphs (the build list: a run of kind 3, then of kind 1); on the next click the title moves
+	 * along a custom path, a quarter of the slide right. cut: the title's fly-in alone, its
+	 * VisualShapeAtom cut to 8 of its 20 bytes where the tag's data ends.
 	 */
 	private Path write(String name, boolean cut) throws Exception {
 		try (HSLFSlideShow show = new HSLFSlideShow()) {
@@ -100,9 +104,9 @@ class PptTest {
 			body.setText("First\rSecond");
 			body.setAnchor(new Rectangle(50, 150, 600, 200));
 			show.createSlide().createTextBox().setText("Slide two");
-			byte[] fly = node(0, effect(1, 1, 2, 8, 6, node(500, r(0xF, 0xF131, target(title.getShapeId(), cut ? 8 : 20)))));
+			byte[] fly = node(0, effect(1, 1, 2, 8, 6, node(500, r(0xF, 0xF131, cut ? target(title.getShapeId(), -1, 8) : target(body.getShapeId(), 7, 20)))));
 			byte[] grow = node(0, effect(3, 3, 6, 0, 7, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
-					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), 20)))));
+					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), -1, 20)))));
 			byte[] path = node(0, effect(1, 4, 0, 0, 8, node(1000, r(0xF, 0xF12E, r(0, 0xF137, ints(0, 0, 0, 0, 0, 0, 0)),
 					r(0, 0xF142, new byte[] { 3 }, "M 0 0 L 0.25 0.1 E\0".getBytes(StandardCharsets.UTF_16LE)),
 					r(0xF, 0xF12A, r(0xF, 0xF13C, r(0, 0x2AFB, ints(0, 1, title.getShapeId(), -1, -1))))))));
@@ -133,20 +137,20 @@ class PptTest {
 	@Test
 	void slideAnimationsAreReadOntoTheirShapes() throws Exception {
 		List<ShapeObject> shapes = open(write("anim.ppt", false));
-		ShapeItem fly = shapes.get(0).effects.get(0);
-		assertEquals(2, shapes.get(0).effects.size());
+		ShapeItem fly = shapes.get(1).effects.get(0);
+		assertEquals(1, fly.getLineRef());
 		assertEquals(0, fly.getType());
 		assertEquals(1, fly.getSubType());
 		assertEquals(0, fly.getKind());
 		assertEquals(1, fly.getTextAlign());
 		assertEquals(4, fly.getFontSizeIndex());
-		ShapeItem grow = shapes.get(1).effects.get(0);
+		ShapeItem grow = shapes.get(1).effects.get(1);
 		assertEquals(1, grow.getType());
 		assertEquals(2, grow.getKind());
 		assertEquals(2f, grow.getFontSize());
 		assertEquals(0.75f, grow.getOpacity());
 		assertEquals(2, grow.getLineStyle());
-		assertEquals(3, shapes.get(0).effects.get(1).getType());
+		assertEquals(3, shapes.get(0).effects.get(0).getType());
 		assertEquals(100f, shapes.get(0).animationPaths.get(0).getWidth());
 		assertTrue(shapes.get(2).effects.isEmpty());
 	}

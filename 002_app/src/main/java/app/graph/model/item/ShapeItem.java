@@ -129,6 +129,10 @@ public class ShapeItem {
 		this.lineRef = lineRef;
 	}
 
+	public int getLineRef() {
+		return lineRef;
+	}
+
 	public void setFilled(boolean filled) {
 		this.filled = filled;
 	}
