@@ -14,6 +14,9 @@ import javax.swing.Icon;
 import javax.swing.JDesktopPane;
 
 import app.ui.StyleAware;
+import app.wp.view.DocumentView;
+
+import office.document.model.Document2;
 
 /**
  * The program's context for one main window: its frame, desktop of document windows, options and
@@ -192,5 +195,22 @@ public class AppContext {
 	public int getMode() {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
+	}
+
+	/** The current word processing document's service (the document); null when another kind or none is current. */
+	public SystemService getService() {
+		AppWindow win = windows != null ? windows.getActive() : null;
+		return win != null && win.getView() instanceof DocumentView ? (Document2) ((DocumentView) win.getView()).getDocument() : null;
+	}
+
+	/** The editor of the current word processing document: the document. */
+	public Object getActiveControl() {
+		return getService();
+	}
+
+	/** The context of the main window that holds or owns the source, else a new one with no window (a tool run on its own). */
+	public static AppContext create(Object source) {
+		AppContext context = getInstance(source);
+		return context != null ? context : new AppContext();
 	}
 }

@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.wp.view.DocumentView;
+
 import emo.doors.AttributeUtil;
 
 import java.awt.BorderLayout;
@@ -20,6 +22,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.table.DefaultTableModel;
+
+import office.document.model.Document2;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
@@ -69,9 +73,7 @@ public class AppWindow extends JInternalFrame {
 			table.setCellSelectionEnabled(true);
 			view = table;
 		} else if (appId == 1) {
-			JTextArea area = new JTextArea(document.text);
-			area.setLineWrap(true);
-			area.setWrapStyleWord(true);
+			DocumentView area = new DocumentView(new Document2(document));
 			area.setBorder(BorderFactory.createEmptyBorder(40, 60, 40, 60));
 			area.getDocument().addDocumentListener(new DocumentListener() {
 				public void insertUpdate(DocumentEvent e) {

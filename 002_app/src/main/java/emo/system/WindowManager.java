@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.ui.window.ManagedWindow;
+
 import emo.doors.AttributeUtil;
 
 import java.io.File;
@@ -112,5 +114,11 @@ public class WindowManager extends DefaultDesktopManager {
 				current = windows.length > 0 ? windows[windows.length - 1] : null;
 			}
 		}
+	}
+
+	/** The current document's view when the tools can redraw it (256 asks for a word processing document's). */
+	public ManagedWindow get(int kind) {
+		AppWindow win = getActive();
+		return win != null && win.getView() instanceof ManagedWindow ? (ManagedWindow) win.getView() : null;
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.wp.view.DocumentView;
+
 import emo.doors.OptionStore;
 import emo.system.b4.ExtraPanel;
 import emo.system.b4.ItemBar;
@@ -27,7 +29,7 @@ import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
-import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -51,7 +53,7 @@ class ControlSystemTest {
 		AppContext c = Start.main();
 		AppWindow win = Start.until(() -> c.windows.getActive());
 		assertEquals(1, win.appId);
-		assertInstanceOf(JTextArea.class, win.getView());
+		assertInstanceOf(DocumentView.class, win.getView());
 		assertTrue(c.frame.getJMenuBar().getMenuCount() > 0);
 		assertTrue(c.desktop.isShowing());
 		assertEquals(c.frame.getTitle(), Start.until(() -> c.frame.getTitle().endsWith(win.getTitle()) ? c.frame.getTitle() : null));
@@ -59,7 +61,7 @@ class ControlSystemTest {
 
 	@Test
 	void questionArgumentsCreateSpreadsheetWordAndPresentation() throws Exception {
-		Class<?>[] views = { JTable.class, JTextArea.class, JPanel.class };
+		Class<?>[] views = { JTable.class, DocumentView.class, JPanel.class };
 		for (int app = 0; app < 3; app++) {
 			AppContext c = Start.main("?" + (app + 3) + "?");
 			AppWindow win = Start.until(() -> c.windows.getActive());
@@ -76,7 +78,7 @@ class ControlSystemTest {
 		AppContext c = Start.main(text.toString(), sheet.toString(), other.toString());
 		Start.answer(JOptionPane.OK_OPTION);
 		AppWindow[] wins = Start.until(() -> c.windows.windows.length == 2 ? c.windows.windows : null);
-		assertEquals("hello\nworld", ((JTextArea) wins[0].getView()).getText());
+		assertEquals("hello\nworld", ((JTextComponent) wins[0].getView()).getText());
 		assertEquals("4", ((JTable) wins[1].getView()).getValueAt(1, 1));
 		assertEquals(text.toString(), ((String[]) c.actions.getList(297, "recentList"))[1]);
 	}

@@ -60,28 +60,28 @@ public class PropertyCheck {
 	public static void validateSelected(Frame parentFrame, AppContext app) {
 		long flags = VerifyTargetDialog.showAndGetFlags(parentFrame);
 		if ((flags & FLAG_TABLE_PROPS) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_TABLE_PROPS), MESSAGES[0]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_TABLE_PROPS), MESSAGES[0]);
 		}
 		if ((flags & FLAG_PARA_PROPS) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_PARA_PROPS), MESSAGES[1]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_PARA_PROPS), MESSAGES[1]);
 		}
 		if ((flags & FLAG_HEADER_FOOTER) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_HEADER_FOOTER), MESSAGES[2]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_HEADER_FOOTER), MESSAGES[2]);
 		}
 		if ((flags & FLAG_FOOTNOTE) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_FOOTNOTE), MESSAGES[3]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_FOOTNOTE), MESSAGES[3]);
 		}
 		if ((flags & FLAG_CAPTION) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_CAPTION), MESSAGES[4]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_CAPTION), MESSAGES[4]);
 		}
 		if ((flags & FLAG_BULLET) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_BULLET), MESSAGES[5]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_BULLET), MESSAGES[5]);
 		}
 		if ((flags & FLAG_INDEX) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_INDEX), MESSAGES[6]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_INDEX), MESSAGES[6]);
 		}
 		if ((flags & FLAG_LAYOUT) != 0) {
-			PanelDialog.showPanelWithTitle(parentFrame, createPanel(app, FLAG_LAYOUT), MESSAGES[7]);
+			PanelDialog.showPanelTitled(parentFrame, createPanel(app, FLAG_LAYOUT), MESSAGES[7]);
 		}
 		if ((flags & FLAG_DOCUMENT) != 0) {
 			ShapeValidator.showValidation(parentFrame, app);

@@ -1,6 +1,6 @@
 package app.props.dialog;
 
-import app.model.doc.Document2;
+import office.document.model.Document2;
 import app.shell.dialog.file.ExtensionFilter;
 import app.shell.dialog.file.FileChooserDialog;
 import app.ui.BaseDialog;

@@ -62,6 +62,7 @@ public class AttributeDialog extends BaseDialog implements ComponentListener, Ke
 
 	public void initLayout() {
 		Container cPanel = this.getContentPane();
+		cPanel.setLayout(new BorderLayout()); // the base dialog's pane places by hand
 		/**            准备树结构          **/
 		tree = new AttributeTree(this, app);
 		treeScroll = new JScrollPane(tree,
@@ -116,7 +117,9 @@ public class AttributeDialog extends BaseDialog implements ComponentListener, Ke
 	 */
 	public void refreshLayout() {
 		validate();
-		validateTree();
+		synchronized (getTreeLock()) { // Container.validateTree asks for the lock on Java 17
+			validateTree();
+		}
 		repaint();
 	}
 

@@ -4,7 +4,7 @@ import app.tree.nodes.RootNode;
 
 import app.props.tree.panels.ReflectPanel;
 
-import core.document.model.Document2;
+import office.document.model.Document2;
 
 import core.services.source.DocumentSource;
 

@@ -38,26 +38,26 @@ public class PanelNames {
 	 * name an existing ReflectPanel subclass with a no-argument constructor. A renamed class fails
 	 * only at runtime, when its node is selected.
 	 */
-	public static final String PANEL_CLASS_L = "d.z.a.g.l";
-	public static final String PANEL_CLASS_F = "d.z.a.g.f";
-	public static final String PANEL_CLASS_C = "d.z.a.g.c";
-	public static final String PANEL_CLASS_D = "d.z.a.g.d";
-	public static final String PANEL_CLASS_J = "d.z.a.g.j";
-	public static final String PANEL_CLASS_H = "d.z.a.g.h";
-	public static final String PANEL_CLASS_K = "d.z.a.g.k";
-	public static final String PANEL_CLASS_G = "d.z.a.g.g";
-	public static final String PANEL_CLASS_E = "d.z.a.g.e";
-	public static final String PANEL_CLASS_I = "d.z.a.g.i";	
-	public static final String PANEL_CLASS_M = "d.z.a.g.m";
-	public static final String PANEL_CLASS_O = "d.z.a.g.o";
-	public static final String PANEL_CLASS_N = "d.z.a.g.n";
-	public static final String PANEL_CLASS_B = "d.z.a.g.b";
+	public static final String PANEL_CLASS_L = "app.props.tree.panels.WordPropsPanel";
+	public static final String PANEL_CLASS_F = "app.props.tree.panels.ControlPanel";
+	public static final String PANEL_CLASS_C = "app.props.tree.panels.CursorPanel";
+	public static final String PANEL_CLASS_D = "app.props.tree.panels.RangeInfoPanel";
+	public static final String PANEL_CLASS_J = "app.props.tree.panels.MousePanel";
+	public static final String PANEL_CLASS_H = "app.props.tree.panels.CharacterPanel";
+	public static final String PANEL_CLASS_K = "app.props.tree.panels.ParagraphPanel";
+	public static final String PANEL_CLASS_G = "app.props.tree.panels.DefaultRulerPanel";
+	public static final String PANEL_CLASS_E = "app.props.tree.panels.ColumnRulerPanel";
+	public static final String PANEL_CLASS_I = "app.props.tree.panels.ModelPanel";	
+	public static final String PANEL_CLASS_M = "app.props.tree.panels.ViewPanel";
+	public static final String PANEL_CLASS_O = "app.props.tree.panels.WordShapesPanel";
+	public static final String PANEL_CLASS_N = "app.props.tree.panels.ShapeInfoPanel";
+	public static final String PANEL_CLASS_B = "app.props.tree.panels.ShapeInfoPanel";
 	
 	/**
 	 * The same reflective lookup rule applies to these two names.
 	 */
-	public static final String FREE_TABLE_PANEL = "d.z.a.g.FreeTablePanel";
-	public static final String OTHER_PANEL = "d.z.a.g.OtherPanel";
+	public static final String FREE_TABLE_PANEL = "app.props.tree.panels.PlaceholderPanel";
+	public static final String OTHER_PANEL = "app.props.tree.panels.PlaceholderPanel";
 	
 
 }

@@ -18,7 +18,7 @@ public class RootNode extends AttributeNode {
         this.level = level;
         this.target = target;
         if (level == 0)
-            add(new RootNode(1, "WP属性集", "d.z.a.g.l", target));
+            add(new RootNode(1, "WP属性集", "app.props.tree.panels.WordPropsPanel", target));
     }
 
     @Override
@@ -27,24 +27,24 @@ public class RootNode extends AttributeNode {
         if (level == 1) {
             SelectionNode selNode = 
                 new SelectionNode("Control", 
-                    "d.z.a.g.f",
+                    "app.props.tree.panels.ControlPanel",
                     getData());
             ModelNode modNode = 
                 new ModelNode("Model",
-                    "d.z.a.g.i", 
+                    "app.props.tree.panels.ModelPanel", 
                     getData());
             ViewNode viewNode = 
-                new ViewNode("View", "d.z.a.g.m", 
+                new ViewNode("View", "app.props.tree.panels.ViewPanel", 
                     getData());
             WordShapesNode wordNode = 
-                new WordShapesNode("WordShapes", "d.z.a.g.o",
+                new WordShapesNode("WordShapes", "app.props.tree.panels.WordShapesPanel",
                     getData());
             FreeTableNode freeNode = 
-                new FreeTableNode("自由表格", "d.z.a.g.FreeTablePanel",
+                new FreeTableNode("自由表格", "app.props.tree.panels.PlaceholderPanel",
                     getData());
             OtherNode others = 
                 new OtherNode("其它",
-                    "d.z.a.g.OtherPanel", getData());
+                    "app.props.tree.panels.PlaceholderPanel", getData());
             // Children appear in the tree in the order they are added here.
             add(selNode);
             add(modNode);

@@ -25,6 +25,6 @@ public class RulerRootNode extends AttributeNode {
             return;
         WordEditor document = (WordEditor) getData();
         WordModel model = (WordModel) document.getModel();
-        add(new RulerNode("分栏标尺属性", "d.z.a.g.e", document));
+        add(new RulerNode("分栏标尺属性", "app.props.tree.panels.ColumnRulerPanel", document));
     }
 }

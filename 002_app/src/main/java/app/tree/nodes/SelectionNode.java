@@ -20,18 +20,18 @@ public class SelectionNode extends AttributeNode {
             return;
         WordEditor document = (WordEditor) getData();
         WordModel model = (WordModel) document.getModel();
-        add(new DocumentNode("光标", "d.z.a.g.c", document));
-        add(new MouseNode("鼠标", "d.z.a.g.j", document));
-        add(new PropertyNode("输入属性", "d.z.a.g.h", document.getInputAttributes()));
+        add(new DocumentNode("光标", "app.props.tree.panels.CursorPanel", document));
+        add(new MouseNode("鼠标", "app.props.tree.panels.MousePanel", document));
+        add(new PropertyNode("输入属性", "app.props.tree.panels.CharacterPanel", document.getInputAttributes()));
         // Reads attributes of the element at the caret offset, so the model must have an element
         // there.
-        add(new PropertyNode("光标处字符属性", "d.z.a.g.h", model
+        add(new PropertyNode("光标处字符属性", "app.props.tree.panels.CharacterPanel", model
                 .getElementAt(document.getCaretOffset()).getAttributes()));
         // The next three property nodes carry null targets.
-        add(new PropertyNode("光标处段落属性", "d.z.a.g.k", null));
-        add(new PropertyNode("光标处节属性", "d.z.a.g.h", null));
-        add(new PropertyNode("全文属性", "d.z.a.g.h", null));
-        add(new RulerRootNode("默认标尺属性", "d.z.a.g.g", document));
+        add(new PropertyNode("光标处段落属性", "app.props.tree.panels.ParagraphPanel", null));
+        add(new PropertyNode("光标处节属性", "app.props.tree.panels.CharacterPanel", null));
+        add(new PropertyNode("全文属性", "app.props.tree.panels.CharacterPanel", null));
+        add(new RulerRootNode("默认标尺属性", "app.props.tree.panels.DefaultRulerPanel", document));
     }
 
 

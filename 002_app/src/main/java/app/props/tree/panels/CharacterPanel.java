@@ -2,7 +2,7 @@ package app.props.tree.panels;
 
 import app.props.tree.AttributeTree;
 import office.common.style.attr.TextAttributes;
-import office.text.core.Document2;
+import office.document.model.Document2;
 import office.text.format.TextFormatter;
 
 import java.awt.Color;
@@ -12,9 +12,6 @@ import java.lang.reflect.Method;
  * 字符属性
  */
 public class CharacterPanel extends ReflectPanel {
-    /**
-     * Plain get/is prefixes mean these values are listed only under WordShape or AutoShape titles.
-     */
     TextFormatter formatter;
     private TextAttributes textRange;
 
@@ -60,7 +57,7 @@ public class CharacterPanel extends ReflectPanel {
         return methods;
     }
     
-    public String getText() {
+    public String getWPText() {
         return formatter.getText(textRange);
     }
     
@@ -68,52 +65,52 @@ public class CharacterPanel extends ReflectPanel {
      * 字体属性
      * 
      */
-    public String getFontName() {
+    public String getWPFontName() {
         return formatter.getFontName(textRange);        
     }
 
     /**
      * The size is truncated to int, e.g. 10.5 shows as 10.
      */
-    public int getFontSize() {
+    public int getWPFontSize() {
         return (int)formatter.getFontSize(textRange);        
     }
     
-    public boolean isBold() {
+    public boolean isWPBold() {
         return formatter.isBold(textRange);        
     }
     
-    public boolean isItalic() {
+    public boolean isWPItalic() {
         return formatter.isItalic(textRange);        
     }
 
     /**
      * 颜色属性
      */
-    public int getColorIndex() {
+    public int getWPColorIndex() {
         return formatter.getColorIndex(textRange);
     }
     
-    public Color getColor() {
+    public Color getWPColor() {
         return formatter.getColor(textRange);
     }
     
     /**
      * 字体特效
      */
-    public boolean isUnderline() {
+    public boolean isWPUnderline() {
         return formatter.isUnderline(textRange); 
     }
     
-    public boolean isStrike() {
+    public boolean isWPStrike() {
         return formatter.isStrike(textRange); 
     }
     
-    public boolean isDoubleLine() {
+    public boolean isWPDoubleLine() {
         return formatter.isDoubleLine(textRange); 
     }
     
-    public float getSpacing() {
+    public float getWPSpacing() {
         return formatter.getSpacing(textRange); 
     }
 }

@@ -9,9 +9,6 @@ import office.wp.layout.ruler.RulerMetrics;
  * 标尺属性
  */
 public class ColumnRulerPanel extends ReflectPanel {
-    /**
-     * Getters use plain get prefixes, so they are listed only under WordShape or AutoShape titles.
-     */
     WordEditor document;
     RulerMetrics metrics;
 
@@ -21,7 +18,8 @@ public class ColumnRulerPanel extends ReflectPanel {
 
     @Override
     public void refresh() {
-        
+        if (document != null)
+            metrics = document.getRulerManager().getRulerMetrics();
     }
 
     @Override
@@ -30,6 +28,7 @@ public class ColumnRulerPanel extends ReflectPanel {
         // A non-editor target leaves the previous document in place.
         if (target instanceof WordEditor)
             document = (WordEditor) target;
+        refresh();
     }
 
     @Override
@@ -46,23 +45,23 @@ public class ColumnRulerPanel extends ReflectPanel {
     /**
      * The bounds array is read as left, top, right, bottom at indexes 0 to 3.
      */
-    public float getBoundLeft() {
+    public float getWPBoundLeft() {
         return metrics.getBounds()[0];
     }
 
-    public float getBoundRight() {
+    public float getWPBoundRight() {
         return metrics.getBounds()[2];
     }
 
-    public float getBoundTop() {
+    public float getWPBoundTop() {
         return metrics.getBounds()[1];
     }
 
-    public float getBoundBottom() {
+    public float getWPBoundBottom() {
         return metrics.getBounds()[3];
     }
 
-    public float getExtent() {
+    public float getWPExtent() {
         return metrics.getExtent();
     }
 

@@ -13,8 +13,7 @@ import java.lang.reflect.Method;
  */
 public class DefaultRulerPanel extends ReflectPanel {
     /**
-     * Layout, style and box are always re-read together from the current editor. Plain get/is
-     * prefixes mean they are listed only under WordShape or AutoShape titles.
+     * Metrics, layout, style and box are always re-read together from the current editor.
      */
     private WordEditor document;
     private RulerMetrics metrics;
@@ -34,6 +33,7 @@ public class DefaultRulerPanel extends ReflectPanel {
         layout = document.getRulerManager().getRulerSettings();
         style = layout.getStyle();
         box = layout.getBox();
+        metrics = document.getRulerManager().getRulerMetrics();
     }
 
     @Override
@@ -45,6 +45,7 @@ public class DefaultRulerPanel extends ReflectPanel {
             layout = document.getRulerManager().getRulerSettings();
             style = layout.getStyle();
             box = layout.getBox();
+            metrics = document.getRulerManager().getRulerMetrics();
         }
     }
 
@@ -61,47 +62,47 @@ public class DefaultRulerPanel extends ReflectPanel {
     /**
      * 最小矩形方位
      */
-    public float getBoundLeft() {
+    public float getWPBoundLeft() {
         // The bounds array is read as left, top, right, bottom at indexes 0 to 3.
         return metrics.getBounds()[0];
     }
 
-    public float getBoxLeft() {
+    public float getWPBoxLeft() {
         return box.left;
     }
 
-    public float getBoundRight() {
+    public float getWPBoundRight() {
         return metrics.getBounds()[2];
     }
 
-    public float getBoxTop() {
+    public float getWPBoxTop() {
         return box.top;
     }
 
-    public float getBoundTop() {
+    public float getWPBoundTop() {
         return metrics.getBounds()[1];
     }
 
-    public float getBoxRight() {
+    public float getWPBoxRight() {
         return box.right;
     }
 
-    public float getBoundBottom() {
+    public float getWPBoundBottom() {
         return metrics.getBounds()[3];
     }
 
-    public float getBoxBottom() {
+    public float getWPBoxBottom() {
         return box.bottom;
     }
 
-    public float getExtent() {
+    public float getWPExtent() {
         return metrics.getExtent();
     }
 
     /**
      * 区域类型为2时的样式值，否则为0
      */
-    public float getZoneTwoValue() {
+    public float getWPZoneTwoValue() {
         // zoneValue shows under one getter by zoneType; any other type gives 0 from both. E.g.
         // type 1 with value 12 gives ZoneOneValue 12 and ZoneTwoValue 0.
         if (style.zoneType == 2)
@@ -110,14 +111,14 @@ public class DefaultRulerPanel extends ReflectPanel {
             return 0;
     }
 
-    public float getOffset() {
+    public float getWPOffset() {
         return metrics.getOffset();
     }
 
     /**
      * 区域类型为1时的样式值，否则为0
      */
-    public float getZoneOneValue() {
+    public float getWPZoneOneValue() {
         if (style.zoneType == 1)
             return style.zoneValue;
         else
@@ -125,60 +126,60 @@ public class DefaultRulerPanel extends ReflectPanel {
 
     }
 
-    public float getStartIndent() {
+    public float getWPStartIndent() {
         return metrics.getStartIndent();
     }
 
-    public float getStyleStartIndent() {
+    public float getWPStyleStartIndent() {
         return style.startIndent;
     }
 
-    public float getEndIndent() {
+    public float getWPEndIndent() {
         return metrics.getEndIndent();
     }
 
-    public float getStyleEndIndent() {
+    public float getWPStyleEndIndent() {
         return style.endIndent;
     }
 
-    public float getStartMargin() {
+    public float getWPStartMargin() {
         return metrics.getStartMargin();
     }
 
 
-    public float getBoxStartMargin() {
+    public float getWPBoxStartMargin() {
         return box.startMargin;
     }
 
-    public float getStartPadding() {
+    public float getWPStartPadding() {
         return metrics.getStartPadding();
     }
 
     /**
      * 默认值
      */
-    public float getFixedZero() {
+    public float getWPFixedZero() {
         // Zero
         return (float) 0;
     }
 
-    public float getEndMargin() {
+    public float getWPEndMargin() {
         return metrics.getEndMargin();
     }
 
 
-    public float getBoxEndMargin() {
+    public float getWPBoxEndMargin() {
         return box.endMargin;
     }
 
-    public float getEndPadding() {
+    public float getWPEndPadding() {
         return metrics.getEndPadding();
     }
 
     /**
      * Always 0, like getFixedZero.
      */
-    public float getDefaultValue() {
+    public float getWPDefaultValue() {
         // Zero
         return (float) 0;
     }

@@ -1,0 +1,117 @@
+package office.document.model;
+
+import app.wp.core.DocumentFactory;
+import app.wp.view.DocumentView;
+
+import core.services.source.DocumentSource;
+
+import emo.doors.AttributeUtil;
+
+import java.awt.Insets;
+import java.awt.Rectangle;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyleContext;
+
+import office.common.style.attr.TextAttributes;
+import office.text.core.RulerSettings;
+import office.text.ruler.RulerBox;
+import office.text.ruler.RulerStyle;
+import office.wp.control.WordEditor;
+import office.wp.layout.ruler.RulerMetrics;
+import office.wp.model.WordModel;
+
+/**
+ * A word processing document: its paragraphs of runs with their character and paragraph
+ * attributes and its styles (a styled text), read from the program's document. Its window's view
+ * (DocumentView) edits it and lays it out; as the editor it answers the caret, the input
+ * attributes and the ruler of the caret's paragraph.
+ */
+public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource {
+
+	/** The program's document this text was read from. */
+	public final AttributeUtil source;
+	/** The view that shows and edits it; null for a document no window shows. */
+	public DocumentView view;
+
+	public Document2(AttributeUtil source) {
+		this.source = source;
+		Style normal = getStyle(StyleContext.DEFAULT_STYLE);
+		for (int level = 1; level <= 3; level++) { // the built-in heading styles
+			Style heading = addStyle("标题 " + level, normal);
+			StyleConstants.setBold(heading, true);
+			StyleConstants.setFontSize(heading, 24 - 4 * level);
+		}
+		try {
+			insertString(0, source.text, null);
+		} catch (BadLocationException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	/** The document is its own service. */
+	public Document2 getDocument() {
+		return this;
+	}
+
+	/** What made a document no window shows. */
+	public DocumentFactory getOwner() {
+		return DocumentFactory.OWNER;
+	}
+
+	/** The file the document was read from, else its name. */
+	public String getFile() {
+		return source.hasFile() ? source.getFilePath() : source.getName();
+	}
+
+	public WordModel getModel() {
+		return new WordModel(this);
+	}
+
+	/** The attributes typed text gets at the caret, its paragraph's style followed. */
+	public TextAttributes getInputAttributes() {
+		TextAttributes a = new TextAttributes(view != null ? view.getInputAttributes() : SimpleAttributeSet.EMPTY, "");
+		a.setResolveParent(getParagraphElement((int) getCaretOffset()).getAttributes());
+		return a;
+	}
+
+	public long getCaretOffset() {
+		return view != null ? view.getCaretPosition() : 0;
+	}
+
+	/** The document keeps its rulers itself. */
+	public Document2 getRulerManager() {
+		return this;
+	}
+
+	/** The ruler of the caret's paragraph: its indents and first line, and the page's text box. */
+	public RulerSettings getRulerSettings() {
+		AttributeSet p = getParagraphElement((int) getCaretOffset()).getAttributes();
+		RulerStyle style = new RulerStyle();
+		style.startIndent = StyleConstants.getLeftIndent(p);
+		style.endIndent = StyleConstants.getRightIndent(p);
+		float first = StyleConstants.getFirstLineIndent(p);
+		style.zoneType = first > 0 ? 1 : first < 0 ? 2 : 0; // 1 first line indent, 2 hanging
+		style.zoneValue = Math.abs(first);
+		Insets in = view != null ? view.getInsets() : new Insets(0, 0, 0, 0);
+		Rectangle page = view != null ? view.getBounds() : new Rectangle();
+		RulerBox box = new RulerBox();
+		box.left = in.left;
+		box.top = in.top;
+		box.right = page.width - in.right;
+		box.bottom = page.height - in.bottom;
+		box.startMargin = in.left;
+		box.endMargin = in.right;
+		return new RulerSettings(style, box);
+	}
+
+	/** The ruler as drawn over the view, for the caret's paragraph. */
+	public RulerMetrics getRulerMetrics() {
+		return new RulerMetrics(getRulerSettings(), view != null ? view.getMargin() : new Insets(0, 0, 0, 0));
+	}
+}
