@@ -29,18 +29,21 @@ public interface Placeable {
     }
 
     /**
-     * Places the widget with its label to the left: labelWidth wide, or as wide as the label
-     * needs when -1. With 0 the label is only tied to the widget, the caller places it.
+     * Places the widget with its label to the left, labelWidth wide, or with -1 above it, as wide
+     * as the widget or the label. With 0 the label is only tied to the widget, the caller places it.
      */
     default void addTo(Container parent, int x, int y, JLabel label, int labelWidth, BaseDialog owner) {
         Component c = outer();
         Dimension d = c.getPreferredSize();
         if (label != null) {
             label.setLabelFor((Component) this);
-            if (labelWidth != 0) {
-                int w = labelWidth < 0 ? label.getPreferredSize().width : labelWidth;
-                GraphicsUtil.place(label, parent, x, y, w, d.height);
-                x += w;
+            if (labelWidth < 0) {
+                Dimension l = label.getPreferredSize();
+                GraphicsUtil.place(label, parent, x, y, Math.max(l.width, d.width), l.height);
+                y += l.height;
+            } else if (labelWidth != 0) {
+                GraphicsUtil.place(label, parent, x, y, labelWidth, d.height);
+                x += labelWidth;
             }
         }
         GraphicsUtil.place(c, parent, x, y, d.width, d.height);

@@ -3,25 +3,42 @@ package emo.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.props.dialog.StyleManagerDialog;
 import app.props.tree.AttributeDialog;
 import app.props.tree.AttributeNode;
 import app.props.tree.panels.CharacterPanel;
 import app.props.tree.panels.DefaultRulerPanel;
+import app.ui.ListBox;
 import app.wp.view.DocumentView;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JTree;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyleContext;
 import javax.swing.text.StyledEditorKit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The word processing verify tools, opened as app.menu.KeyHandler opens them on the current document. */
 class WordToolsTest {
+
+	@TempDir
+	Path dir;
 
 	@AfterEach
 	void close() throws Exception {
@@ -38,6 +55,43 @@ class WordToolsTest {
 			view.setCaretPosition(8);
 		});
 		return view;
+	}
+
+	private static <T> T showing(Class<T> type) throws Exception {
+		return Start.until(() -> {
+			for (Window w : Window.getWindows()) {
+				List<T> found = w.isShowing() ? all(w, type, new ArrayList<>()) : List.of();
+				if (!found.isEmpty()) {
+					return found.get(0);
+				}
+			}
+			return null;
+		});
+	}
+
+	private static <T> List<T> all(Container c, Class<T> type, List<T> found) {
+		if (type.isInstance(c)) {
+			found.add(type.cast(c));
+		}
+		for (Component k : c.getComponents()) {
+			if (k instanceof Container) {
+				all((Container) k, type, found);
+			}
+		}
+		return found;
+	}
+
+	/** Clicks the button once it shows the text. */
+	private static void click(Container c, String text) throws Exception {
+		AbstractButton button = Start.until(() -> {
+			for (AbstractButton b : all(c, AbstractButton.class, new ArrayList<>())) {
+				if (text.equals(b.getText())) {
+					return b;
+				}
+			}
+			return null;
+		});
+		EventQueue.invokeLater(button::doClick);
 	}
 
 	private static AttributeNode select(JTree tree, String title) throws Exception {
@@ -78,5 +132,34 @@ class WordToolsTest {
 		DefaultRulerPanel ruler = (DefaultRulerPanel) select(tree, "默认标尺属性").getPanel();
 		assertEquals(view.getInsets().left, ruler.getWPBoxLeft());
 		assertEquals(view.getWidth() - view.getInsets().left - view.getInsets().right, ruler.getWPExtent());
+	}
+
+	@Test
+	void styleManagerDeletesAStyleOfTheDocumentAndCopiesItBackFromASecondFile() throws Exception {
+		Path second = Files.writeString(dir.resolve("second.txt"), "other text");
+		AppContext c = Start.main();
+		DocumentView view = twoParagraphs(c);
+		EventQueue.invokeAndWait(() -> view.setLogicalStyle(view.getStyle("标题 1")));
+		EventQueue.invokeLater(() -> new StyleManagerDialog(c.frame, c, true));
+		StyleManagerDialog dialog = showing(StyleManagerDialog.class);
+		ListBox[] lists = all(dialog, ListBox.class, new ArrayList<>()).toArray(new ListBox[0]);
+		EventQueue.invokeAndWait(() -> lists[0].setSelectedValue("标题 1", false));
+		click(dialog, "删除(D)");
+		Start.until(() -> lists[0].getModel().getSize() == 3);
+		assertEquals(StyleContext.DEFAULT_STYLE, view.getLogicalStyle().getName());
+		click(dialog, "关闭文件(E)"); // the right side opens empty: close it, then open the second file
+		click(dialog, "打开文件(E)...");
+		JFileChooser chooser = showing(JFileChooser.class);
+		EventQueue.invokeLater(() -> {
+			chooser.setSelectedFile(new File(second.toString()));
+			chooser.approveSelection();
+		});
+		Start.until(() -> lists[1].getModel().getSize() == 4);
+		EventQueue.invokeAndWait(() -> lists[1].setSelectedValue("标题 1", false));
+		click(dialog, "<<复制(C)");
+		Start.until(() -> lists[0].getModel().getSize() == 4);
+		assertTrue(StyleConstants.isBold(view.getStyle("标题 1")));
+		click(dialog, "关闭");
+		Start.until(() -> !dialog.isShowing());
 	}
 }
