@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.props.dialog.StyleManagerDialog;
+import app.props.dialog.VerifyPanel;
 import app.props.tree.AttributeDialog;
 import app.props.tree.AttributeNode;
 import app.props.tree.panels.CharacterPanel;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JSpinner;
 import javax.swing.JTree;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
@@ -161,5 +163,27 @@ class WordToolsTest {
 		assertTrue(StyleConstants.isBold(view.getStyle("标题 1")));
 		click(dialog, "关闭");
 		Start.until(() -> !dialog.isShowing());
+	}
+
+	@Test
+	void verifyPanelAnswersFromThePagesAndLinesOfTheWindowsLayout() throws Exception {
+		AppContext c = Start.main();
+		DocumentView view = (DocumentView) Start.until(() -> c.windows.getActive()).getView();
+		EventQueue.invokeAndWait(() -> view.replaceSelection("line\n".repeat(40)));
+		VerifyPanel[] panel = new VerifyPanel[1];
+		EventQueue.invokeAndWait(() -> panel[0] = new VerifyPanel(c)); // PropertyCheck's panel for bit 128
+		VerifyPanel p = panel[0];
+		List<JSpinner> spinners = all(p, JSpinner.class, new ArrayList<>()); // page, column, ..., offset
+		EventQueue.invokeAndWait(() -> spinners.get(0).setValue(2));
+		float pageHeight = view.getVisibleRect().height;
+		assertEquals(2, p.getPageSerial());
+		assertEquals(pageHeight, p.getPageY());
+		assertTrue(p.getLineY() >= pageHeight && p.getLineY() < pageHeight + 20, "first line of page 2 at " + p.getLineY());
+		long start = p.getLineStartOffset();
+		assertEquals(0, start % 5); // a whole line begins the page
+		EventQueue.invokeAndWait(() -> spinners.get(11).setValue(start + 2));
+		assertEquals(p.getLineY(), p.getOffsetY());
+		assertEquals(start + 3, p.getOffsetRightPos());
+		assertEquals(start + 7, p.getOffsetMidPos()); // the line below
 	}
 }

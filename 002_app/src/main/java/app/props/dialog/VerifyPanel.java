@@ -2209,9 +2209,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 		// 判断该节是否存在对应的页眉
 		boolean flag = TextHelper.hasHeaderFooter(context, segmentId, 2, 0x66);
 		if(flag){
+			flag = false;
 			// 计算该偏移所在的页面
 			PageNode node0 = LayoutUtil.findPage(sheet, offset);
-			if(node0.getElement() == element){
+			if(node0 != null && node0.getElement() == element){
 				flag = (node0.getHeader().getElement() == TextHelper.getFirstHeader(context, element0));
 			}
 		}
@@ -2315,9 +2316,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 		// 判断该节是否存在对应的页脚
 		boolean flag = TextHelper.hasHeaderFooter(context, segmentId, 2, 0x67);
 		if(flag){
+			flag = false;
 			// 计算该偏移所在的页面
 			PageNode node0 = LayoutUtil.findPage(sheet, offset);
-			if(node0.getElement() == element){
+			if(node0 != null && node0.getElement() == element){
 				flag = (node0.getFooter().getElement() == TextHelper.getFirstFooter(context, element0));
 			}
 		}

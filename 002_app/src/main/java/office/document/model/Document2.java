@@ -19,6 +19,7 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
 
 import office.common.style.attr.TextAttributes;
+import office.text.control.AlControl;
 import office.text.core.RulerSettings;
 import office.text.ruler.RulerBox;
 import office.text.ruler.RulerStyle;
@@ -32,12 +33,14 @@ import office.wp.model.WordModel;
  * (DocumentView) edits it and lays it out; as the editor it answers the caret, the input
  * attributes and the ruler of the caret's paragraph.
  */
-public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource {
+public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource, AlControl {
 
 	/** The program's document this text was read from. */
 	public final AttributeUtil source;
 	/** The view that shows and edits it; null for a document no window shows. */
 	public DocumentView view;
+	/** The model as the text stands; made anew after an edit. */
+	private WordModel model;
 
 	public Document2(AttributeUtil source) {
 		this.source = source;
@@ -52,6 +55,7 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 		} catch (BadLocationException ex) {
 			throw new IllegalStateException(ex);
 		}
+		addUndoableEditListener(e -> model = null);
 	}
 
 	/** The document is its own service. */
@@ -70,7 +74,20 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 	}
 
 	public WordModel getModel() {
-		return new WordModel(this);
+		if (model == null) {
+			model = new WordModel(this);
+		}
+		return model;
+	}
+
+	/** The document is edited as itself. */
+	public Document2 getEditor() {
+		return this;
+	}
+
+	/** The view that lays the text out; null when no window shows it. */
+	public DocumentView getView() {
+		return view;
 	}
 
 	/** The attributes typed text gets at the caret, its paragraph's style followed. */

@@ -14,11 +14,14 @@ import javax.swing.text.StyleConstants;
 
 import office.common.style.attr.TextAttributes;
 import office.document.model.Document2;
+import office.text.format.Paragraph;
 import office.text.format.TextFormatter;
 
 /**
  * The model of a word processing document as it stands: its runs in offset order, each with its
- * text and character attributes and the index of its paragraph.
+ * text and character attributes and the index of its paragraph; its paragraphs; and its one
+ * section, the whole text, with no header or footer. Attribute index i addresses paragraph i's
+ * attributes, -1 the section's.
  */
 public class WordModel extends ShapeModel {
 
@@ -36,8 +39,15 @@ public class WordModel extends ShapeModel {
 		}
 	}
 
+	/** Paragraph keys Swing's own keys don't hold, with a new document's values when unset. */
+	public static final Object WIDOW_CONTROL = "widowControl", KEEP_LINES_TOGETHER = "keepLinesTogether",
+			PAGE_BREAK_BEFORE = "pageBreakBefore", KEEP_WITH_NEXT = "keepWithNext";
+
 	/** The colours of the text, in the order it first uses them. */
 	private final List<Color> colors = new ArrayList<>();
+	private final List<Paragraph> paragraphs = new ArrayList<>();
+	private final List<AttributeSet> paragraphAttributes = new ArrayList<>();
+	private final Paragraph section;
 
 	public WordModel(Document2 document) {
 		super(null);
@@ -45,6 +55,9 @@ public class WordModel extends ShapeModel {
 		try {
 			for (int p = 0; p < root.getElementCount(); p++) {
 				Element paragraph = root.getElement(p);
+				paragraphs.add(new Paragraph(document.getText(paragraph.getStartOffset(),
+						paragraph.getEndOffset() - paragraph.getStartOffset()), p, paragraph.getStartOffset()));
+				paragraphAttributes.add(paragraph.getAttributes());
 				for (int r = 0; r < paragraph.getElementCount(); r++) {
 					Element run = paragraph.getElement(r);
 					// the last run ends with the paragraph mark the text always keeps
@@ -56,6 +69,7 @@ public class WordModel extends ShapeModel {
 					}
 				}
 			}
+			section = new Paragraph(document.getText(0, document.getLength() + 1), -1, 0);
 		} catch (BadLocationException ex) {
 			throw new IllegalStateException(ex);
 		}
@@ -64,6 +78,61 @@ public class WordModel extends ShapeModel {
 	@Override
 	public Run getElementAt(long offset) {
 		return (Run) super.getElementAt(offset);
+	}
+
+	@Override
+	public Attributes getAttributes() {
+		return new Attributes() {
+			private boolean is(int index, Object key, boolean unset) {
+				Object v = index >= 0 ? paragraphAttributes.get(index).getAttribute(key) : null;
+				return v instanceof Boolean ? (Boolean) v : unset;
+			}
+
+			public boolean isWidowControl(int index) {
+				return is(index, WIDOW_CONTROL, true);
+			}
+
+			public boolean isKeepLinesTogether(int index) {
+				return is(index, KEEP_LINES_TOGETHER, false);
+			}
+
+			public boolean isPageBreakBefore(int index) {
+				return is(index, PAGE_BREAK_BEFORE, false);
+			}
+
+			public boolean isKeepWithNext(int index) {
+				return is(index, KEEP_WITH_NEXT, false);
+			}
+
+			/** The section's pages share one header and footer. */
+			public boolean isDifferentFirstPage(int index) {
+				return false;
+			}
+
+			public boolean isDifferentOddEven(int index) {
+				return false;
+			}
+
+			/** Left to right, top to bottom. */
+			public int getTextDirection(int index) {
+				return 0;
+			}
+		};
+	}
+
+	/** The paragraph that holds offset; the last for one past the end. */
+	public Paragraph getParagraph(long offset) {
+		for (Paragraph p : paragraphs) {
+			if (offset < p.getStartOffset(this) + p.getLength()) {
+				return p;
+			}
+		}
+		return paragraphs.get(paragraphs.size() - 1);
+	}
+
+	/** The section that holds every offset. */
+	public Paragraph getSection() {
+		return section;
 	}
 
 	public TextFormatter getFormatter() {
