@@ -29,8 +29,8 @@ public interface Placeable {
     }
 
     /**
-     * Places the widget with its label to the left, labelWidth wide, or with -1 above it, as wide
-     * as the widget or the label. With 0 the label is only tied to the widget, the caller places it.
+     * Places the widget with its label: to the left, labelWidth wide, or above it when -1. With 0
+     * the label is only tied to the widget, the caller places it.
      */
     default void addTo(Container parent, int x, int y, JLabel label, int labelWidth, BaseDialog owner) {
         Component c = outer();
@@ -39,8 +39,8 @@ public interface Placeable {
             label.setLabelFor((Component) this);
             if (labelWidth < 0) {
                 Dimension l = label.getPreferredSize();
-                GraphicsUtil.place(label, parent, x, y, Math.max(l.width, d.width), l.height);
-                y += l.height;
+                GraphicsUtil.place(label, parent, x, y, Math.max(l.width, d.width), l.height); // room for a longer text later
+                y += l.height + 2;
             } else if (labelWidth != 0) {
                 GraphicsUtil.place(label, parent, x, y, labelWidth, d.height);
                 x += labelWidth;

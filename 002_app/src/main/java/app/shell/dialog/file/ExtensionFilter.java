@@ -4,11 +4,10 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-/** A file chooser's filter: the files of one extension ("*" for all) and folders. */
+/** Files of one extension ("*" every file), and the folders to reach them. */
 public class ExtensionFilter extends FileFilter {
 
-	private final String extension;
-	private final String description;
+	private final String extension, description;
 
 	public ExtensionFilter(String extension, String description) {
 		this.extension = extension;
@@ -20,6 +19,6 @@ public class ExtensionFilter extends FileFilter {
 	}
 
 	public String getDescription() {
-		return extension.equals("*") ? description : description + " (*." + extension + ")";
+		return description;
 	}
 }

@@ -7,23 +7,28 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-/** The program's file dialog over a dialog or frame: filters, an approve button, the chosen file. */
+/** The program's dialog to choose a file or a folder: prepared, shown, then its choice read. */
 public class FileChooserDialog {
 
-	private final JFileChooser chooser = new JFileChooser();
 	private final Component parent;
-	private String title;
+	private final JFileChooser chooser;
 	private File chosen;
 
-	/** type: the kind of files asked for (8, documents to read styles from). */
-	public FileChooserDialog(AppContext context, Component parent, int type) {
+	/** Starts in path; folders alone when directories is set. */
+	public FileChooserDialog(AppContext owner, Component parent, String path, boolean directories) {
 		this.parent = parent;
+		chooser = new JFileChooser(path);
+		if (directories) {
+			useDirectorySelection();
+		}
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	/** Starts in the user's folder; type is the kind of files asked for (8, documents to read styles from). */
+	public FileChooserDialog(AppContext owner, Component parent, int type) {
+		this(owner, parent, null, false);
 	}
 
+	/** Drops the filters, the one for every file too. */
 	public void clearFilters() {
 		chooser.resetChoosableFileFilters();
 		chooser.setAcceptAllFileFilterUsed(false);
@@ -33,21 +38,37 @@ public class FileChooserDialog {
 		chooser.addChoosableFileFilter(filter);
 	}
 
-	public void setDefaultFilter(ExtensionFilter filter) {
-		chooser.setFileFilter(filter);
-	}
-
 	public void setApproveButton(String text, char mnemonic) {
 		chooser.setApproveButtonText(text);
 		chooser.setApproveButtonMnemonic(mnemonic);
 	}
 
-	/** Shows the dialog modally; the file chosen, if any, is then getChosenFile. */
+	public void setFileFilter(ExtensionFilter filter) {
+		chooser.setFileFilter(filter);
+	}
+
+	public void setCurrentPath(String path) {
+		chooser.setCurrentDirectory(new File(path));
+	}
+
+	public void setCaption(String caption) {
+		chooser.setDialogTitle(caption);
+	}
+
+	/** Ready to show: the chooser is built with the dialog, nothing is left to do. */
+	public void prepare() {
+	}
+
+	public void useDirectorySelection() {
+		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+	}
+
+	/** Shows the dialog until the user chooses or cancels. */
 	public void show() {
-		chooser.setDialogTitle(title);
 		chosen = chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
 	}
 
+	/** The file or folder chosen; null when cancelled. */
 	public File getChosenFile() {
 		return chosen;
 	}
