@@ -23,7 +23,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -71,7 +71,7 @@ class FileExplorerTest {
 		AppContext c = AppContext.getInstance(null);
 		AppWindow win = Start.until(() -> c.windows.getActive() != null && "notes.txt".equals(c.windows.getActive().getTitle())
 				? c.windows.getActive() : null);
-		assertEquals("first\nsecond", ((JTextArea) win.getView()).getText());
+		assertEquals("first\nsecond", ((JTextComponent) win.getView()).getText());
 		Path link = Path.of(System.getProperty("user.home"), ".office/history/notes.txt");
 		try {
 			assertEquals(text.toRealPath(), link.toRealPath());
