@@ -3,6 +3,8 @@ package emo.system;
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
 import emo.doors.settings.DocSettings;
+import emo.interfaces.graphics.IShapeMediator;
+import emo.ss1.SheetInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -241,4 +243,31 @@ public class AppContext {
 		AppContext context = getInstance(source);
 		return context != null ? context : new AppContext();
 	}
+
+	/** The current spreadsheet's sheet: its rows, and its selection. */
+	public SheetInfo table, selection;
+
+	/** The open documents, by name. */
+	public Documents getBinderManager() {
+		return documents;
+	}
+
+	/** The current document's window. */
+	public AppWindow getDocument() {
+		return windows.getActive();
+	}
+
+	/** The current document's view: a table, a text area or a presentation's slides; null for none. */
+	public Component getActiveView() {
+		AppWindow win = windows.getActive();
+		return win != null ? win.getView() : null;
+	}
+
+	/** The shape mediator of the current document: its presentation view; null for another kind. */
+	public IShapeMediator getShapeMediator() {
+		return getActiveView() instanceof IShapeMediator ? (IShapeMediator) getActiveView() : null;
+	}
+
+	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
+	public Object selectedObject;
 }

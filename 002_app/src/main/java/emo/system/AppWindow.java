@@ -1,19 +1,21 @@
 package emo.system;
 
 import app.wp.view.DocumentView;
+import app.dialog.sumifs.DialogOwner;
+import app.validation.condition.ConditionContext;
 
 import emo.doors.AttributeUtil;
+import emo.doors.CellRange;
+import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
-import java.awt.GridLayout;
+import java.awt.Frame;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -21,7 +23,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
-import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import office.document.model.Document2;
 
@@ -50,13 +52,8 @@ public class AppWindow extends JInternalFrame {
 		getContentPane().removeAll();
 		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
-			DefaultTableModel model = new DefaultTableModel(Math.max(lines.length, 50), 26);
-			for (int r = 0; r < lines.length; r++) {
-				String[] cells = lines[r].split("\t", -1);
-				for (int c = 0; c < cells.length && c < 26; c++) {
-					model.setValueAt(cells[c], r, c);
-				}
-			}
+			SheetInfo model = document.getSheetTable().getSheets().get(0);
+			model.setText(document.text);
 			model.addTableModelListener(e -> {
 				StringBuilder sb = new StringBuilder();
 				int last = model.getRowCount();
@@ -69,8 +66,18 @@ public class AppWindow extends JInternalFrame {
 				document.setText(sb.toString());
 			});
 			JTable table = new JTable(model);
+			table.setSelectionModel(model.rows);
+			table.getColumnModel().setSelectionModel(model.columns);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			table.setCellSelectionEnabled(true);
+			javax.swing.event.ListSelectionListener selected = e -> {
+				AppContext context = AppContext.getInstance(this);
+				if (context != null) {
+					context.selectedObject = model.getComment(model.getActiveRow(), model.getActiveColumn());
+				}
+			};
+			model.rows.addListSelectionListener(selected);
+			model.columns.addListSelectionListener(selected);
 			view = table;
 		} else if (appId == 1) {
 			DocumentView area = new DocumentView(new Document2(document));
@@ -89,23 +96,13 @@ public class AppWindow extends JInternalFrame {
 			});
 			view = area;
 		} else {
-			JPanel slides = new JPanel(new GridLayout(0, 1, 0, 16));
-			slides.setBackground(Color.gray);
-			slides.setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
-			for (String line : lines) {
-				JTextArea slide = new JTextArea(line);
-				slide.setEditable(false);
-				slide.setPreferredSize(new Dimension(400, 300));
-				slide.setBorder(BorderFactory.createEmptyBorder(30, 30, 30, 30));
-				slides.add(slide);
-			}
-			view = slides;
+			view = new base.present.control.PresentationView(document);
 		}
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		revalidate();
 	}
 
-	private static String rowText(DefaultTableModel model, int r) {
+	private static String rowText(TableModel model, int r) {
 		StringBuilder sb = new StringBuilder();
 		int last = model.getColumnCount();
 		while (last > 0 && (model.getValueAt(r, last - 1) == null || "".equals(model.getValueAt(r, last - 1)))) {
@@ -116,6 +113,47 @@ public class AppWindow extends JInternalFrame {
 			sb.append(c > 0 ? "\t" : "").append(v != null ? v : "");
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A spreadsheet's command on its selection: 0 a conditional-format rule, 1 the conditional-sum
+	 * wizard over the selected range (the cells in use when one cell is selected), 2 a comment on
+	 * the active cell. Other documents have none.
+	 */
+	public void sheetCommand(int command, Frame frame) {
+		if (appId != 0) {
+			return;
+		}
+		SheetInfo sheet = document.getSheetTable().getSheets().get(0);
+		JTable table = (JTable) view;
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
+		int row = sheet.getActiveRow(), column = sheet.getActiveColumn();
+		if (command == 0) {
+			new ConditionContext(frame, sheet).show();
+		} else if (command == 1) {
+			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
+			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
+				range = new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+			}
+			if (range.getRowCount() < 2) {
+				SystemMessages.show("w10286");
+				return;
+			}
+			new DialogOwner(frame, sheet, range).setVisible(true);
+		} else {
+			String note = JOptionPane.showInputDialog(frame, "\u6279\u6ce8:");
+			if (note != null) {
+				sheet.setComment(row, column, note, System.getProperty("user.name"));
+				AppContext.getInstance(this).selectedObject = sheet.getComment(row, column);
+			}
+		}
+	}
+
+	/** The document it shows. */
+	public AttributeUtil getAttributes() {
+		return document;
 	}
 
 	/** The view: the table, text area or slide column. */
