@@ -3,8 +3,10 @@ package emo.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.props.dialog.PropertyCheck;
 import app.props.dialog.StyleManagerDialog;
 import app.props.dialog.VerifyPanel;
+import app.props.dialog.VerifyTargetDialog;
 import app.props.tree.AttributeDialog;
 import app.props.tree.AttributeNode;
 import app.props.tree.panels.CharacterPanel;
@@ -113,15 +115,8 @@ class WordToolsTest {
 	void attributeTreeShowsTheCaretsCharacterAndRulerValuesAndF5Refreshes() throws Exception {
 		AppContext c = Start.main();
 		DocumentView view = twoParagraphs(c);
-		EventQueue.invokeLater(() -> new AttributeDialog(c.frame, c, false)); // PropertyCheck.openDialog
-		AttributeDialog dialog = Start.until(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof AttributeDialog && w.isShowing()) {
-					return (AttributeDialog) w;
-				}
-			}
-			return null;
-		});
+		EventQueue.invokeLater(() -> PropertyCheck.openDialog(c.frame, c));
+		AttributeDialog dialog = showing(AttributeDialog.class);
 		JTree tree = dialog.getTree();
 		CharacterPanel chars = (CharacterPanel) select(tree, "光标处字符属性").getPanel();
 		assertEquals("world", chars.getWPText());
@@ -166,13 +161,19 @@ class WordToolsTest {
 	}
 
 	@Test
-	void verifyPanelAnswersFromThePagesAndLinesOfTheWindowsLayout() throws Exception {
+	void verifySelectionShowsTheLayoutPanelAnsweringFromTheWindowsPagesAndLines() throws Exception {
 		AppContext c = Start.main();
 		DocumentView view = (DocumentView) Start.until(() -> c.windows.getActive()).getView();
 		EventQueue.invokeAndWait(() -> view.replaceSelection("line\n".repeat(40)));
-		VerifyPanel[] panel = new VerifyPanel[1];
-		EventQueue.invokeAndWait(() -> panel[0] = new VerifyPanel(c)); // PropertyCheck's panel for bit 128
-		VerifyPanel p = panel[0];
+		EventQueue.invokeLater(() -> PropertyCheck.validateSelected(c.frame, c));
+		VerifyTargetDialog targets = showing(VerifyTargetDialog.class);
+		EventQueue.invokeAndWait(() -> {
+			for (AbstractButton b : all(targets, AbstractButton.class, new ArrayList<>())) {
+				b.setSelected(b.getText().equals("视图布局(V)")); // the layout: bit 128
+			}
+		});
+		click(targets, "确定");
+		VerifyPanel p = showing(VerifyPanel.class);
 		List<JSpinner> spinners = all(p, JSpinner.class, new ArrayList<>()); // page, column, ..., offset
 		EventQueue.invokeAndWait(() -> spinners.get(0).setValue(2));
 		float pageHeight = view.getVisibleRect().height;

@@ -143,6 +143,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 	@Override
 	public void removeNotify(){
 		super.removeNotify();
+		// 窗口再次释放时（如其所属主窗口关闭），已释放过的对象不再释放
+		if(pageSpinner == null){
+			return;
+		}
 		// 释放文档对象
 		sheet = null;
 		// 释放模型对象
