@@ -37,6 +37,11 @@ public class AppWindow extends JInternalFrame {
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
+	/** The view and the application of a document an application opened itself (a PDF). */
+	public ColorScheme scheme;
+	public emo.ebeans.data.PathItem application;
+	/** Such a document's side pane (left) and view (right). */
+	public javax.swing.JSplitPane split;
 	private Component view;
 
 	public AppWindow(AttributeUtil document) {
@@ -50,7 +55,6 @@ public class AppWindow extends JInternalFrame {
 	void setView() {
 		appId = document.appId;
 		getContentPane().removeAll();
-		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
 			SheetInfo model = document.getSheetTable().getSheets().get(0);
 			model.setText(document.text);
@@ -159,6 +163,14 @@ public class AppWindow extends JInternalFrame {
 	/** The view: the table, text area or slide column. */
 	public Component getView() {
 		return view;
+	}
+
+	/** Shows or hides the side pane left of the view, where the window has one. */
+	public void setSideVisible(boolean visible) {
+		if (split != null && split.getLeftComponent() != null) {
+			split.getLeftComponent().setVisible(visible);
+			split.setDividerLocation(split.getLeftComponent().getPreferredSize().width);
+		}
 	}
 
 	/** Brings the window up from an icon and selects it. */

@@ -131,6 +131,9 @@ public class CommandDispatcher {
 				}
 			} else if (code == 4107) {
 				help();
+			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
+				// The commands of a document an application opened itself go to its handler of commands.
+				context.windows.getActive().application.runHandler(context, 2, code, data);
 			}
 		} finally {
 			pending = null;
