@@ -19,7 +19,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -50,7 +50,7 @@ class OptionsTest {
 			button(d, "总是创建备份文件(R)").doClick();
 			button(d, "定时保存时间间隔(I):").doClick();
 			find(d, NumberSpinner.class).setValue(1);
-			((JTextArea) win.getView()).setText("two");
+			((JTextComponent) win.getView()).setText("two");
 		});
 		SwingUtilities.invokeLater(() -> d.okButton.doClick());
 		Start.until(() -> !d.isDisplayable());

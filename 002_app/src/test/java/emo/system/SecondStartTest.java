@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,7 +32,7 @@ class SecondStartTest {
 		Path text = Files.writeString(dir.resolve("a.txt"), "hello\n");
 		assertEquals(0, start(text.toString()));
 		AppWindow win = Start.until(() -> c.windows.windows.length == 2 ? c.windows.windows[1] : null);
-		assertEquals("hello", ((JTextArea) win.getView()).getText());
+		assertEquals("hello", ((JTextComponent) win.getView()).getText());
 		assertTrue(c.edges.getEdge(2).isVisible()); // the status bar stays
 		SwingUtilities.invokeAndWait(() -> c.frame.setVisible(false));
 		assertEquals(0, start());
