@@ -130,10 +130,8 @@ class SpreadsheetTest {
 		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3).toString());
 	}
 
-	@Test
-	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
-		AppContext c = Start.main("?3?");
-		JTable table = fruits(c);
+	/** Format › conditional format on A2:A4: the cells whose text contains "pp". */
+	private static void containsRule(AppContext c, JTable table) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			table.changeSelection(1, 0, false, false);
 			table.changeSelection(3, 0, false, true);
@@ -142,6 +140,13 @@ class SpreadsheetTest {
 		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
 		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
 		click(rule, "\u786e\u5b9a");
+	}
+
+	@Test
+	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = fruits(c);
+		containsRule(c, table);
 		CellRange range = (CellRange) c.table.getRanges().get(0);
 		assertEquals(1, range.getStartRow());
 		assertEquals(3, range.getEndRow());
@@ -189,15 +194,8 @@ class SpreadsheetTest {
 	void key8PanelsReadTheActiveCellSheetBookRuleAndComment() throws Exception {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> {
-			table.setValueAt("=SUM(B2:B4)", 4, 1);
-			table.changeSelection(1, 0, false, false);
-			table.changeSelection(3, 0, false, true);
-		});
-		BaseDialog rule = command(c, 4410);
-		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
-		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
-		click(rule, "\u786e\u5b9a");
+		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
+		containsRule(c, table);
 		EventQueue.invokeAndWait(() -> table.changeSelection(1, 0, false, false));
 		input(c, 4412, "check this");
 		Start.until(() -> c.selectedObject);
