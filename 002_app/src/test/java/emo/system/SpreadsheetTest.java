@@ -21,6 +21,8 @@ import app.ui.BaseDialog;
 import app.ui.ComboBox;
 import app.ui.TextBox;
 
+import core.data.model.CellInfo;
+import core.data.model.RangeInfo;
 import core.data.range.CellRange;
 
 import emo.ss1.SheetInfo;
@@ -199,6 +201,10 @@ class SpreadsheetTest {
 		EventQueue.invokeAndWait(() -> table.changeSelection(1, 0, false, false));
 		input(c, 4412, "check this");
 		Start.until(() -> c.selectedObject);
+		CellInfo pears = new CellInfo();
+		pears.text = "pear";
+		c.table.getRangeList().add(new RangeInfo(2, 0, 2, 1, 2, 0, pears));
+		c.table.getRangeList().add(new RangeInfo(1, 0, 3, 1, 1, 0, new CellInfo()));
 		EventQueue.invokeLater(() -> ValidationPanels.showValidationPanels(c.frame, c));
 		BaseDialog targets = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
@@ -222,11 +228,14 @@ class SpreadsheetTest {
 		assertEquals(11, attributes.getFontSize());
 		CellPropertyPanel sheet = panel(CellPropertyPanel.class);
 		assertEquals(1, sheet.getRow());
+		assertEquals(2, sheet.getRowIndex());
 		assertEquals("apple", sheet.getText());
 		CellAttributePanel book = panel(CellAttributePanel.class);
 		assertEquals(c.windows.getActive().document.getName(), book.getTitle());
 		assertEquals(0, book.getIndex());
-		assertEquals(-1, panel(CellValidationInfoPanel.class).getStartRow());
+		CellValidationInfoPanel validity = panel(CellValidationInfoPanel.class);
+		assertEquals(1, validity.getStartRow());
+		assertEquals(null, validity.getText());
 		CellRangePanel format = panel(CellRangePanel.class);
 		assertEquals(4, format.getRegionType());
 		assertEquals(1, format.getRegionRow());
