@@ -119,7 +119,7 @@ public class SheetInfo extends AbstractTableModel {
 	/** The cell's value as the table shows it. */
 	public Object getValueAt(int row, int col) {
 		Object v = getCellValue(row, col);
-		return v instanceof Double ? toText(v) : v;
+		return v instanceof Double || v instanceof Boolean ? toText(v) : v;
 	}
 
 	/** Reads typed text as a value; a formatted cell keeps its format. */
@@ -177,10 +177,11 @@ public class SheetInfo extends AbstractTableModel {
 		return max;
 	}
 
-	/** The text a value shows: a formula's text, a whole number without a fraction. */
+	/** The text a value shows: a formula's text, a whole number without a fraction, TRUE or FALSE. */
 	public static String toText(Object value) {
-		return value instanceof Double && (Double) value == Math.rint((Double) value) && !((Double) value).isInfinite()
-				? String.valueOf(((Double) value).longValue()) : String.valueOf(value);
+		return value instanceof Double && (Double) value == Math.rint((Double) value) && Math.abs((Double) value) < 1e15
+				? String.valueOf(((Double) value).longValue())
+				: value instanceof Boolean ? value.toString().toUpperCase() : String.valueOf(value);
 	}
 
 	/** Takes the row out; those below it move up. */

@@ -104,12 +104,18 @@ class SpreadsheetTest {
 	void typedValuesAreNumbersTextAndFormulas() throws Exception {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
+		EventQueue.invokeAndWait(() -> {
+			table.setValueAt("=SUM(B2:B4)", 4, 1);
+			table.setValueAt("true", 5, 0);
+			table.setValueAt("5d", 5, 1);
+		});
 		SheetInfo sheet = c.table;
 		assertEquals(5.0, sheet.getCellValue(1, 1));
 		assertEquals("apple", sheet.getCellValue(1, 0));
 		assertEquals("=SUM(B2:B4)", ((FormulaValue) sheet.getCellValue(4, 1)).getFormulaText());
-		assertEquals("fruit\tamount\napple\t5\npear\t7\napple\t3\n\t=SUM(B2:B4)", c.windows.getActive().document.text);
+		assertEquals(Boolean.TRUE, sheet.getCellValue(5, 0));
+		assertEquals("5d", sheet.getCellValue(5, 1));
+		assertEquals("fruit\tamount\napple\t5\npear\t7\napple\t3\n\t=SUM(B2:B4)\nTRUE\t5d", c.windows.getActive().document.text);
 	}
 
 	@Test

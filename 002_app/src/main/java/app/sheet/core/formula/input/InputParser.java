@@ -25,9 +25,8 @@ public class InputParser {
 			}
 			return depth == 0 && !quoted && t.length() > 1 ? new FormulaValue(t) : null;
 		}
-		try {
+		if (t.matches("[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?")) {
 			return Double.valueOf(t);
-		} catch (NumberFormatException ex) {
 		}
 		if (t.equalsIgnoreCase("TRUE") || t.equalsIgnoreCase("FALSE")) {
 			return Boolean.valueOf(t);
