@@ -247,6 +247,7 @@ class SpreadsheetTest {
 		assertEquals(1, format.getRegionRow());
 		assertEquals(3, format.getRegionBottom());
 		assertEquals("=NOT(ISERROR(SEARCH(\"pp\",A2)))", format.getFirstPartFormulaText());
+		assertEquals("\u5b8b\u4f53", format.getFirstStyleFontName());
 		CommentPanel comment = panel(CommentPanel.class);
 		assertEquals(1, comment.getSelectionRow());
 		assertEquals("check this", comment.getCommentText());

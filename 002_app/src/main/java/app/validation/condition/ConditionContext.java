@@ -49,9 +49,13 @@ public class ConditionContext {
 		owner.setVisible(true);
 	}
 
-	/** Adds the rule, its formulas read as typed into a cell, to each selected range. */
+	/**
+	 * Adds the rule, its formulas read as typed into a cell, to each selected range; it applies the
+	 * workbook's default style (index 1), the dialog choosing no other.
+	 */
 	void store(RangeItem rule) {
 		int row = sheet.getActiveRow(), column = sheet.getActiveColumn();
+		rule.setStyleIndex(1);
 		if (rule.getFirstFormula() instanceof String) {
 			rule.setFirstFormula(InputParser.parse((String) rule.getFirstFormula(), sheet, row, column));
 		}

@@ -18,7 +18,7 @@ public class SheetTable {
 	public static final int SETUP_ROW = 201, SETUP_COLUMN = 42;
 	private final AttributeUtil book;
 	private final Vector<SheetInfo> sheets = new Vector<>();
-	private final FontTable styles = new FontTable();
+	private final FontTable styles;
 	/** The workbook's protection, hidden window, and the input message with its error style. */
 	public boolean locked, hidden, optional;
 	public int errorStyle;
@@ -26,6 +26,7 @@ public class SheetTable {
 
 	public SheetTable(AttributeUtil book) {
 		this.book = book;
+		styles = new FontTable(book.getAttributeLibrary());
 	}
 
 	/** A new sheet at the end, with the spreadsheets' page setup of the document. */
@@ -109,17 +110,17 @@ public class SheetTable {
 		return SheetInfo.COLUMNS;
 	}
 
-	/** The default style's alignment and font. */
+	/** The default style's (index 1) alignment and font. */
 	public int getAlignment() {
-		return styles.getStyle(0).horizontalAlign;
+		return styles.getStyle(1).horizontalAlign;
 	}
 
 	public int getFontSize() {
-		return styles.getStyle(0).fontSize;
+		return styles.getStyle(1).fontSize;
 	}
 
 	public String getFontName() {
-		return styles.getStyle(0).fontName;
+		return styles.getStyle(1).fontName;
 	}
 
 	/** The document's name. */

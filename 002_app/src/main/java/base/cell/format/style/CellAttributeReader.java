@@ -5,13 +5,16 @@ import emo.ss1.SheetInfo;
 
 import office.format.CellStyle;
 
-/** Reads a cell's attributes from the style its attribute index names in the sheet's book. */
+/**
+ * Reads a cell's attributes from its format in the document's attribute library (the default format
+ * for a cell without one of its own) and the style that format takes.
+ */
 public class CellAttributeReader {
 
 	/** The attributes of the cell at (row, column); null for a cell that holds nothing. */
 	public static CellAttributes getAttributes(SheetInfo sheet, int row, int column) {
 		Cell cell = sheet.getCell(row, column);
-		CellStyle style = cell == null ? null : sheet.getBook().getFontTable().getStyle(cell.getAttrIndex());
+		CellStyle style = cell == null ? null : sheet.getBook().getFontTable().getCellStyle(Math.max(cell.getAttrIndex(), 1));
 		if (style == null) {
 			return null;
 		}
