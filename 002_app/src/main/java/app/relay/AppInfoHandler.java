@@ -15,7 +15,7 @@ public class AppInfoHandler implements Application {
     }
 
     public Object getApplicationInfo(int type, Object data) {
-        switch (type) {
+        switch ((short) type) {
             case 4234:
                 RelayServer.start2(app);
                 break;

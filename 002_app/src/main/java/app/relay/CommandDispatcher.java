@@ -19,7 +19,7 @@ public class CommandDispatcher {
 				String key = (String)wc.payload;
 				AttributeUtil ac = DocumentManager.getInstance(null).getDocument(key);
 				if (ac != null) {
-					byte[] data = ac.getWriter().writeBytes(ac);
+					byte[] data = ac.getStore().writeBytes(ac);
 					if (data != null) {
 						RelayServer.broadcast(new ServerCommand(WebCommand.FILE_REQUEST, wc.user, key, data, 2), null, null);
 					}

@@ -26,7 +26,7 @@ public class NetRelayMessenger {
     /** Logs the object serialized in the bytes, then passes the raw bytes on. */
     public static void receiveObject(byte[] data) {
         try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
+            ObjectInputStream ois = RelayServer.openCommandStream(new ByteArrayInputStream(data));
             System.out.println("Receive:" + ois.readObject());
         } catch (Throwable e) {
             e.printStackTrace();

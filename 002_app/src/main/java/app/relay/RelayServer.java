@@ -178,7 +178,7 @@ public class RelayServer extends Thread {
 		"java.lang.String", "java.lang.Integer", "java.lang.Number", "[B"
 	};
 	
-	private static ObjectInputStream openCommandStream(InputStream in) throws IOException {
+	static ObjectInputStream openCommandStream(InputStream in) throws IOException {
 		return new ObjectInputStream(in) {
 			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 				String name = desc.getName();

@@ -59,6 +59,9 @@ public class SessionRegistry {
 		} else if (cmd.type == WebCommand.FILE_REQUEST) {
 			String docName = (String)cmd.payload;
 			Hashtable docUsers = (Hashtable)usersByKey.get(docName);
+			if (docUsers == null) {//分组已不存在（共享已结束）
+				return;
+			}
 			Object[] users = docUsers.values().toArray();
 			String userName = (String)users[0];
 			System.out.println("File Data:" + ((byte[])cmd.meta).length);

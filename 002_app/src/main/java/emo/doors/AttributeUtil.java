@@ -1,8 +1,12 @@
 package emo.doors;
 
+import emo.doors.binder.BinderEvent;
+import emo.doors.binder.BinderListener;
+import emo.system.AppContext;
 import emo.system.FileActions;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -13,11 +17,14 @@ public class AttributeUtil {
 
 	public int appId;
 	public String text;
+	/** 0 while not shared; else the share flags the collaboration relay set. */
+	public int shareState;
 	private final FileActions store;
 	private final String name;
 	private final File file;
 	private final HashMap<Integer, Object> attributes = new HashMap<>();
 	private boolean changed;
+	private final ArrayList<BinderListener> listeners = new ArrayList<>();
 
 	public AttributeUtil(FileActions store, int appId, String name, File file, String text) {
 		this.store = store;
@@ -57,7 +64,24 @@ public class AttributeUtil {
 		return store;
 	}
 
+	/** The context of the main window the document belongs to. */
+	public AppContext getOwner() {
+		return store.context;
+	}
+
+	public int getShareState() {
+		return shareState;
+	}
+
+	public void addBinderListener(BinderListener l) {
+		listeners.add(l);
+	}
+
+	/** Tells the listeners that the document closes (event 25). */
 	public void close() {
 		attributes.clear();
+		for (BinderListener l : new ArrayList<>(listeners)) {
+			l.binderChanged(new BinderEvent(25, this));
+		}
 	}
 }

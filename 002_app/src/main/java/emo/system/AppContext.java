@@ -193,4 +193,36 @@ public class AppContext {
 		AppWindow win = windows.getActive();
 		return win != null && win.appId < 3 ? 2 - win.appId : -1;
 	}
+
+	private String userName;
+	/** What the program's parts registered by name (the relay's messenger is "applet"). */
+	public final java.util.HashMap<String, Object> routes = new java.util.HashMap<>();
+
+	/** The window of the current document; null for none. */
+	public AppWindow getActiveView() {
+		return windows.getActive();
+	}
+
+	/** The name the collaboration relay knows this program by. */
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String name) {
+		userName = name;
+	}
+
+	public void register(String name, Object route) {
+		routes.put(name, route);
+	}
+
+	/** Closes the document's windows; the relay, the only caller, asks nothing (ask and exit false). */
+	public void closeDocument(AttributeUtil doc, boolean ask, boolean exit) {
+		for (AppWindow win : windows.windows) {
+			if (win.document == doc) {
+				windows.closeFrame(win);
+				win.dispose();
+			}
+		}
+	}
 }

@@ -15,7 +15,7 @@ import javax.swing.JFileChooser;
  */
 public class FileActions {
 
-	private final AppContext context;
+	public final AppContext context;
 	private final int[] count = new int[3];
 
 	public FileActions(AppContext context) {
@@ -56,6 +56,18 @@ public class FileActions {
 			text = text.substring(0, text.length() - 1);
 		}
 		return new AttributeUtil(this, appId, file.getName(), file, appId == 0 ? text.replace(',', '\t') : text);
+	}
+
+	/** The document as bytes, as a collaborating program reads them: its application, a line break, its text. */
+	public byte[] writeBytes(AttributeUtil doc) {
+		return (doc.appId + "\n" + doc.text).getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The document that writeBytes wrote, under the name. */
+	public AttributeUtil read(byte[] data, String name) {
+		String s = new String(data, StandardCharsets.UTF_8);
+		int n = s.indexOf('\n');
+		return new AttributeUtil(this, Integer.parseInt(s.substring(0, n)), name, null, s.substring(n + 1));
 	}
 
 	/** Writes the document to the file in its own type. */

@@ -13,7 +13,7 @@ public class StringTable {
 		return text(String.valueOf(id));
 	}
 
-	static synchronized String text(String key) {
+	public static synchronized String text(String key) {
 		if (table == null) {
 			table = new Properties();
 			try (InputStream in = StringTable.class.getResourceAsStream("strings.properties")) {
