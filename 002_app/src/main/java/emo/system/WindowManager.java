@@ -105,6 +105,7 @@ public class WindowManager extends DefaultDesktopManager {
 		if (f instanceof AppWindow) {
 			AppWindow win = (AppWindow) f;
 			win.closed = true;
+			win.document.close();
 			ArrayList<AppWindow> list = new ArrayList<>(java.util.Arrays.asList(windows));
 			list.remove(win);
 			windows = list.toArray(new AppWindow[0]);

@@ -8,7 +8,8 @@ import java.io.InputStreamReader;
 
 /**
  * A program for the relay's tests in a process of its own, started as ControlSystem's main: each
- * line of its input names a relay key to press, or "docs", answered with its documents.
+ * line of its input names a relay key to press, "close" (the current window) or "docs", answered
+ * with its documents.
  */
 class RelayPeer {
 
@@ -24,6 +25,8 @@ class RelayPeer {
 					}
 				});
 				System.out.println(sb);
+			} else if (line.equals("close")) {
+				EventQueue.invokeAndWait(() -> c.windows.getActive().doDefaultCloseAction());
 			} else {
 				keys(c, line.charAt(0));
 			}

@@ -100,6 +100,13 @@ class RelayTest {
 	}
 
 	@Test
+	void closingTheCopyLeavesTheShare() throws Exception {
+		shareAndFind("close.txt");
+		send("close");
+		assertEquals("close.txt (共享)", Start.until(() -> shared.getTitle().contains(":") ? null : shared.getTitle()));
+	}
+
+	@Test
 	void endingSharingClosesTheCopyAndEndsItOnBothSides() throws Exception {
 		shareAndFind("end.txt");
 		RelayPeer.keys(hub, 'D');
