@@ -1,9 +1,8 @@
 package emo.doors;
 
 import emo.system.AppContext;
-import emo.system.AppWindow;
 
-/** The documents open in the program's main windows, by key (their name). */
+/** The documents open in all the program's main windows, by key (their name). */
 public class DocumentManager {
 
 	private static final DocumentManager instance = new DocumentManager();
@@ -16,10 +15,8 @@ public class DocumentManager {
 	/** The open document of that key; null for none. */
 	public AttributeUtil getDocument(String key) {
 		for (AppContext c : AppContext.instances) {
-			for (AppWindow win : c.windows.windows) {
-				if (win.document.getName().equals(key)) {
-					return win.document;
-				}
+			if (c.documents.getBinder(key) != null) {
+				return c.documents.getBinder(key);
 			}
 		}
 		return null;
