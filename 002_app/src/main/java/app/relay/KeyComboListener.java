@@ -75,16 +75,16 @@ public class KeyComboListener implements AWTEventListener, Runnable {
     private void handleKey(AppContext app, int keyWithMods) {
         switch (keyWithMods) {
             case KeyEvent.VK_A: // Alt+A -> notify add user
-            	PresenceNotifier.notifyOpened(app.getActiveView().document);
+            	PresenceNotifier.notifyOpened(app.getDocument().document);
             	break;
             case KeyEvent.VK_B: // Alt+B -> notify remove user
-            	PresenceNotifier.notifyRemoved(app.getActiveView().document);
+            	PresenceNotifier.notifyRemoved(app.getDocument().document);
             	break;
             case KeyEvent.VK_C: // Alt+C -> request other users
             	PresenceNotifier.requestLookup();
             	break;
             case KeyEvent.VK_D: //Alt+D 结束共享
-            	PresenceNotifier.notifyClosed(app.getActiveView().document);
+            	PresenceNotifier.notifyClosed(app.getDocument().document);
         }
     }
 }

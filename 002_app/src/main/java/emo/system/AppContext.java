@@ -240,11 +240,6 @@ public class AppContext {
 	/** What the program's parts registered by name (the relay's messenger is "applet"). */
 	public final java.util.HashMap<String, Object> routes = new java.util.HashMap<>();
 
-	/** The window of the current document; null for none. */
-	public AppWindow getActiveView() {
-		return windows.getActive();
-	}
-
 	/** The name the collaboration relay knows this program by. */
 	public String getUserName() {
 		return userName;
