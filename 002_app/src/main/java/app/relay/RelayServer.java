@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Hashtable;
@@ -123,14 +124,14 @@ public class RelayServer extends Thread {
 			    // 单机模式
 			    serverPort = p1;
 			    try {
-					ss = new ServerSocket(p1, 5);
+					ss = new ServerSocket(p1, 5, InetAddress.getLoopbackAddress());
 					ss.setSoTimeout(1000);//accept 超时 1 秒
 					myPort = p1;
 					localOnly = true;
 				} catch (Throwable e1) {//p1被占用以后的备份端口
 				    myPort = p2;
 					try {
-						ss = new ServerSocket(p2, 5);
+						ss = new ServerSocket(p2, 5, InetAddress.getLoopbackAddress());
 						ss.setSoTimeout(1000);
 					} catch (Throwable e) {
 					}
