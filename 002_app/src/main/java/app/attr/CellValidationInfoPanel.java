@@ -29,7 +29,7 @@ public class CellValidationInfoPanel extends JPanel
      */
     public CellValidationInfoPanel(AppContext context)
     {
-        SheetInfo sheet = (SheetInfo) context.getWorkbook().getActiveView().getActiveSheet().getSheetInfo();
+        SheetInfo sheet = (SheetInfo) context.table;
         if (sheet != null)
             locateRange(sheet);
     }
@@ -57,8 +57,8 @@ public class CellValidationInfoPanel extends JPanel
             for (index = 0; index < count; index++)
             {
                 currentRange = (RangeInfo) rangeList.get(index);
-                if (row <= currentRange.getColumnIndex() && row >= currentRange.getStartRow()
-                        && column <= currentRange.getStartColumn() && column >= currentRange.getEndColumn())
+                if (row <= currentRange.getEndRow() && row >= currentRange.getStartRow()
+                        && column <= currentRange.getEndColumn() && column >= currentRange.getStartColumn())
                     break;
             }
             // no range contains the active cell

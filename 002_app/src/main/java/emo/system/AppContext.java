@@ -3,6 +3,7 @@ package emo.system;
 import emo.doors.AttributeUtil;
 import emo.doors.OptionStore;
 import emo.doors.settings.DocSettings;
+import emo.interfaces.graphics.IShapeMediator;
 import emo.ss1.SheetInfo;
 
 import java.awt.Component;
@@ -235,6 +236,20 @@ public class AppContext {
 	public AppWindow getDocument() {
 		return windows.getActive();
 	}
+
+	/** The current document's view: a table, a text area or a presentation's slides; null for none. */
+	public Component getActiveView() {
+		AppWindow win = windows.getActive();
+		return win != null ? win.getView() : null;
+	}
+
+	/** The shape mediator of the current document: its presentation view; null for another kind. */
+	public IShapeMediator getShapeMediator() {
+		return getActiveView() instanceof IShapeMediator ? (IShapeMediator) getActiveView() : null;
+	}
+
+	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
+	public Object selectedObject;
 
 	private String userName;
 	/** What the program's parts registered by name (the relay's messenger is "applet"). */

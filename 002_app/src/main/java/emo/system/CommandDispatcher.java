@@ -1,5 +1,6 @@
 package emo.system;
 
+import base.present.control.PresentationView;
 import emo.system.saveoptions.EmbeddedOptionsDialog;
 import emo.system.saveoptions.OptionsDialog;
 
@@ -98,8 +99,9 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown), 4300 the options, 4107 help.
+	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 4410 + n a
+	 * spreadsheet command (AppWindow.sheetCommand), 17 exit, 76 the status bar (value: 1 shown),
+	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -110,8 +112,14 @@ public class CommandDispatcher {
 				context.fileActions.choose();
 			} else if (code == 4400 || code == 4401) {
 				bondStyles.edit(context.frame, code - 4400);
+			} else if (code >= 4410 && code < 4413 && context.windows.getActive() != null) {
+				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
+			} else if (code == 298 || code == 299) {
+				context.fileActions.save(code == 299);
+			} else if (code == 1839104 && context.getActiveView() instanceof PresentationView) {
+				((PresentationView) context.getActiveView()).beginInsert(code);
 			} else if (code == 76) {
 				context.edges.getEdge(2).setVisible(value != 0);
 				context.actions.setState(76, value);
