@@ -23,7 +23,7 @@ public class DocumentManager {
 	}
 
 	/** Opens the document its writer's bytes hold, under the key, in the newest main window. */
-	public void openDocument(byte[] data, String key) {
+	public void openDocument(byte[] data, String key) throws java.io.IOException {
 		AppContext c = AppContext.getInstance(null);
 		c.windows.open(c.fileActions.read(data, key));
 	}

@@ -3,6 +3,8 @@ package emo.system;
 import emo.doors.AttributeUtil;
 import emo.doors.io.EioFile;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -64,16 +66,20 @@ public class FileActions {
 		return new AttributeUtil(this, appId, file.getName(), file, appId == 0 ? text.replace(',', '\t') : text);
 	}
 
-	/** The document as bytes, as a collaborating program reads them: its application, a line break, its text. */
+	/** The document as bytes, as a collaborating program reads them: the program's own format (.eio). */
 	public byte[] writeBytes(AttributeUtil doc) {
-		return (doc.appId + "\n" + doc.text).getBytes(StandardCharsets.UTF_8);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			EioFile.write(out, doc);
+		} catch (IOException ex) {
+			return null;
+		}
+		return out.toByteArray();
 	}
 
 	/** The document that writeBytes wrote, under the name. */
-	public AttributeUtil read(byte[] data, String name) {
-		String s = new String(data, StandardCharsets.UTF_8);
-		int n = s.indexOf('\n');
-		return new AttributeUtil(this, Integer.parseInt(s.substring(0, n)), name, null, s.substring(n + 1));
+	public AttributeUtil read(byte[] data, String name) throws IOException {
+		return EioFile.read(this, new ByteArrayInputStream(data), name, null);
 	}
 
 	/** Writes the document to the file in its own type. */

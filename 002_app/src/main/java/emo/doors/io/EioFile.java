@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -31,7 +33,13 @@ public class EioFile
 
 	public static void write(File file, AttributeUtil doc) throws IOException
 	{
-		try(DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file))))
+		write(new FileOutputStream(file), doc);
+	}
+
+	/** Writes the document onto the stream, and closes it. */
+	public static void write(OutputStream stream, AttributeUtil doc) throws IOException
+	{
+		try(DataOutputStream out = new DataOutputStream(new BufferedOutputStream(stream)))
 		{
 			out.writeInt(MARK | VERSION);
 			out.writeInt(doc.appId);
@@ -61,14 +69,20 @@ public class EioFile
 	/** The document the file holds; null when it isn't one of this format. */
 	public static AttributeUtil read(FileActions store, File file) throws IOException
 	{
-		try(DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file))))
+		return read(store, new FileInputStream(file), file.getName(), file);
+	}
+
+	/** The document the stream holds, under the name and file; null when it isn't one of this format. */
+	public static AttributeUtil read(FileActions store, InputStream stream, String name, File file) throws IOException
+	{
+		try(DataInputStream in = new DataInputStream(new BufferedInputStream(stream)))
 		{
 			if((in.readInt() & ~0xFF) != MARK)
 				return null;
 			int appId = in.readInt();
 			byte[] text = new byte[in.readInt()];
 			in.readFully(text);
-			AttributeUtil doc = new AttributeUtil(store, appId, file.getName(), file, new String(text, StandardCharsets.UTF_8));
+			AttributeUtil doc = new AttributeUtil(store, appId, name, file, new String(text, StandardCharsets.UTF_8));
 			for(int n = in.readInt(); n > 0; n--)
 			{
 				ShapeBase shape = ShapeObject.newShape(in.readInt());
