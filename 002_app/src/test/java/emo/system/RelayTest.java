@@ -58,8 +58,9 @@ class RelayTest {
 	}
 
 	private void startPeer(String classes) throws Exception {
-		peer = new ProcessBuilder("java", "-Duser.home=" + dir, "-Dsun.stdout.encoding=UTF-8", "-cp",
-				classes + System.getProperty("java.class.path"), RelayPeer.class.getName()).redirectErrorStream(true).start();
+		peer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + dir,
+				"-Dsun.stdout.encoding=UTF-8", "-cp", classes + System.getProperty("java.class.path"),
+				RelayPeer.class.getName()).redirectErrorStream(true).start();
 		peerIn = new PrintWriter(peer.getOutputStream(), true);
 		peerOut = new BufferedReader(new InputStreamReader(peer.getInputStream(), "UTF-8"));
 	}
