@@ -2,9 +2,13 @@ package emo.doors;
 
 import core.data.save.node.AttributeNode;
 import core.data.sheet.SheetTable;
+import emo.doors.binder.BinderEvent;
+import emo.doors.binder.BinderListener;
+import emo.system.AppContext;
 import emo.system.FileActions;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -16,6 +20,8 @@ public class AttributeUtil {
 
 	public int appId;
 	public String text;
+	/** 0 while not shared; else the share flags the collaboration relay set. */
+	public int shareState;
 	/** A presentation's shapes, each on the slide its layout position gives. */
 	public final java.util.List<office.draw.shape.ShapeObject> shapes = new java.util.ArrayList<>();
 	private final FileActions store;
@@ -23,6 +29,7 @@ public class AttributeUtil {
 	private File file;
 	private final HashMap<Integer, Object> attributes = new HashMap<>();
 	private boolean changed;
+	private final ArrayList<BinderListener> listeners = new ArrayList<>();
 	private final AttributeLibrary library;
 	private AttributeUtil helper;
 	private SheetTable sheets;
@@ -80,8 +87,25 @@ public class AttributeUtil {
 		return store;
 	}
 
+	/** The context of the main window the document belongs to. */
+	public AppContext getOwner() {
+		return store.context;
+	}
+
+	public int getShareState() {
+		return shareState;
+	}
+
+	public void addBinderListener(BinderListener l) {
+		listeners.add(l);
+	}
+
+	/** Tells the listeners that the document closes (event 25). */
 	public void close() {
 		attributes.clear();
+		for (BinderListener l : new ArrayList<>(listeners)) {
+			l.binderChanged(new BinderEvent(25, this));
+		}
 	}
 
 	public AttributeLibrary getAttributeLibrary() {

@@ -326,4 +326,31 @@ public class AppContext {
 
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
+
+	private String userName;
+	/** What the program's parts registered by name (the relay's messenger is "applet"). */
+	public final java.util.HashMap<String, Object> routes = new java.util.HashMap<>();
+
+	/** The name the collaboration relay knows this program by. */
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String name) {
+		userName = name;
+	}
+
+	public void register(String name, Object route) {
+		routes.put(name, route);
+	}
+
+	/** Closes the document's windows; the relay, the only caller, asks nothing (ask and exit false). */
+	public void closeDocument(AttributeUtil doc, boolean ask, boolean exit) {
+		for (AppWindow win : windows.windows) {
+			if (win.document == doc) {
+				windows.closeFrame(win);
+				win.dispose();
+			}
+		}
+	}
 }
