@@ -1,17 +1,23 @@
 package emo.system;
 
+import app.dialog.sumifs.DialogOwner;
+import app.validation.condition.ConditionContext;
+
 import emo.doors.AttributeUtil;
+import emo.doors.CellRange;
 import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -65,6 +71,14 @@ public class AppWindow extends JInternalFrame {
 			table.getColumnModel().setSelectionModel(model.columns);
 			table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			table.setCellSelectionEnabled(true);
+			javax.swing.event.ListSelectionListener selected = e -> {
+				AppContext context = AppContext.getInstance(this);
+				if (context != null) {
+					context.selectedObject = model.getComment(model.getActiveRow(), model.getActiveColumn());
+				}
+			};
+			model.rows.addListSelectionListener(selected);
+			model.columns.addListSelectionListener(selected);
 			view = table;
 		} else if (appId == 1) {
 			JTextArea area = new JTextArea(document.text);
@@ -112,6 +126,42 @@ public class AppWindow extends JInternalFrame {
 			sb.append(c > 0 ? "\t" : "").append(v != null ? v : "");
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A spreadsheet's command on its selection: 0 a conditional-format rule, 1 the conditional-sum
+	 * wizard over the selected range (the cells in use when one cell is selected), 2 a comment on
+	 * the active cell. Other documents have none.
+	 */
+	public void sheetCommand(int command, Frame frame) {
+		if (appId != 0) {
+			return;
+		}
+		SheetInfo sheet = document.getSheetTable().getSheets().get(0);
+		JTable table = (JTable) view;
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
+		int row = sheet.getActiveRow(), column = sheet.getActiveColumn();
+		if (command == 0) {
+			new ConditionContext(frame, sheet).show();
+		} else if (command == 1) {
+			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
+			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
+				range = new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+			}
+			if (range.getRowCount() < 2) {
+				SystemMessages.show("w10286");
+				return;
+			}
+			new DialogOwner(frame, sheet, range).setVisible(true);
+		} else {
+			String note = JOptionPane.showInputDialog(frame, "\u6279\u6ce8:");
+			if (note != null) {
+				sheet.setComment(row, column, note, System.getProperty("user.name"));
+				AppContext.getInstance(this).selectedObject = sheet.getComment(row, column);
+			}
+		}
 	}
 
 	/** The document it shows. */
