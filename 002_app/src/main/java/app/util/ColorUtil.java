@@ -8,4 +8,9 @@ public class ColorUtil {
 	public static Color rgb(int r, int g, int b) {
 		return new Color(r, g, b);
 	}
+
+	/** The colour as a display shows it: its opaque form. */
+	public static Color toDisplayColor(Color c) {
+		return new Color(c.getRGB() | 0xff000000);
+	}
 }

@@ -45,6 +45,8 @@ public class SheetInfo extends AbstractTableModel {
 	private final Map<Integer, CellStyle> columnStyles = new TreeMap<Integer, CellStyle>();
 	private final Vector ranges = new Vector();
 	private final Vector rangeList = new Vector();
+	/** The chart objects over the sheet (emo.chart.control.ChartSettings). */
+	public final Vector charts = new Vector();
 	/** The sheet's settings: zoom, protection, default formats and text, frozen panes, print margins... */
 	public float scale = 1, charSpacing, fontSize = 11, fontWeight = 400, lineSpacing = 1;
 	public boolean locked, autoFit, frozen, frozenRow, italic, merged, printing, reservedFlagJ, sheetVisible = true;

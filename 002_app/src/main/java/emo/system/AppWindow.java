@@ -155,6 +155,8 @@ public class AppWindow extends JInternalFrame {
 				return;
 			}
 			new DialogOwner(frame, sheet, range).setVisible(true);
+		} else if (command >= 3) {
+			app.chart.handle.ChartSeries.command(command, table, sheet, frame);
 		} else {
 			String note = JOptionPane.showInputDialog(frame, "\u6279\u6ce8:");
 			if (note != null) {

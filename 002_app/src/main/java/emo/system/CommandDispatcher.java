@@ -110,7 +110,7 @@ public class CommandDispatcher {
 				context.fileActions.choose();
 			} else if (code == 4400 || code == 4401) {
 				bondStyles.edit(context.frame, code - 4400);
-			} else if (code >= 4410 && code < 4413 && context.windows.getActive() != null) {
+			} else if (code >= 4410 && code < 4415 && context.windows.getActive() != null) {
 				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);

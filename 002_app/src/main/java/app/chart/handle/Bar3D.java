@@ -12,12 +12,12 @@ import java.awt.Graphics;
 import java.awt.Point;
 
 /**
- * Bar in the 3D chart,4 vertexes bar and the 6 faces bar depend on the different chart style.
+ * Bar in the 3D chart,4 vertexes bar and the 6 shapes bar depend on the different chart style.
  */
 public class Bar3D extends BarShape {
 
     /**
-     * Cached in readStyle from the vertices at that time; it is not updated by computeVertices.
+     * Cached in initialize from the points at that time; it is not updated by buildPoints.
      */
     private boolean flat;
 
@@ -30,25 +30,25 @@ public class Bar3D extends BarShape {
     }
 
     @Override
-    protected void computeVertices() {
+    protected void buildPoints() {
         // Each branch sets either dx or dy, never both, so the other stays 0; dz is set in every
         // branch.
         double dx = 0, dy = 0, dz;
 
-        // base vertices (dx0, dy0, dz0) and top vertices (dx1, dy1, dz1)
+        // base points (dx0, dy0, dz0) and top points (dx1, dy1, dz1)
         double dx0 = 1, dy0 = 2, dz0 = 3, dx1 = 1, dy1 = 2, dz1 = 3;
         double percent = 0;
 
         // Converts a percentage into a fraction; a gap of 150 becomes 1.5.
         final double dx_baseValue = host.getView().getGapWidth() / 100.0;
         final double dy_baseValue = dx_baseValue;
-        final double dz_baseValue = host.getView().getDepthGap() / 100.0;
+        final double dz_baseValue = host.getView().getGapDepth() / 100.0;
 
         // size of the bar on each axis, depending on the chart type
         if (host.getSettings().getChartType() == 0) {
             // The unit width is shared by the cluster plus one gap. Width 100 with 2 clusters and
             // a gap of 1.5 gives 100 / 3.5 ≈ 28.6 per bar.
-            dx = host.getUnitWidth() / (host.getView().getClusterCount() + dx_baseValue);
+            dx = host.getUnitWidth() / (host.getView().getSeriesCount() + dx_baseValue);
             dz = (host.getUnitDepth()) / (1 + dz_baseValue);
 
         } else if (host.getSettings().getChartType() >= 1 && host.getSettings().getChartType() <= 2) {
@@ -56,7 +56,7 @@ public class Bar3D extends BarShape {
             dz = (host.getUnitDepth()) / (1 + dz_baseValue);
 
         } else if (host.getSettings().getChartType() == 3) {
-            dy = host.getUnitHeight() / (host.getView().getClusterCount() + dy_baseValue);
+            dy = host.getUnitHeight() / (host.getView().getSeriesCount() + dy_baseValue);
             dz = (host.getUnitDepth()) / (1 + dz_baseValue);
 
         } else if (host.getSettings().getChartType() >= 4 && host.getSettings().getChartType() <= 5) {
@@ -70,26 +70,26 @@ public class Bar3D extends BarShape {
         }
         // The arrays are reused across recomputations. Only [0][0] is checked, so the grid is
         // assumed to be either all null or all filled.
-        if (vertices == null) {
+        if (points == null) {
 
-            vertices = new Point3D[2][4];
+            points = new Point3D[2][4];
         }
-        if (vertices[0][0] == null) {
+        if (points[0][0] == null) {
             for (int i = 0; i < 2; i++) {
                 for (int j = 0; j < 4; j++) {
-                    vertices[i][j] = new Point3D();
+                    points[i][j] = new Point3D();
                 }
             }
         }
 
         // Non-stacked bars grow from the value-axis crossing value rather than from zero.
-        double min = host.getSettings().getChart().getAxis(0).getCrossValue();
+        double min = host.getSettings().getAxisGroup().getAxis(0).getBaseValue();
         switch (host.getSettings().getChartType()) {
         case 0:
         case 6:
 
             // Vertices 0 and 3 lie on the -x side and 1 and 2 on the +x side. Vertices 0 and 1 lie
-            // at -z and 2 and 3 at +z, so 0-1-2-3 runs around the base. All four top vertices
+            // at -z and 2 and 3 at +z, so 0-1-2-3 runs around the base. All four top points
             // collapse to the center point, giving an apex.
             for (int i = 0; i < 4; i++) {
                 if (i == 0 || i == 3) {
@@ -104,11 +104,11 @@ public class Bar3D extends BarShape {
                 } else {
                     dz0 = centerZ() + dz / 2d;
                 }
-                vertices[0][i].set(dx0, dy0, dz0);
+                points[0][i].set(dx0, dy0, dz0);
                 dx1 = centerX();
                 dy1 = centerY();
                 dz1 = centerZ();
-                vertices[1][i].set(dx1, dy1, dz1);
+                points[1][i].set(dx1, dy1, dz1);
             }
             break;
         case 1:
@@ -150,8 +150,8 @@ public class Bar3D extends BarShape {
                         dy0 = host.getStackPositions(value, seriesOrder, pointIndex)[0];
                     }
                 }
-                vertices[0][i].set(dx0, dy0, dz0);
-                vertices[1][i].set(dx1, dy1, dz1);
+                points[0][i].set(dx0, dy0, dz0);
+                points[1][i].set(dx1, dy1, dz1);
             }
 
             break;
@@ -159,7 +159,7 @@ public class Bar3D extends BarShape {
             for (int i = 0; i < 4; i++) {
                 // Horizontal bars reuse the vertical value scale, rescaled onto x by width/height.
                 // Position 50 on a 400x200 plot becomes 100. The plot height must be nonzero.
-                dx0 = host.valueToPosition(min) * host.getPlotWidth() / host.getPlotHeight();
+                dx0 = host.valueToPosition(min) * host.getSizeX() / host.getSizeY();
                 if (i == 0 || i == 3) {
                     // The y signs are the reverse of the x signs in the vertical cases, which
                     // keeps 0-1-2-3 running around the base.
@@ -172,8 +172,8 @@ public class Bar3D extends BarShape {
                 } else {
                     dz0 = centerZ() + dz / 2d;
                 }
-                vertices[0][i].set(dx0, dy0, dz0);
-                vertices[1][i].set(centerX(), centerY(), centerZ());
+                points[0][i].set(dx0, dy0, dz0);
+                points[1][i].set(centerX(), centerY(), centerZ());
             }
             break;
         case 4:
@@ -206,15 +206,15 @@ public class Bar3D extends BarShape {
 
                     // the lowest block of a stack starts at zero
                     if (seriesOrder == 0) {
-                        dx0 = host.valueToPosition(0) * host.getPlotWidth() / host.getPlotHeight();
+                        dx0 = host.valueToPosition(0) * host.getSizeX() / host.getSizeY();
                     } else {
-                        dx0 = host.getStackPositions(value, seriesOrder, pointIndex)[0] * host.getPlotWidth()
-                                / host.getPlotHeight();
+                        dx0 = host.getStackPositions(value, seriesOrder, pointIndex)[0] * host.getSizeX()
+                                / host.getSizeY();
                     }
 
                 }
-                vertices[0][i].set(dx0, dy0, dz0);
-                vertices[1][i].set(dx1, dy1, dz1);
+                points[0][i].set(dx0, dy0, dz0);
+                points[1][i].set(dx1, dy1, dz1);
             }
             break;
         default:
@@ -225,8 +225,8 @@ public class Bar3D extends BarShape {
                     dx0 = centerX() + dx / 2d;
                 }
                 dy0 = host.valueToPosition(min);
-                vertices[0][i].set(dx0, dy0, dz0);
-                vertices[1][i].set(centerX(), centerY(), centerZ());
+                points[0][i].set(dx0, dy0, dz0);
+                points[1][i].set(centerX(), centerY(), centerZ());
             }
             break;
         }
@@ -234,8 +234,8 @@ public class Bar3D extends BarShape {
     }
 
     @Override
-    protected void refreshStyle() {
-        super.refreshStyle();
+    protected void updateLayout() {
+        super.updateLayout();
         // Colors are applied only when the shape belongs to a series.
         if(seriesIndex > -1){
             applyColors();
@@ -243,28 +243,28 @@ public class Bar3D extends BarShape {
     }
 
     @Override
-    public void readStyle() {
+    public void initialize() {
         final ChartSettings settings = host.getSettings();
         // Packs the series into the high 16 bits and the point into the low 16 bits. Series 2,
         // point 5 gives 131077. A pointIndex of 65536 or more would spill into the series bits.
         int seriesPlusCategory = (seriesIndex << 16) + pointIndex;
         // a style set on the single point overrides the series style
-        int seriesPrimary = ChartMath.findStyle(settings.styleSource, settings.styleOwner, 655360,
+        int seriesPrimary = ChartMath.findAttribute(settings.containerId, settings.objectId, 655360,
                 seriesIndex, 66);
-        int pointPrimary = ChartMath.findStyle(settings.styleSource, settings.styleOwner, 327680,
+        int pointPrimary = ChartMath.findAttribute(settings.containerId, settings.objectId, 327680,
                 seriesPlusCategory, 68);
         // A point lookup of -1 means the point has no style of its own, so the series style
         // applies.
-        primaryStyle = pointPrimary == -1 ? seriesPrimary : pointPrimary;
-        int seriesSecondary = ChartMath.findStyle(settings.styleSource, settings.styleOwner, 655360,
+        fillIndex = pointPrimary == -1 ? seriesPrimary : pointPrimary;
+        int seriesSecondary = ChartMath.findAttribute(settings.containerId, settings.objectId, 655360,
                 seriesIndex, 72);
-        int pointSecondary = ChartMath.findStyle(settings.styleSource, settings.styleOwner, 327680,
+        int pointSecondary = ChartMath.findAttribute(settings.containerId, settings.objectId, 327680,
                 seriesPlusCategory, 74);
-        secondaryStyle = pointSecondary == -1 ? seriesSecondary : pointSecondary;
+        borderIndex = pointSecondary == -1 ? seriesSecondary : pointSecondary;
         // Both style fields are assigned before the superclass reads the style, so that call
         // already sees the resolved values.
-        super.readStyle();
-        // isFlat reads the vertices, so computeVertices must have run before readStyle; otherwise
+        super.initialize();
+        // isFlat reads the points, so buildPoints must have run before initialize; otherwise
         // this throws.
         this.flat = isFlat();
     }
@@ -273,25 +273,25 @@ public class Bar3D extends BarShape {
      * draw barshape handler
      */
     @Override
-    public void drawHandles(Graphics g, float scaleX, float scaleY) {
+    public void paintHandles(Graphics g, float scaleX, float scaleY) {
         int hLen = 3;
         int index = 3;
         // A units digit of 0 selects face 4 instead of face 3. With face 3, a tens digit of 1
         // draws a single handle.
-        int type = host.getLabelTypes()[seriesOrder];
+        int type = host.getSideFlags()[seriesOrder];
         if (type % 10 == 0) {
             index = 4;
         }
         // Converts model coordinates to screen coordinates; y is flipped around the origin because
         // screen y grows downward.
-        double x2 = faces[index].getPoints()[0].getX() * this.scale + this.host.getOriginX();
-        double x4 = faces[index].getPoints()[1].getX() * this.scale + this.host.getOriginX();
-        double x0 = faces[index].getPoints()[2].getX() * this.scale + this.host.getOriginX();
-        double x6 = faces[index].getPoints()[3].getX() * this.scale + this.host.getOriginX();
-        double y2 = host.getOriginY() - faces[index].getPoints()[0].getY() * this.scale;
-        double y4 = host.getOriginY() - faces[index].getPoints()[1].getY() * this.scale;
-        double y0 = host.getOriginY() - faces[index].getPoints()[2].getY() * this.scale;
-        double y6 = host.getOriginY() - faces[index].getPoints()[3].getY() * this.scale;
+        double x2 = shapes[index].getPoints()[0].getX() * this.scale + this.host.getOriginX();
+        double x4 = shapes[index].getPoints()[1].getX() * this.scale + this.host.getOriginX();
+        double x0 = shapes[index].getPoints()[2].getX() * this.scale + this.host.getOriginX();
+        double x6 = shapes[index].getPoints()[3].getX() * this.scale + this.host.getOriginX();
+        double y2 = host.getOriginY() - shapes[index].getPoints()[0].getY() * this.scale;
+        double y4 = host.getOriginY() - shapes[index].getPoints()[1].getY() * this.scale;
+        double y0 = host.getOriginY() - shapes[index].getPoints()[2].getY() * this.scale;
+        double y6 = host.getOriginY() - shapes[index].getPoints()[3].getY() * this.scale;
 
         if (index != 4 && type / 10 == 1) {
             // Each handle is a 2*hLen square centered on the point, then scaled by the caller's
@@ -310,18 +310,18 @@ public class Bar3D extends BarShape {
     }
 
     @Override
-    public void drawSurfaces(Graphics g, boolean toFill, int fillType, float scaleX, float scaleY) {
+    public void paint(Graphics g, boolean toFill, int fillType, float scaleX, float scaleY) {
         ChartSettings styleReader = host.getSettings();
-        int orientation = ChartMath.getOrientation(styleReader.styleSource, styleReader.styleOwner);
+        int orientation = ChartMath.getPaintMode(styleReader.containerId, styleReader.objectId);
         // The choice between plain and styled painting for all four sides depends on face 0 alone.
-        if ( faces[0].getPrimaryFill() == null && faces[0].getSecondaryFill() == null) {
+        if ( shapes[0].getFillColor() == null && shapes[0].getLineColor() == null) {
             for (int i = 0; i < 4; i++) {
-                faces[i].paintPlain(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex, -9, secondaryStyle,
+                shapes[i].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex, -9, borderIndex,
                         toFill, fillType, orientation, scaleX, scaleY);
             }
         } else {
             for (int i = 0; i < 4; i++) {
-                faces[i].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex, -9, primaryStyle, secondaryStyle,
+                shapes[i].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex, -9, fillIndex, borderIndex,
                         toFill, fillType, orientation, scaleX, scaleY, true);
             }
         }
@@ -329,56 +329,56 @@ public class Bar3D extends BarShape {
         // 画top面和bottom面
         double min = 0;
         boolean isFillRangeArea = false;
-        // Stacked types measure the end faces against zero; the others measure against the axis
+        // Stacked types measure the end shapes against zero; the others measure against the axis
         // crossing value.
         if (host.getSettings().getChartType() != 1
                 && host.getSettings().getChartType() != 2
                 && host.getSettings().getChartType() != 4
                 && host.getSettings().getChartType() != 5) {
-            min = host.getSettings().getChart().getAxis(0).getCrossValue();
+            min = host.getSettings().getAxisGroup().getAxis(0).getBaseValue();
         }
 
         if (host.getSettings().getChartType() > 2
                 && host.getSettings().getChartType() != 6) {
             // && binds tighter than ||, so this reads as "below min on a normal axis, or at or
             // above min on a reversed axis".
-            if (value < min && !host.getSettings().getChart().getAxis(0).isReversed() || value >= min
-                    && host.getSettings().getChart().getAxis(0).isReversed()) {
-                faces[4].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex,
-                        -9, primaryStyle, secondaryStyle, toFill, fillType, orientation, scaleX, scaleY, true);
-                if (host.getSettings().getChartType() == 3 || isFilled(false)) {
+            if (value < min && !host.getSettings().getAxisGroup().getAxis(0).isReversed() || value >= min
+                    && host.getSettings().getAxisGroup().getAxis(0).isReversed()) {
+                shapes[4].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex,
+                        -9, fillIndex, borderIndex, toFill, fillType, orientation, scaleX, scaleY, true);
+                if (host.getSettings().getChartType() == 3 || isVisibleSide(false)) {
                     isFillRangeArea = true;
                 }
             } else {
-                faces[5].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex,
-                        -9, primaryStyle, secondaryStyle, toFill, fillType, orientation, scaleX, scaleY, true);
+                shapes[5].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex,
+                        -9, fillIndex, borderIndex, toFill, fillType, orientation, scaleX, scaleY, true);
             }
         } else {
             boolean isFill = true;
             if (host.getSettings().getChartType() == 1 || host.getSettings().getChartType() == 2) {
-                isFill = isFilled(false);
+                isFill = isVisibleSide(false);
             }
 
-            if (value >= min && !host.getSettings().getChart().getAxis(0).isReversed() || value < min
-                    && host.getSettings().getChart().getAxis(0).isReversed()) {
+            if (value >= min && !host.getSettings().getAxisGroup().getAxis(0).isReversed() || value < min
+                    && host.getSettings().getAxisGroup().getAxis(0).isReversed()) {
                 // An elevation of 90 or -90 overrides the visibility test so that the face seen
                 // head-on is still drawn.
-                if (!faces[4].isVisible()
+                if (!shapes[4].isFacing()
                         && host.getView().getElevation() != 90 || host.getView().getElevation() == -90) {
-                    faces[4].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex,
-                            -9, primaryStyle, secondaryStyle, toFill, fillType, orientation, scaleX, scaleY, true);
+                    shapes[4].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex,
+                            -9, fillIndex, borderIndex, toFill, fillType, orientation, scaleX, scaleY, true);
                     if (isFill) {
                         isFillRangeArea = true;
                     }
                 }
-                if (faces[5].isVisible() && host.getView().getElevation() != -90 || host.getView().getElevation() == 90) {
-                    faces[5].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex,
-                            -9, primaryStyle, secondaryStyle, toFill, fillType, orientation, scaleX, scaleY, true);
+                if (shapes[5].isFacing() && host.getView().getElevation() != -90 || host.getView().getElevation() == 90) {
+                    shapes[5].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex,
+                            -9, fillIndex, borderIndex, toFill, fillType, orientation, scaleX, scaleY, true);
                 }
             } else {
-                if (faces[4].isVisible() || host.getView().getElevation() == 90) {
-                    faces[4].paint(styleReader.styleSource, styleReader.styleOwner, g, seriesIndex,
-                            -9, primaryStyle, secondaryStyle, toFill, fillType, orientation, scaleX, scaleY, true);
+                if (shapes[4].isFacing() || host.getView().getElevation() == 90) {
+                    shapes[4].paint(styleReader.containerId, styleReader.objectId, g, seriesIndex,
+                            -9, fillIndex, borderIndex, toFill, fillType, orientation, scaleX, scaleY, true);
                     isFillRangeArea = true;
                 }
             }
@@ -386,10 +386,10 @@ public class Bar3D extends BarShape {
 
         // Marks slot 0 when no end face was painted filled; a flat shape also marks slot 1.
         if (!isFillRangeArea) { // 判断是否需要画范围区域
-            host.markRangeArea(seriesOrder, 0);
+            host.clearSideFlag(seriesOrder, 0);
         }
         if (flat) {
-            host.markRangeArea(seriesOrder, 1);
+            host.clearSideFlag(seriesOrder, 1);
         }
     }
 
@@ -399,29 +399,29 @@ public class Bar3D extends BarShape {
      * @return barshapes center point
      */
     @Override
-    public Point getCenter(boolean toFill) {
+    public Point getHandlePoint(boolean toFill) {
         int index = 3;
-        double x1 = faces[index].getPoints()[0].getX() * this.scale + this.host.getOriginX();
-        double x2 = faces[index].getPoints()[3].getX() * this.scale + this.host.getOriginX();
-        double y1 = host.getOriginY() - faces[index].getPoints()[0].getY() * this.scale;
-        double y2 = host.getOriginY() - faces[index].getPoints()[3].getY() * this.scale;
+        double x1 = shapes[index].getPoints()[0].getX() * this.scale + this.host.getOriginX();
+        double x2 = shapes[index].getPoints()[3].getX() * this.scale + this.host.getOriginX();
+        double y1 = host.getOriginY() - shapes[index].getPoints()[0].getY() * this.scale;
+        double y2 = host.getOriginY() - shapes[index].getPoints()[3].getY() * this.scale;
         // Midpoint between points 0 and 3 of face 3; toFill does not affect the result.
         return new Point((int) (x2 + (x1 - x2) / 2), (int) (y2 + (y1 - y2) / 2));
 
     }
 
     /**
-     * Whether the top vertices meet in one point that lies strictly between the base vertices.
+     * Whether the top points meet in one point that lies strictly between the base points.
      *
      * @return 是否是扁平图形
      */
     public boolean isFlat() {
-        // The two products are negative only when the apex lies strictly between base vertices 0
+        // The two products are negative only when the apex lies strictly between base points 0
         // and 2 on that axis. With base x 0 and 10 and apex x 5, the product is 5 * -5 = -25. Z is
         // not compared.
-        if (vertices[1][0].getX() == vertices[1][2].getX() && vertices[1][0].getY() == vertices[1][2].getY()
-                && (vertices[1][0].getX() - vertices[0][0].getX()) * (vertices[1][0].getX() - vertices[0][2].getX()) < 0
-                && (vertices[1][0].getY() - vertices[0][0].getY()) * (vertices[1][0].getY() - vertices[0][2].getY()) < 0) {
+        if (points[1][0].getX() == points[1][2].getX() && points[1][0].getY() == points[1][2].getY()
+                && (points[1][0].getX() - points[0][0].getX()) * (points[1][0].getX() - points[0][2].getX()) < 0
+                && (points[1][0].getY() - points[0][0].getY()) * (points[1][0].getY() - points[0][2].getY()) < 0) {
             return true;
         }
         return false;
@@ -429,10 +429,10 @@ public class Bar3D extends BarShape {
 
     private void applyColors() {
         ChartSettings settings = host.getSettings();
-        Color primary = SeriesColors.getSeriesColor(settings, seriesIndex, primaryStyle,
+        Color primary = SeriesColors.getColor(settings, seriesIndex, fillIndex,
                 host.getSettings().getMainType(), true);
-        Color secondary = SeriesColors.getSeriesColor(settings, seriesIndex, primaryStyle,
-                host.getSettings().getChartType(), false);
+        Color secondary = SeriesColors.getColor(settings, seriesIndex, fillIndex,
+                host.getSettings().getMainType(), false);
         if (primary != null) {
             int pR = primary.getRed();
             int pG = primary.getGreen();
@@ -440,34 +440,34 @@ public class Bar3D extends BarShape {
             for (int i = 0; i < 4; i++) {// 前四个柱面的颜色
                 // Shade 1 keeps the full color, 0.5 halves it, and any other shade uses 3/4. A red
                 // of 201 becomes 100 or 150 because integer division truncates.
-                if (faces[i].getShade(host.getView().getRotation(), i) == 1) {
-                    faces[i].setPrimaryColor(primary);
-                } else if (faces[i].getShade(host.getView().getRotation(), i) == 0.5) {
-                    faces[i].setPrimaryColor(ColorUtil.getColor(pR / 2, pG / 2, pB / 2));
+                if (shapes[i].getShade(host.getView().getRotation(), i) == 1) {
+                    shapes[i].setFillColor(primary);
+                } else if (shapes[i].getShade(host.getView().getRotation(), i) == 0.5) {
+                    shapes[i].setFillColor(ColorUtil.rgb(pR / 2, pG / 2, pB / 2));
                 } else {
-                    faces[i].setPrimaryColor(ColorUtil.getColor(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
+                    shapes[i].setFillColor(ColorUtil.rgb(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
                 }
             }
-            // The end faces are colored apart from the shaded sides: face 4 black and face 5 at
+            // The end shapes are colored apart from the shaded sides: face 4 black and face 5 at
             // 3/4 strength.
-            faces[4].setPrimaryColor(Color.black);
-            faces[5].setPrimaryColor(ColorUtil.getColor(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
+            shapes[4].setFillColor(Color.black);
+            shapes[5].setFillColor(ColorUtil.rgb(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
         }
         if (secondary != null) {
             int sR = secondary.getRed();
             int sG = secondary.getGreen();
             int sB = secondary.getBlue();
             for (int i = 0; i < 4; i++) {// 前四个柱面的颜色
-                if (faces[i].getShade(host.getView().getRotation(), i) == 1) {
-                    faces[i].setSecondaryColor(secondary);
-                } else if (faces[i].getShade(host.getView().getRotation(), i) == 0.5) {
-                    faces[i].setSecondaryColor(ColorUtil.getColor(sR / 2, sG / 2, sB / 2));
+                if (shapes[i].getShade(host.getView().getRotation(), i) == 1) {
+                    shapes[i].setLineColor(secondary);
+                } else if (shapes[i].getShade(host.getView().getRotation(), i) == 0.5) {
+                    shapes[i].setLineColor(ColorUtil.rgb(sR / 2, sG / 2, sB / 2));
                 } else {
-                    faces[i].setSecondaryColor(ColorUtil.getColor(sR * 3 / 4, sG * 3 / 4, sB * 3 / 4));
+                    shapes[i].setLineColor(ColorUtil.rgb(sR * 3 / 4, sG * 3 / 4, sB * 3 / 4));
                 }
             }
-            faces[4].setSecondaryColor(Color.black);
-            faces[5].setSecondaryColor(ColorUtil.getColor(sR * 3 / 4, sG * 3 / 4, sB * 3 / 4));
+            shapes[4].setLineColor(Color.black);
+            shapes[5].setLineColor(ColorUtil.rgb(sR * 3 / 4, sG * 3 / 4, sB * 3 / 4));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.chart.view.SeriesColors;
 import app.util.ChartMath;
 import app.util.ColorUtil;
 import emo.chart.control.ChartSettings;
-import emo.chart.control.HandleDrawer;
+import emo.chart.control.HandlePainter;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -45,22 +45,22 @@ public class BarHandles extends BarShape {
 	// Bars share one category side by side: a width of 90 with 3 series and a gap ratio of 1.5
 	// gives each bar 90 / 4.5 = 20.
 	if (this.series.getSettings().getSubType() == 0 || (this.series.getSettings().getSubType() == 3 && this.series.getSettings().getOrientation() == 0)) {
-		widthRatio = this.series.getCategoryWidth() / (this.series.getView().getSeriesCount() + gapRatio);
-		depthRatio = this.series.getDepth() / (1 + depthRatio2);
+		widthRatio = this.series.getUnitWidth() / (this.series.getView().getSeriesCount() + gapRatio);
+		depthRatio = this.series.getUnitDepth() / (1 + depthRatio2);
 	} else if (this.series.getSettings().getSubType() == 1 || this.series.getSettings().getSubType() == 2 || ((this.series.getSettings().getSubType() == 4 || this.series.getSettings().getSubType() == 5) && this.series.getSettings().getOrientation() == 0)) {
-		widthRatio = this.series.getCategoryWidth() / (1 + gapRatio);
-		depthRatio = this.series.getDepth() / (1 + depthRatio2);
+		widthRatio = this.series.getUnitWidth() / (1 + gapRatio);
+		depthRatio = this.series.getUnitDepth() / (1 + depthRatio2);
 	} else if (this.series.getSettings().getSubType() == 3 && this.series.getSettings().getOrientation() != 0) {
-		heightRatio = this.series.getCategoryHeight() / (this.series.getView().getSeriesCount() + heightRatio2);
-		depthRatio = this.series.getDepth() / (1 + depthRatio2);
+		heightRatio = this.series.getUnitHeight() / (this.series.getView().getSeriesCount() + heightRatio2);
+		depthRatio = this.series.getUnitDepth() / (1 + depthRatio2);
 	} else if ((this.series.getSettings().getSubType() == 4 || this.series.getSettings().getSubType() == 5) && this.series.getSettings().getOrientation() != 0) {
-		heightRatio = this.series.getCategoryHeight() / (1 + heightRatio2);
-		depthRatio = this.series.getDepth() / (1 + depthRatio2);
+		heightRatio = this.series.getUnitHeight() / (1 + heightRatio2);
+		depthRatio = this.series.getUnitDepth() / (1 + depthRatio2);
 	} else {
 		// Depth here comes from the category width: a width of 40, a depth percent of 100 and a
 		// gap depth ratio of 1.5 give 40 / 2.5 = 16.
-		widthRatio = this.series.getCategoryWidth() / (1 + gapRatio);
-		depthRatio = this.series.getCategoryWidth() * this.series.getView().getDepthPercent() / 100.0 / (1 + depthRatio2);
+		widthRatio = this.series.getUnitWidth() / (1 + gapRatio);
+		depthRatio = this.series.getUnitWidth() * this.series.getView().getDepthPercent() / 100.0 / (1 + depthRatio2);
 	}
 	// The point array is kept across rebuilds; only [0][0] is checked, so it is either fully
 	// allocated or not at all.
@@ -98,25 +98,25 @@ public class BarHandles extends BarShape {
 				} else {
 					resultX = (j == 0 || j == 3) ? (centerX() - widthRatio / 2)
 							: (centerX() + widthRatio / 2);
-					resultY = (i == 0) ? this.series.stackedPositions(
+					resultY = (i == 0) ? this.series.getStackPositions(
 							value, index, subIndex)[0] : centerY();
 				}
 			} else if (this.series.getSettings().getSubType() == 3 && this.series.getSettings().getOrientation() != 0) {
 				// The axis position is scaled by width / height: a position of 50 with a width of
 				// 400 and a height of 200 becomes 100.
 				resultX = (j == 0 || j == 3) ? this.series.valueToPosition(minValue)
-						* this.series.getWidth() / this.series.getHeight() : centerX();
+						* this.series.getSizeX() / this.series.getSizeY() : centerX();
 				resultY = (i == 0) ? centerY() - heightRatio / 2
 						: centerY() + heightRatio / 2;
 			} else {
 				if (index <= 0) {
 					resultX = (j == 0 || j == 3) ? this.series.valueToPosition(0)
-							* this.series.getWidth() / this.series.getHeight() : centerX();
+							* this.series.getSizeX() / this.series.getSizeY() : centerX();
 					resultY = (i == 0) ? centerY() - heightRatio / 2
 							: centerY() + heightRatio / 2;
 				} else {
-					resultX = (j == 0 || j == 3) ? this.series.stackedPositions(value, index, subIndex)[0]
-							* this.series.getWidth() / this.series.getHeight()
+					resultX = (j == 0 || j == 3) ? this.series.getStackPositions(value, index, subIndex)[0]
+							* this.series.getSizeX() / this.series.getSizeY()
 							: centerX();
 					resultY = (i == 0) ? centerY() - heightRatio / 2
 							: centerY() + heightRatio / 2;
@@ -171,21 +171,21 @@ public class BarHandles extends BarShape {
 
 		// Face coordinates go to screen space by scale and offset; y is subtracted because screen
 		// y grows downward.
-		arcHandles_x = shapes[shapeTableIndex].getPoints()[0].getX() * scale + this.series.getScreenX();
-		arcHandles_x1 = shapes[shapeTableIndex].getPoints()[1].getX() * scale + this.series.getScreenX();
-		arcHandles_x2 = shapes[shapeTableIndex].getPoints()[2].getX() * scale + this.series.getScreenX();
-		arcHandles_x3 = shapes[shapeTableIndex].getPoints()[3].getX() * scale + this.series.getScreenX();
-		arcHandles_y = this.series.getScreenY() - shapes[shapeTableIndex].getPoints()[0].getY() * scale;
-		arcHandles_y1 = this.series.getScreenY() - shapes[shapeTableIndex].getPoints()[1].getY() * scale;
-		arcHandles_y2 = this.series.getScreenY() - shapes[shapeTableIndex].getPoints()[2].getY() * scale;
-		arcHandles_y3 = this.series.getScreenY() - shapes[shapeTableIndex].getPoints()[3].getY() * scale;
+		arcHandles_x = shapes[shapeTableIndex].getPoints()[0].getX() * scale + this.series.getOriginX();
+		arcHandles_x1 = shapes[shapeTableIndex].getPoints()[1].getX() * scale + this.series.getOriginX();
+		arcHandles_x2 = shapes[shapeTableIndex].getPoints()[2].getX() * scale + this.series.getOriginX();
+		arcHandles_x3 = shapes[shapeTableIndex].getPoints()[3].getX() * scale + this.series.getOriginX();
+		arcHandles_y = this.series.getOriginY() - shapes[shapeTableIndex].getPoints()[0].getY() * scale;
+		arcHandles_y1 = this.series.getOriginY() - shapes[shapeTableIndex].getPoints()[1].getY() * scale;
+		arcHandles_y2 = this.series.getOriginY() - shapes[shapeTableIndex].getPoints()[2].getY() * scale;
+		arcHandles_y3 = this.series.getOriginY() - shapes[shapeTableIndex].getPoints()[3].getY() * scale;
 		
 		// Each handle is a 6 by 6 square centred on a vertex. A vertex at x 100 with hScale 2
 		// starts at 194 and is 12 wide.
-		HandleDrawer.drawHandle(g, (int) ((arcHandles_x - brickHandles) * hScale), (int) ((arcHandles_y - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((arcHandles_x1 - brickHandles) * hScale), (int) ((arcHandles_y1 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((arcHandles_x2 - brickHandles) * hScale), (int) ((arcHandles_y2 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((arcHandles_x3 - brickHandles) * hScale), (int) ((arcHandles_y3 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((arcHandles_x - brickHandles) * hScale), (int) ((arcHandles_y - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((arcHandles_x1 - brickHandles) * hScale), (int) ((arcHandles_y1 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((arcHandles_x2 - brickHandles) * hScale), (int) ((arcHandles_y2 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((arcHandles_x3 - brickHandles) * hScale), (int) ((arcHandles_y3 - brickHandles) * vScale), (int) ((brickHandles * 2) * hScale), (int) ((brickHandles * 2) * vScale));
 	}
 
 	/**
@@ -196,22 +196,22 @@ public class BarHandles extends BarShape {
 		ChartSettings settings = this.series.getSettings();
 		// Packs the point index into the high 16 bits: point 2 and sub-index 5 give 131077.
 		int pn = (pointIndex << 16) + subIndex;
-		int fillDefaultIndex = ChartMath.findAttribute(settings.attrStore,
-				settings.attrId, 655360, pointIndex,
+		int fillDefaultIndex = ChartMath.findAttribute(settings.containerId,
+				settings.objectId, 655360, pointIndex,
 				66);
-		int fillCustomIndex = ChartMath.findAttribute(settings.attrStore,
-				settings.attrId, 327680, pn,
+		int fillCustomIndex = ChartMath.findAttribute(settings.containerId,
+				settings.objectId, 327680, pn,
 				68);
 
 		// A per-point fill wins; -1 means none was found, so the default applies.
 		fillIndex = (fillCustomIndex == -1) ? fillDefaultIndex
 				: fillCustomIndex;
 
-		int borderDefaultIndex = ChartMath.findAttribute(settings.attrStore,
-				settings.attrId, 655360, pointIndex,
+		int borderDefaultIndex = ChartMath.findAttribute(settings.containerId,
+				settings.objectId, 655360, pointIndex,
 				72);
-		int borderCustomIndex = ChartMath.findAttribute(settings.attrStore,
-				settings.attrId, 327680, pn,
+		int borderCustomIndex = ChartMath.findAttribute(settings.containerId,
+				settings.objectId, 327680, pn,
 				74);
 
 		borderIndex = (borderCustomIndex == -1) ? borderDefaultIndex : borderCustomIndex;
@@ -242,22 +242,22 @@ public class BarHandles extends BarShape {
 	@Override
 	public void paint(Graphics g, boolean selected, int deep, float hScale, float vScale) {
 		ChartSettings settings = this.series.getSettings();
-		int z = ChartMath.getPaintMode(settings.attrStore, settings.attrId);
+		int z = ChartMath.getPaintMode(settings.containerId, settings.objectId);
 		
 		double minValue;
 		boolean itemnegative = false, itemPositiveNegative = false;
 		boolean negative = true, positiveNegative = true;
 		// Faces without their own color or outline are all painted from the attribute store.
 		// Otherwise face 0 is skipped and faces 1 to 3 use the fill index.
-		if (shapes[0].getColor() == null && shapes[0].getOutline() == null) {
+		if (shapes[0].getFillColor() == null && shapes[0].getLineColor() == null) {
 			for (int i = 0; i < 4; i++) {
-				shapes[i].paint(settings.attrStore,
-						settings.attrId, g, pointIndex, -9, borderIndex, selected, deep, z, hScale, vScale);
+				shapes[i].paint(settings.containerId,
+						settings.objectId, g, pointIndex, -9, borderIndex, selected, deep, z, hScale, vScale);
 			}
 		} else {
 			for (int i = 1; i < 4; i++) {
-				shapes[i].paintOrdered(settings.attrStore,
-						settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+				shapes[i].paint(settings.containerId,
+						settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 			}
 		}
 
@@ -281,34 +281,34 @@ public class BarHandles extends BarShape {
 			// side mirrors this.
 			if ((value >= minValue && !this.series.getSettings().getAxisGroup().getAxis(0).isReversed()) || (value < minValue && this.series.getSettings().getAxisGroup().getAxis(0).isReversed())) {
 				if (!shapes[4].isFacing() && this.series.getView().getElevation() != 90 || this.series.getView().getElevation() == -90) {
-					shapes[4].paintOrdered(settings.attrStore,
-							settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+					shapes[4].paint(settings.containerId,
+							settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 					itemnegative = negative;
 				}
 
 				if (shapes[5].isFacing() && this.series.getView().getElevation() != -90 || this.series.getView().getElevation() == 90) {
-					shapes[5].paintOrdered(settings.attrStore,
-							settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+					shapes[5].paint(settings.containerId,
+							settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 					itemPositiveNegative = positiveNegative;
 				}
 			} else {
 				if (shapes[4].isFacing() && this.series.getView().getElevation() != -90 || this.series.getView().getElevation() == 90) {
-					shapes[4].paintOrdered(settings.attrStore,
-							settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+					shapes[4].paint(settings.containerId,
+							settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 					itemnegative = negative;
 				}
 
 				if (!shapes[5].isFacing() && this.series.getView().getElevation() != 90 || this.series.getView().getElevation() == -90) {
-					shapes[5].paintOrdered(settings.attrStore,
-							settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+					shapes[5].paint(settings.containerId,
+							settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 					itemPositiveNegative = positiveNegative;
 				}
 			}
 		} else {
 			// Horizontal bars always paint face 5, but its flag is kept only for a positive
 			// elevation.
-			shapes[5].paintOrdered(settings.attrStore,
-					settings.attrId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
+			shapes[5].paint(settings.containerId,
+					settings.objectId, g, pointIndex, -9, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 			itemPositiveNegative = (this.series.getView().getElevation() > 0) ? positiveNegative : false;
 		}
 
@@ -343,10 +343,10 @@ public class BarHandles extends BarShape {
 		}
 		double y1, y2, x1, x2;
 		
-		x1 = shapes[polyFaceVertexNum].getPoints()[1].getX() * scale + this.series.getScreenX();
-		x2 = shapes[polyFaceVertexNum].getPoints()[3].getX() * scale + this.series.getScreenX();
-		y1 = this.series.getScreenY() - shapes[polyFaceVertexNum].getPoints()[1].getY() * scale;
-		y2 = this.series.getScreenY() - shapes[polyFaceVertexNum].getPoints()[3].getY() * scale;
+		x1 = shapes[polyFaceVertexNum].getPoints()[1].getX() * scale + this.series.getOriginX();
+		x2 = shapes[polyFaceVertexNum].getPoints()[3].getX() * scale + this.series.getOriginX();
+		y1 = this.series.getOriginY() - shapes[polyFaceVertexNum].getPoints()[1].getY() * scale;
+		y2 = this.series.getOriginY() - shapes[polyFaceVertexNum].getPoints()[3].getY() * scale;
 		
 		// Midpoint of vertices 1 and 3: x1 = 10 and x2 = 30 give 30 + (10 - 30) / 2 = 20.
 		return new Point((int) (x2 + (x1 - x2) / 2), (int) (y2 + (y1 - y2) / 2));

@@ -3,7 +3,7 @@ package app.chart.handle;
 import app.chart.view.Point3D;
 import app.chart.view.ViewTransform;
 import app.util.ChartMath;
-import emo.chart.control.HandleDrawer;
+import emo.chart.control.HandlePainter;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -61,9 +61,9 @@ public class BoxHandles extends ShapeBase {
 		// Each half-extent is stored negated, so the corners span from it to its negation: a width
 		// of 200 spans -100 to 100. halfHeight holds half the depth and is used as z, and
 		// halfDepth holds half the height and is used as y.
-		double halfWidth = -this.series.getWidth() / 2.0;
-		double halfHeight = -this.series.getDepth() / 2.0;
-		double halfDepth = -this.series.getHeight() / 2.0;
+		double halfWidth = -this.series.getSizeX() / 2.0;
+		double halfHeight = -this.series.getSizeZ() / 2.0;
+		double halfDepth = -this.series.getSizeY() / 2.0;
 
 		// Horizontal subtypes get a face at x = -width/2 spanning y and z. Every other case gets a
 		// face at y = -height/2 spanning x and z.
@@ -88,7 +88,7 @@ public class BoxHandles extends ShapeBase {
 		// The face built below reads points and scale, so super.initialize must have filled them.
 		super.initialize();
 
-		handles = new FaceShape(points[0], this.series.getScreenX(), this.series.getScreenY(), scale);
+		handles = new FaceShape(points[0], this.series.getOriginX(), this.series.getOriginY(), scale);
 		visible = true;
 
 		// Only non-horizontal charts can hide the face: when it faces away, unless elevation is 90
@@ -101,8 +101,8 @@ public class BoxHandles extends ShapeBase {
 				visible = false;
 		}
 
-		fillIndex = ChartMath.getAttribute(series.getSettings().attrStore, series.getSettings().attrId, 262144, 68);
-		borderIndex = ChartMath.getAttribute(series.getSettings().attrStore, series.getSettings().attrId, 262144, 74);
+		fillIndex = ChartMath.findAttribute(series.getSettings().containerId, series.getSettings().objectId, 262144, 0, 68);
+		borderIndex = ChartMath.findAttribute(series.getSettings().containerId, series.getSettings().objectId, 262144, 0, 74);
 	}
 
 	/**
@@ -118,18 +118,18 @@ public class BoxHandles extends ShapeBase {
 		// The box has one row of points, so this is row 0.
 		int line = points.length - 1;
 		double plotHandles_x = points[line][0].getX() * scale
-				+ this.series.getScreenX(), plotHandles_y = this.series.getScreenY() - points[line][0].getY() * scale;
+				+ this.series.getOriginX(), plotHandles_y = this.series.getOriginY() - points[line][0].getY() * scale;
 		double plotHandles_x1 = points[line][1].getX() * scale
-				+ this.series.getScreenX(), plotHandles_y1 = this.series.getScreenY() - points[line][1].getY() * scale;
+				+ this.series.getOriginX(), plotHandles_y1 = this.series.getOriginY() - points[line][1].getY() * scale;
 		double plotHandles_x2 = points[line][2].getX() * scale
-				+ this.series.getScreenX(), plotHandles_y2 = this.series.getScreenY() - points[line][2].getY() * scale;
+				+ this.series.getOriginX(), plotHandles_y2 = this.series.getOriginY() - points[line][2].getY() * scale;
 		double plotHandles_x3 = points[line][3].getX() * scale
-				+ this.series.getScreenX(), plotHandles_y3 = this.series.getScreenY() - points[line][3].getY() * scale;
+				+ this.series.getOriginX(), plotHandles_y3 = this.series.getOriginY() - points[line][3].getY() * scale;
 
-		HandleDrawer.drawHandle(g, (int) ((plotHandles_x - handleHalfSize) * hScale), (int) ((plotHandles_y - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((plotHandles_x1 - handleHalfSize) * hScale), (int) ((plotHandles_y1 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((plotHandles_x2 - handleHalfSize) * hScale), (int) ((plotHandles_y2 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
-		HandleDrawer.drawHandle(g, (int) ((plotHandles_x3 - handleHalfSize) * hScale), (int) ((plotHandles_y3 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((plotHandles_x - handleHalfSize) * hScale), (int) ((plotHandles_y - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((plotHandles_x1 - handleHalfSize) * hScale), (int) ((plotHandles_y1 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((plotHandles_x2 - handleHalfSize) * hScale), (int) ((plotHandles_y2 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
+		HandlePainter.drawHandle(g, (int) ((plotHandles_x3 - handleHalfSize) * hScale), (int) ((plotHandles_y3 - handleHalfSize) * vScale), (int) ((handleHalfSize * 2) * hScale), (int) ((handleHalfSize * 2) * vScale));
 	}
 
 	/**
@@ -140,9 +140,9 @@ public class BoxHandles extends ShapeBase {
 		if (!visible)
 			return;
 
-		int z = ChartMath.getPaintMode(series.getSettings().attrStore, series.getSettings().attrId);
+		int z = ChartMath.getPaintMode(series.getSettings().containerId, series.getSettings().objectId);
 
-		handles.paintOrdered(series.getSettings().attrStore, series.getSettings().attrId, g,
+		handles.paint(series.getSettings().containerId, series.getSettings().objectId, g,
 				-1, -11, fillIndex, borderIndex, selected, deep, z, hScale, vScale, true);
 	}
 

@@ -1,11 +1,11 @@
 package app.chart.handle;
 
-import app.chart.handle.Point3D;
-import app.chart.handle.SeriesColors;
+import app.chart.view.Point3D;
+import app.chart.view.SeriesColors;
 import app.util.ChartMath;
 import app.util.ColorUtil;
 import emo.chart.control.ChartSettings;
-import emo.chart.control.MarkerPainter;
+import emo.chart.control.HandlePainter;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -34,8 +34,8 @@ public class PieSeriesRenderer extends BarShape {
 	}
 
 	@Override
-	protected void computePoints() {
-		int max = host.getConfig().getRows() * host.getConfig().getColumns();
+	protected void buildPoints() {
+		int max = host.getView().getColumnCount() * host.getView().getRowCount();
 		// flattening tolerance grows with the number of cells
 		double angleStep = 1;
 		// 400 cells or fewer use 0.1, up to 1600 use 1, and more use 10. Fewer rim points also
@@ -49,40 +49,40 @@ public class PieSeriesRenderer extends BarShape {
 		}
 		double majorAxis = 0, px, pz, gapX, gapZ;
 		double gap = 0;
-		gapX = host.getConfig().getGapX() / 100.0;
-		gapZ = host.getConfig().getGapY() / 100.0;
+		gapX = host.getView().getGapWidth() / 100.0;
+		gapZ = host.getView().getGapDepth() / 100.0;
 		if (host.getSettings().getChartType() == 0) {
 			// Width 400 over 4 rows with a 150% gap gives a radius of 0.5 * 400 / 5.5 ≈ 36.4.
-			majorAxis = 0.5 * host.getWidth() / (host.getConfig().getRows() + gapX);
-			gap = 0.5 * host.getWidth() / (host.getConfig().getColumns() + gapZ);
-			px = baseX();
-			pz = baseZ();
+			majorAxis = 0.5 * host.getUnitWidth() / (host.getView().getColumnCount() + gapX);
+			gap = 0.5 * host.getUnitWidth() / (host.getView().getRowCount() + gapZ);
+			px = centerX();
+			pz = centerZ();
 		} else if (host.getSettings().getChartType() >= 1
 				&& host.getSettings().getChartType() <= 2) {
-			majorAxis = 0.5 * host.getWidth() / (gapX + 1);
-			gap = 0.5 * host.getWidth() / (gapZ + 1);
-			px = baseX();
-			pz = baseZ();
+			majorAxis = 0.5 * host.getUnitWidth() / (gapX + 1);
+			gap = 0.5 * host.getUnitWidth() / (gapZ + 1);
+			px = centerX();
+			pz = centerZ();
 		} else if (host.getSettings().getChartType() == 3) {
-			majorAxis = 0.5 * host.getHeight() / (host.getConfig().getRows() + gapX);
-			gap = 0.5 * host.getHeight() / (host.getConfig().getColumns() + gapZ);
-			px = baseY();
-			pz = baseZ();
+			majorAxis = 0.5 * host.getUnitHeight() / (host.getView().getColumnCount() + gapX);
+			gap = 0.5 * host.getUnitHeight() / (host.getView().getRowCount() + gapZ);
+			px = centerY();
+			pz = centerZ();
 		} else if (host.getSettings().getChartType() >= 4
 				&& host.getSettings().getChartType() <= 5) {
-			majorAxis = 0.5 * host.getHeight() / (gapX + 1);
-			gap = 0.5 * host.getHeight() / (gapZ + 1);
-			px = baseY();
-			pz = baseZ();
+			majorAxis = 0.5 * host.getUnitHeight() / (gapX + 1);
+			gap = 0.5 * host.getUnitHeight() / (gapZ + 1);
+			px = centerY();
+			pz = centerZ();
 		} else {
-			majorAxis = 0.5 * host.getWidth() / (gapX + 1);
-			gap = 0.5 * host.getWidth() / (gapZ + 1);
-			px = baseX();
-			pz = baseZ();
+			majorAxis = 0.5 * host.getUnitWidth() / (gapX + 1);
+			gap = 0.5 * host.getUnitWidth() / (gapZ + 1);
+			px = centerX();
+			pz = centerZ();
 		}
 		// The box top is raised by offsetY percent of the minor radius. offsetY 100 centres the
 		// ellipse on pz; offsetY 0 puts its top edge on pz.
-		Ellipse2D ellipse = new Ellipse2D.Double(px - majorAxis, pz - gap * host.getConfig().getOffsetY() / 100,
+		Ellipse2D ellipse = new Ellipse2D.Double(px - majorAxis, pz - gap * host.getView().getHeightPercent() / 100,
 				2 * majorAxis, 2 * gap);
 		PathIterator pi = ellipse.getPathIterator(null, angleStep);
 		int count0 = 0;
@@ -99,60 +99,60 @@ public class PieSeriesRenderer extends BarShape {
 		// A flattened ellipse ends with a SEG_CLOSE entry that has no coordinates, so only count0
 		// - 1 entries are rim points. The loop below stops before reading it.
 		points = new Point3D[2][count0 - 1];
-		double baseV = host.getSettings().getSeries().getItem(0).getValue();
+		double baseV = host.getSettings().getAxisGroup().getAxis(0).getBaseValue();
 		double zvalue = 0;
 		while (!pi.isDone()) {
 			pi.currentSegment(beziers);
 			if (count == count0 - 1)
 				break;
 			if (host.getSettings().getChartType() == 0) {
-				points[0][count] = new Point3D(beziers[0], host.getValueY(baseV), beziers[1]);
-				points[1][count] = new Point3D(px, baseY(), pz);
+				points[0][count] = new Point3D(beziers[0], host.valueToPosition(baseV), beziers[1]);
+				points[1][count] = new Point3D(px, centerY(), pz);
 			} else if (host.getSettings().getChartType() >= 1
 					&& host.getSettings().getChartType() <= 2) {
 				// pointIndex 0 or below starts at value 0, and later points start where getSpan
 				// puts them.
 				if (pointIndex <= 0)
-					zvalue = host.getValueY(0);
+					zvalue = host.valueToPosition(0);
 				else
-					zvalue = host.getSpan(value, pointIndex, subIndex)[0];
+					zvalue = host.getStackPositions(value, pointIndex, subIndex)[0];
 				if (pointIndex >= 0) {
 					// getRatio pulls rim points toward the centre: entry 0 scales the top ring,
 					// entry 1 the bottom one.
-					points[0][count] = new Point3D(px + (beziers[0] - px) * host.getRatio(value, pointIndex, subIndex)[0],
-							zvalue, pz + (beziers[1] - pz) * host.getRatio(value, pointIndex, subIndex)[0]);
+					points[0][count] = new Point3D(px + (beziers[0] - px) * host.getShapeFactors(value, pointIndex, subIndex)[0],
+							zvalue, pz + (beziers[1] - pz) * host.getShapeFactors(value, pointIndex, subIndex)[0]);
 
-					points[1][count] = new Point3D(px + (beziers[0] - px) * host.getRatio(value, pointIndex, subIndex)[1],
-							baseY(), pz + (beziers[1] - pz) * host.getRatio(value, pointIndex, subIndex)[1]);
+					points[1][count] = new Point3D(px + (beziers[0] - px) * host.getShapeFactors(value, pointIndex, subIndex)[1],
+							centerY(), pz + (beziers[1] - pz) * host.getShapeFactors(value, pointIndex, subIndex)[1]);
 				} else {
 					points[0][count] = new Point3D(1, 2, 3);
 					points[1][count] = new Point3D(1, 2, 3);
 				}
 			} else if (host.getSettings().getChartType() == 3) {
 				// Types 3 to 5 put the value in x and the ellipse in y and z.
-				points[0][count] = new Point3D(host.getValueY(baseV) * host.getScaleNumerator() / host.getScaleDenominator(),
+				points[0][count] = new Point3D(host.valueToPosition(baseV) * host.getSizeX() / host.getSizeY(),
 						beziers[0], beziers[1]);
-				points[1][count] = new Point3D(baseX(), px, pz);
+				points[1][count] = new Point3D(centerX(), px, pz);
 			} else if (host.getSettings().getChartType() >= 4
 					&& host.getSettings().getChartType() <= 5) {
 				if (pointIndex <= 0)
-					zvalue = host.getValueY(0);
+					zvalue = host.valueToPosition(0);
 				else
-					zvalue = host.getSpan(value, pointIndex, subIndex)[0];
-				zvalue = zvalue * host.getScaleNumerator() / host.getScaleDenominator();
+					zvalue = host.getStackPositions(value, pointIndex, subIndex)[0];
+				zvalue = zvalue * host.getSizeX() / host.getSizeY();
 				if (pointIndex >= 0) {
-					points[0][count] = new Point3D(zvalue, px + (beziers[0] - px) * host.getRatio(value, pointIndex, subIndex)[0],
-							pz + (beziers[1] - pz) * host.getRatio(value, pointIndex, subIndex)[0]);
+					points[0][count] = new Point3D(zvalue, px + (beziers[0] - px) * host.getShapeFactors(value, pointIndex, subIndex)[0],
+							pz + (beziers[1] - pz) * host.getShapeFactors(value, pointIndex, subIndex)[0]);
 
-					points[1][count] = new Point3D(baseX(), px + (beziers[0] - px) * host.getRatio(value, pointIndex, subIndex)[1],
-							pz + (beziers[1] - pz) * host.getRatio(value, pointIndex, subIndex)[1]);
+					points[1][count] = new Point3D(centerX(), px + (beziers[0] - px) * host.getShapeFactors(value, pointIndex, subIndex)[1],
+							pz + (beziers[1] - pz) * host.getShapeFactors(value, pointIndex, subIndex)[1]);
 				} else {
 					points[0][count] = new Point3D(1, 2, 3);
 					points[1][count] = new Point3D(1, 2, 3);
 				}
 			} else {
-				points[0][count] = new Point3D(beziers[0], host.getValueY(baseV), beziers[1]);
-				points[1][count] = new Point3D(px, baseY(), pz);
+				points[0][count] = new Point3D(beziers[0], host.valueToPosition(baseV), beziers[1]);
+				points[1][count] = new Point3D(px, centerY(), pz);
 			}
 			count++;
 			pi.next();
@@ -160,30 +160,30 @@ public class PieSeriesRenderer extends BarShape {
 	}
 
 	@Override
-	public void prepare() {
+	public void initialize() {
 		ChartSettings settings = host.getSettings();
 		// Column goes in the high 16 bits and subIndex in the low ones, so subIndex must stay
 		// below 65536. Column 2 with subIndex 5 gives 131077.
 		int dataIndex = (col << 16) + subIndex;
 
-		int fPos = settings.attributeStore;
-		int fType = settings.attributeKey;
+		int fPos = settings.containerId;
+		int fType = settings.objectId;
 		int fIndex = ChartMath.findAttribute(fPos, fType, 655360, col, 0x42);
 		int dpfIndex = ChartMath.findAttribute(fPos, fType, 327680, dataIndex, 0x44);
 		// A per-point attribute overrides the series one when found; -1 means none was found.
 		fillIndex = dpfIndex == -1 ? fIndex : dpfIndex;
-		int sPos = settings.attributeStore;
-		int sType = settings.attributeKey;
+		int sPos = settings.containerId;
+		int sType = settings.objectId;
 		int sIndex = ChartMath.findAttribute(sPos, sType,
 				655360, col, 0x48);
 		int dpsIndex = ChartMath.findAttribute(sPos, sType,
 				327680, dataIndex, 0x4a);
-		strokeIndex = dpsIndex == -1 ? sIndex : dpsIndex;
+		borderIndex = dpsIndex == -1 ? sIndex : dpsIndex;
 		// Order matters: rim points must exist before computeSliceRange, and buildLeaders reads
 		// the range it returns.
-		initialize();
-		computePoints();
-		layout();
+		loadMetrics();
+		buildPoints();
+		computeLayout();
 		sliceRange = computeSliceRange();
 		updateLayout();
 		buildLeaders();
@@ -192,7 +192,7 @@ public class PieSeriesRenderer extends BarShape {
 	}
 
 	@Override
-	public void drawMarkers(Graphics g, float scale, float delta) {
+	public void paintHandles(Graphics g, float scale, float delta) {
 		int size = 3;
 		int upBoard = shapes.length - 1;
 
@@ -201,7 +201,7 @@ public class PieSeriesRenderer extends BarShape {
 		int k1 = sliceRange[1], k2 = 0;
 		int v1 = sliceRange[1], v2 = 3;
 		double px0, px1, px2, px3, py0, py1, py2, py3;
-		int first = host.getMode()[pointIndex];
+		int first = host.getSideFlags()[pointIndex];
 		// Mode 10 passes this test first, so it gets these indices but still draws only the
 		// sliceRange[1] marker below.
 		if (first % 10 == 0) {
@@ -235,25 +235,25 @@ public class PieSeriesRenderer extends BarShape {
 		if (first / 10 == 1) {
 			// Each marker is a 6 by 6 box centred on the point, then scaled by the zoom arguments
 			// rather than the field this.scale.
-			MarkerPainter.drawMarker(g, (int) ((px2 - size) * scale), (int) ((py2 - size) * delta),
+			HandlePainter.drawHandle(g, (int) ((px2 - size) * scale), (int) ((py2 - size) * delta),
 					(int) (2 * size * scale), (int) (2 * size * delta));
 			return;
 		}
-		MarkerPainter.drawMarker(g, (int) ((px0 - size) * scale), (int) ((py0 - size) * delta),
+		HandlePainter.drawHandle(g, (int) ((px0 - size) * scale), (int) ((py0 - size) * delta),
 				(int) (2 * size * scale), (int) (2 * size * delta));
-		MarkerPainter.drawMarker(g, (int) ((px1 - size) * scale), (int) ((py1 - size) * delta),
+		HandlePainter.drawHandle(g, (int) ((px1 - size) * scale), (int) ((py1 - size) * delta),
 				(int) (2 * size * scale), (int) (2 * size * delta));
 
-		MarkerPainter.drawMarker(g, (int) ((px2 - size) * scale), (int) ((py2 - size) * delta),
+		HandlePainter.drawHandle(g, (int) ((px2 - size) * scale), (int) ((py2 - size) * delta),
 				(int) (2 * size * scale), (int) (2 * size * delta));
 		// The fourth marker is skipped when it lands on the midpoint marker.
 		if (px1 != px3 || py1 != py3)
-			MarkerPainter.drawMarker(g, (int) ((px3 - size) * scale), (int) ((py3 - size) * delta),
+			HandlePainter.drawHandle(g, (int) ((px3 - size) * scale), (int) ((py3 - size) * delta),
 					(int) (2 * size * scale), (int) (2 * size * delta));
 	}
 
 	@Override
-	public void drawItems(Graphics g, boolean vert, int margin, float scale, float delta) {
+	public void paint(Graphics g, boolean vert, int margin, float scale, float delta) {
 		ChartSettings settings = host.getSettings();
 		double base;
 		if (host.getSettings().getChartType() == 1
@@ -262,117 +262,117 @@ public class PieSeriesRenderer extends BarShape {
 				|| host.getSettings().getChartType() == 5)
 			base = 0;
 		else {
-			base = host.getSettings().getSeries().getItem(0).getValue();
+			base = host.getSettings().getAxisGroup().getAxis(0).getBaseValue();
 		}
-		int shlen = ChartMath.getShapeStyle(settings.attributeStore, settings.attributeKey);
+		int shlen = ChartMath.getPaintMode(settings.containerId, settings.objectId);
 		int index0 = points[0].length;
 		int border = -9;
 		if (shapes[0].getFillColor() == null && shapes[0].getLineColor() == null) {
-			shapes[index0].drawOutline(settings.attributeStore, settings.attributeKey, g, col, border, strokeIndex, vert,
+			shapes[index0].paint(settings.containerId, settings.objectId, g, col, border, borderIndex, vert,
 					margin, shlen, scale, delta);
-			shapes[index0 + 1].drawOutline(settings.attributeStore, settings.attributeKey, g, col, border, strokeIndex,
+			shapes[index0 + 1].paint(settings.containerId, settings.objectId, g, col, border, borderIndex,
 					vert, margin, shlen, scale, delta);
 		} else {
 			// With the centre outside the rim, one side of the widest pair is drawn. The side
 			// depends on value against base (flipped when the first item is negative), the arc
 			// flag and the rotation direction.
 			if (sliceRange[3] == 0) {
-				if (((value >= base && !host.getSettings().getSeries().getItem(0).isNegative())
-						|| (value < base && host.getSettings().getSeries().getItem(0).isNegative()))
-						&& (sliceRange[2] == 1 && host.getConfig().getRotation() > 0
-								|| sliceRange[2] == 2 && host.getConfig().getRotation() < 0))
+				if (((value >= base && !host.getSettings().getAxisGroup().getAxis(0).isReversed())
+						|| (value < base && host.getSettings().getAxisGroup().getAxis(0).isReversed()))
+						&& (sliceRange[2] == 1 && host.getView().getElevation() > 0
+								|| sliceRange[2] == 0 && host.getView().getElevation() < 0))
 					for (int i = sliceRange[0]; i < sliceRange[1]; i++)
-						shapes[i].draw(settings.attributeStore, settings.attributeKey, g, col, border,
-								fillIndex, strokeIndex, vert, margin, shlen, scale, delta, false, true);
+						shapes[i].paint(settings.containerId, settings.objectId, g, col, border,
+								fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 				else {
 					// The other side wraps around index 0, so it is drawn in two runs.
 					for (int i = sliceRange[0]; i >= 0; i--)
-						shapes[i].draw(settings.attributeStore, settings.attributeKey, g, col, border,
-								fillIndex, strokeIndex, vert, margin, shlen, scale, delta, false, true);
+						shapes[i].paint(settings.containerId, settings.objectId, g, col, border,
+								fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 					for (int i = sliceRange[1]; i < index0; i++)
-						shapes[i].draw(settings.attributeStore, settings.attributeKey, g, col, border,
-								fillIndex, strokeIndex, vert, margin, shlen, scale, delta, false, true);
+						shapes[i].paint(settings.containerId, settings.objectId, g, col, border,
+								fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 				}
 			} else {
 
 				for (int i = 0; i < index0; i++) {
-					shapes[i].draw(settings.attributeStore, settings.attributeKey, g, col, border,
-							fillIndex, strokeIndex, vert, margin, shlen, scale, delta, false, true);
+					shapes[i].paint(settings.containerId, settings.objectId, g, col, border,
+							fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 				}
 			}
 			boolean draw = false;
 			if (host.getSettings().getChartType() > 2
 					&& host.getSettings().getChartType() != 6) {
-				if (((value < base && !host.getSettings().getSeries().getItem(0).isNegative())
-						|| (value >= base && host.getSettings().getSeries().getItem(0).isNegative()))
+				if (((value < base && !host.getSettings().getAxisGroup().getAxis(0).isReversed())
+						|| (value >= base && host.getSettings().getAxisGroup().getAxis(0).isReversed()))
 						&& (host.getSettings().getChartType() == 3
-								|| hasSlice(false))) {
-					shapes[index0].draw(settings.attributeStore, settings.attributeKey, g, col, border,
-							fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
+								|| isVisibleSide(false))) {
+					shapes[index0].paint(settings.containerId, settings.objectId, g, col, border,
+							fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
 					draw = true;
 				}
-			} else if (((value >= base && !host.getSettings().getSeries().getItem(0).isNegative())
-					|| (value < base && host.getSettings().getSeries().getItem(0).isNegative()))) {
+			} else if (((value >= base && !host.getSettings().getAxisGroup().getAxis(0).isReversed())
+					|| (value < base && host.getSettings().getAxisGroup().getAxis(0).isReversed()))) {
 				if (host.getSettings().getChartType() != 1
 						&& host.getSettings().getChartType() != 2) {
-					if (!shapes[index0].isFrontFacing()
-							&& host.getConfig().getRotation() != 90
-							|| host.getConfig().getRotation() == -90) {
-						shapes[index0].draw(settings.attributeStore, settings.attributeKey, g, col,
-								border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
+					if (!shapes[index0].isFacing()
+							&& host.getView().getElevation() != 90
+							|| host.getView().getElevation() == -90) {
+						shapes[index0].paint(settings.containerId, settings.objectId, g, col,
+								border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
 						draw = true;
 					}
 				} else {
-					if (!shapes[index0].isFrontFacing()
-							&& host.getConfig().getRotation() != 90
-							|| host.getConfig().getRotation() == -90) {
-						shapes[index0].draw(settings.attributeStore, settings.attributeKey, g, col,
-								border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
-						if (hasSlice(false)) {
+					if (!shapes[index0].isFacing()
+							&& host.getView().getElevation() != 90
+							|| host.getView().getElevation() == -90) {
+						shapes[index0].paint(settings.containerId, settings.objectId, g, col,
+								border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
+						if (isVisibleSide(false)) {
 							draw = true;
 						}
 					}
-					if (shapes[index0 + 1].isFrontFacing()
-							&& host.getConfig().getRotation() != -90
-							|| host.getConfig().getRotation() == 90)
-						shapes[index0 + 1].draw(settings.attributeStore, settings.attributeKey, g, col,
-								border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
+					if (shapes[index0 + 1].isFacing()
+							&& host.getView().getElevation() != -90
+							|| host.getView().getElevation() == 90)
+						shapes[index0 + 1].paint(settings.containerId, settings.objectId, g, col,
+								border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
 				}
 			} else if (host.getSettings().getChartType() != 1
 					&& host.getSettings().getChartType() != 2) {
-				if (shapes[index0].isFrontFacing()
-						|| host.getConfig().getRotation() == 90) {
-					shapes[index0].draw(settings.attributeStore, settings.attributeKey, g, col,
-							border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
+				if (shapes[index0].isFacing()
+						|| host.getView().getElevation() == 90) {
+					shapes[index0].paint(settings.containerId, settings.objectId, g, col,
+							border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
 					draw = true;
 				}
 			} else {
-				if (shapes[index0].isFrontFacing()
-						|| host.getConfig().getRotation() == 90) {
-					shapes[index0].draw(settings.attributeStore, settings.attributeKey, g, col,
-							border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
-					if (hasSlice(false)) {
+				if (shapes[index0].isFacing()
+						|| host.getView().getElevation() == 90) {
+					shapes[index0].paint(settings.containerId, settings.objectId, g, col,
+							border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
+					if (isVisibleSide(false)) {
 						draw = true;
 					}
 				}
-				if (!shapes[index0 + 1].isFrontFacing()
-						|| host.getConfig().getRotation() == -90)
-					shapes[index0 + 1].draw(settings.attributeStore, settings.attributeKey, g, col,
-							border, fillIndex, strokeIndex, vert, margin, shlen, scale, delta, true, true);
+				if (!shapes[index0 + 1].isFacing()
+						|| host.getView().getElevation() == -90)
+					shapes[index0 + 1].paint(settings.containerId, settings.objectId, g, col,
+							border, fillIndex, borderIndex, vert, margin, shlen, scale, delta, true, true);
 			}
 			// Mode 0 marks that no cap was drawn. Containment below overrides it with 1, so this
 			// order must stay.
 			if (!draw)
-				host.setMode(pointIndex, 0);
+				host.clearSideFlag(pointIndex, 0);
 			if (sliceRange[3] == 1)
-				host.setMode(pointIndex, 1);
+				host.clearSideFlag(pointIndex, 1);
 		}
 		// Leaders are skipped when the shape style is 1 and no stroke attribute was found.
-		if (shlen == 1 && strokeIndex < 0)
+		if (shlen == 1 && borderIndex < 0)
 			return;
 		int length = leaders.length;
 		for (int i = 0; i < length; i++) {
-			leaders[i].draw(g, settings.attributeStore, border, strokeIndex,
+			leaders[i].paint(g, settings.containerId, border, borderIndex,
 					vert, margin, shlen, scale, delta);
 		}
 	}
@@ -389,10 +389,10 @@ public class PieSeriesRenderer extends BarShape {
 			pcx = points[1][0].getX();
 			pcy = points[1][0].getY();
 		} else {
-			pcx = host.projectPoint(value, pointIndex, subIndex, baseX(),
-					baseY(), baseZ())[0];
-			pcy = host.projectPoint(value, pointIndex, subIndex, baseX(),
-					baseY(), baseZ())[1];
+			pcx = host.projectPoint(value, pointIndex, subIndex, centerX(),
+					centerY(), centerZ())[0];
+			pcy = host.projectPoint(value, pointIndex, subIndex, centerX(),
+					centerY(), centerZ())[1];
 		}
 		int length = points[0].length;
 		// The angle difference is folded into 0..π, and ties keep the first pair found. The search
@@ -453,7 +453,7 @@ public class PieSeriesRenderer extends BarShape {
 				|| host.getSettings().getChartType() == 5)
 			d = 0;
 		else {
-			d = host.getSettings().getSeries().getItem(0).getValue();
+			d = host.getSettings().getAxisGroup().getAxis(0).getBaseValue();
 		}
 		if (sliceRange[3] == 0) {
 			// There are four leaders: the edge at each end of the range, then the top and bottom
@@ -468,10 +468,10 @@ public class PieSeriesRenderer extends BarShape {
 			p4[0] = points[0][sliceRange[1]];
 			p4[1] = points[1][sliceRange[1]];
 			leaders[1] = new ArcSegment(p4, x2, y2, this.scale);
-			if (((value >= d && !host.getSettings().getSeries().getItem(0).isNegative())
-					|| (value < d && host.getSettings().getSeries().getItem(0).isNegative()))
-					&& (sliceRange[2] == 1 && host.getConfig().getRotation() > 0
-							|| sliceRange[2] == 2 && host.getConfig().getRotation() < 0)) {
+			if (((value >= d && !host.getSettings().getAxisGroup().getAxis(0).isReversed())
+					|| (value < d && host.getSettings().getAxisGroup().getAxis(0).isReversed()))
+					&& (sliceRange[2] == 1 && host.getView().getElevation() > 0
+							|| sliceRange[2] == 0 && host.getView().getElevation() < 0)) {
 
 				// The range is inclusive, so indices 2 to 6 give 5 points.
 				int n = sliceRange[1] - sliceRange[0] + 1;
@@ -508,7 +508,7 @@ public class PieSeriesRenderer extends BarShape {
 	}
 
 	@Override
-	public Point getLabelAnchor(boolean overlap) {
+	public Point getHandlePoint(boolean overlap) {
 		int p1 = sliceRange[0], n1 = 0;
 		int p2 = sliceRange[1], n2 = 3;
 		double px0 = shapes[p1].getPoints()[n1].getX() * this.scale + host.getOriginX();
@@ -521,20 +521,20 @@ public class PieSeriesRenderer extends BarShape {
 	private void applyColors() {
 		int cindex = points[0].length;
 		// index of the brightest rim segment, derived from the start angle
-		int sa = (host.getConfig().getStartAngle() - 30) / 90;
+		int sa = (host.getView().getRotation() - 30) / 90;
 		// Rounds the start angle to a multiple of 90, rounding up once the remainder exceeds 30,
 		// adds 225 and maps the result to a rim index. Start angle 200 gives 2 * 90 + 225 = 405,
 		// then 45, which is index 12 with 100 rim points. Integer division truncates toward zero,
 		// so start angle 0 gives 0 in the first step.
-		sa = (sa + (host.getConfig().getStartAngle() - sa * 90 > 30 ? 1 : 0)) * 90 + 225;
+		sa = (sa + (host.getView().getRotation() - sa * 90 > 30 ? 1 : 0)) * 90 + 225;
 		sa = sa % 360 * cindex / 360;
 		
 		ChartSettings settings = host.getSettings();
 
 		Color c1 = SeriesColors.getColor(settings, col, fillIndex,
-				host.getSettings().getOpacity(), true);
+				host.getSettings().getMainType(), true);
 		Color c2 = SeriesColors.getColor(settings, col, fillIndex,
-				host.getSettings().getOpacity(), false);
+				host.getSettings().getMainType(), false);
 		if (c1 != null) {
 			int red1 = c1.getRed();
 			int green1 = c1.getGreen();
@@ -542,7 +542,7 @@ public class PieSeriesRenderer extends BarShape {
 			shapes[cindex].setFillColor(Color.black);
 			// The second cap gets 75% of the series colour, rounded by the + 0.5, so red 200
 			// becomes 150.
-			shapes[cindex + 1].setFillColor(ColorUtil.toColor((int) (red1 * 0.75 + 0.5),
+			shapes[cindex + 1].setFillColor(ColorUtil.rgb((int) (red1 * 0.75 + 0.5),
 					(int) (green1 * 0.75 + 0.5), (int) (blue1 * 0.75 + 0.5)));
 			int dis;
 			double factor;
@@ -556,7 +556,7 @@ public class PieSeriesRenderer extends BarShape {
 				// 10 steps away gives 0.8, and anything beyond 18 steps gives 0.64.
 				factor = 1 - dis * 2.0 / cindex;
 				factor = factor > 0.64 ? factor : 0.64;
-				shapes[i].setFillColor(ColorUtil.toColor((int) (red1 * factor + 0.5),
+				shapes[i].setFillColor(ColorUtil.rgb((int) (red1 * factor + 0.5),
 						(int) (green1 * factor + 0.5), (int) (blue1 * factor + 0.5)));
 			}
 		}
@@ -566,7 +566,7 @@ public class PieSeriesRenderer extends BarShape {
 			int green2 = c2.getGreen();
 			int blue2 = c2.getBlue();
 			shapes[cindex].setLineColor(Color.black);
-			shapes[cindex + 1].setLineColor(ColorUtil.toColor((int) (red2 * 0.75 + 0.5),
+			shapes[cindex + 1].setLineColor(ColorUtil.rgb((int) (red2 * 0.75 + 0.5),
 					(int) (green2 * 0.75 + 0.5), (int) (blue2 * 0.75 + 0.5)));
 			int dis;
 			double factor;
@@ -576,20 +576,20 @@ public class PieSeriesRenderer extends BarShape {
 					dis = cindex - dis - 1;
 				factor = 1 - dis * 2.0 / cindex;
 				factor = factor > 0.64 ? factor : 0.64;
-				shapes[i].setLineColor(ColorUtil.toColor((int) (red2 * factor + 0.5),
+				shapes[i].setLineColor(ColorUtil.rgb((int) (red2 * factor + 0.5),
 						(int) (green2 * factor + 0.5), (int) (blue2 * factor + 0.5)));
 			}
 		}
 	}
 
 	@Override
-	public void dispose() {
-		super.dispose();
+	public void release() {
+		super.release();
 		// leaders stays null until prepare has run.
 		if (leaders != null) {
 			int length = leaders.length;
 			for (int i = 0; i < length; i++) {
-				leaders[i].dispose();
+				leaders[i].release();
 				leaders[i] = null;
 			}
 		}

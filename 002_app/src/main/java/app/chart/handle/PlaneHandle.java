@@ -1,9 +1,9 @@
 package app.chart.handle;
 
 import app.chart.draw.PathRenderer;
-import app.chart.view3d.Point3D;
-import app.chart.view3d.SeriesColors;
-import app.chart.view3d.ViewTransform;
+import app.chart.view.Point3D;
+import app.chart.view.SeriesColors;
+import app.chart.view.ViewTransform;
 import app.util.ChartMath;
 import app.util.ColorUtil;
 import emo.chart.control.AxisSet;
@@ -38,7 +38,7 @@ public class PlaneHandle extends ShapeBase {
     protected Point3D[][] transformedPoints;
 
     /**
-     * Non-negative values select a row of points; negative values select row -selectedIndex of
+     * Non-negative values select a row of points; negative values select row -1 - selectedIndex of
      * transformedPoints.
      */
     private int selectedIndex;
@@ -67,7 +67,7 @@ public class PlaneHandle extends ShapeBase {
     }
 
     @Override
-    public void drawHandles(Graphics g, float scaleFactor, float kjBeiLvng) {
+    public void paintHandles(Graphics g, float scaleFactor, float kjBeiLvng) {
         // XOR with white lets a second identical call erase the handles again.
         g.setXORMode(Color.white);
 
@@ -94,15 +94,15 @@ public class PlaneHandle extends ShapeBase {
             y3 = host.getOriginY() - points[selectedIndex][2].getY() * scale;
         } else {
             // A non-negative selectedIndex becomes -1, so the minor row used here is
-            // -selectedIndex, which is never row 0.
+            // -1 - selectedIndex, row 0 then.
             selectedIndex = selectedIndex < 0 ? selectedIndex : -1;
 
-            x1 = transformedPoints[-selectedIndex][0].getX() * scale + host.getOriginX();
-            x2 = transformedPoints[-selectedIndex][1].getX() * scale + host.getOriginX();
-            x3 = transformedPoints[-selectedIndex][2].getX() * scale + host.getOriginX();
-            y1 = host.getOriginY() - transformedPoints[-selectedIndex][0].getY() * scale;
-            y2 = host.getOriginY() - transformedPoints[-selectedIndex][1].getY() * scale;
-            y3 = host.getOriginY() - transformedPoints[-selectedIndex][2].getY() * scale;
+            x1 = transformedPoints[-1 - selectedIndex][0].getX() * scale + host.getOriginX();
+            x2 = transformedPoints[-1 - selectedIndex][1].getX() * scale + host.getOriginX();
+            x3 = transformedPoints[-1 - selectedIndex][2].getX() * scale + host.getOriginX();
+            y1 = host.getOriginY() - transformedPoints[-1 - selectedIndex][0].getY() * scale;
+            y2 = host.getOriginY() - transformedPoints[-1 - selectedIndex][1].getY() * scale;
+            y3 = host.getOriginY() - transformedPoints[-1 - selectedIndex][2].getY() * scale;
         }
 
         HandlePainter.drawHandle(g,
@@ -128,7 +128,7 @@ public class PlaneHandle extends ShapeBase {
      * 画面的主轴的刻度线
      */
     @Override
-    public void drawSegments(
+    public void paint(
             Graphics g, boolean selected, int opa, float kjBeiLvng, float YjBeilvng) {
         AxisSet axes = host.getChart().getAxisSet();
 
@@ -148,7 +148,7 @@ public class PlaneHandle extends ShapeBase {
             // lookup is non-negative, black otherwise. For any other style insideLineColor stays
             // null.
             if (selectionWidths[0] < 0) {
-                if (ChartMath.getColorScheme(host.getChart().dataSource, host.getChart().dataIndex) >= 0) {
+                if (ChartMath.getColorScheme(host.getSettings().containerId, host.getSettings().objectId) >= 0) {
                     insideLineColor = ColorUtil.toDisplayColor(new Color(0x86, 0x86, 0x86));
                 } else {
                     insideLineColor = Color.black;
@@ -173,7 +173,7 @@ public class PlaneHandle extends ShapeBase {
                                  - points[i][2].getY() * scale) * YjBeilvng);
 
                 PathRenderer.drawPath(
-                        host.getChart().dataSource,
+                        host.getSettings().containerId,
                         -10,
                         selectionWidths[0],
                         g,
@@ -198,7 +198,7 @@ public class PlaneHandle extends ShapeBase {
                 || type == 4 && axes.getSeriesAxis(0).isMinorGridShown()) {
             Color insideLineColor = null;
             if (selectionWidths[1] < 0) {
-                if (ChartMath.getColorScheme(host.getChart().dataSource, host.getChart().dataIndex) >= 0) {
+                if (ChartMath.getColorScheme(host.getSettings().containerId, host.getSettings().objectId) >= 0) {
                     insideLineColor = ColorUtil.toDisplayColor(new Color(0x86, 0x86, 0x86));
                 } else {
                     insideLineColor = Color.black;
@@ -238,7 +238,7 @@ public class PlaneHandle extends ShapeBase {
                         (float) (host.getOriginY() - transformedPoints[i][2].getY() * scale) * YjBeilvng);
 
                 PathRenderer.drawPath(
-                        host.getChart().dataSource,
+                        host.getSettings().containerId,
                         -10,
                         selectionWidths[1],
                         g,
@@ -254,7 +254,7 @@ public class PlaneHandle extends ShapeBase {
     }
 
     @Override
-    protected void initProjection() {
+    protected void loadMetrics() {
         ViewTransform viewTransform = new ViewTransform(host);
         projection = viewTransform.getProjection();
         viewport = viewTransform.getViewport();
@@ -262,11 +262,11 @@ public class PlaneHandle extends ShapeBase {
     }
 
     @Override
-    protected void createPoints() {
+    protected void buildPoints() {
         // Layout types 3 to 5 with a non-zero direction place lines at fixed positions in the box.
         // All other layouts place them by view rotation.
-        if (host.getChart().getLayoutType() >= 3
-                && host.getChart().getLayoutType() <= 5 && host.getChart().getLayoutDirection() != 0) {
+        if (host.getSettings().getChartType() >= 3
+                && host.getSettings().getChartType() <= 5 && host.getSettings().getOrientation() != 0) {
             buildGridFromSpacing();
         } else {
             buildGridFromOrientation();
@@ -278,8 +278,8 @@ public class PlaneHandle extends ShapeBase {
         // mid is the line interval for this plane type. Below it divides the category and series
         // counts as an integer, so it must be non-zero or the division throws ArithmeticException.
         int mid = ChartMath.getIntAttribute(
-                host.getChart().dataSource,
-                host.getChart().dataIndex,
+                host.getSettings().containerId,
+                host.getSettings().objectId,
                 131072,
                 type,
                 29,
@@ -333,8 +333,8 @@ public class PlaneHandle extends ShapeBase {
             // apart.
             int count1 = host.getView().getCategoryCount() / mid + 1;
             int count2 = host.getView().getCategoryCount() * 2 / mid + 1;
-            double x1 = host.getUnitLength() * mid;
-            double x1Point = host.getUnitLength() * mid / 2.0;
+            double x1 = host.getUnitWidth() * mid;
+            double x1Point = host.getUnitWidth() * mid / 2.0;
 
             points = new Point3D[count1][3];
             transformedPoints = new Point3D[count2][3];
@@ -371,10 +371,10 @@ public class PlaneHandle extends ShapeBase {
             double y = host.getSizeZ() / 2.0;
             for (int i = 0; i < count1; i++) {
                 points[i][0] = new Point3D(x,
-                        host.valueToCoordinate(0.0),
+                        host.valueToPosition(0.0),
                         y);
                 points[i][1] = new Point3D(-x,
-                        host.valueToCoordinate(0.0),
+                        host.valueToPosition(0.0),
                         y);
                 points[i][2] = new Point3D(-x,
                         host.getSizeY() / 2.0,
@@ -383,10 +383,10 @@ public class PlaneHandle extends ShapeBase {
 
             for (int i = 0; i < count2; i++) {
                 transformedPoints[i][0] = new Point3D(x,
-                        host.valueToCoordinate(0.0),
+                        host.valueToPosition(0.0),
                         y);
                 transformedPoints[i][1] = new Point3D(-x,
-                        host.valueToCoordinate(0.0),
+                        host.valueToPosition(0.0),
                         y);
                 transformedPoints[i][2] = new Point3D(-x,
                         host.getSizeY() / 2.0,
@@ -397,8 +397,8 @@ public class PlaneHandle extends ShapeBase {
 
     private void buildGridFromOrientation() {
         int mid = ChartMath.getIntAttribute(
-                host.getChart().dataSource,
-                host.getChart().dataIndex,
+                host.getSettings().containerId,
+                host.getSettings().objectId,
                 131072,
                 type,
                 29,
@@ -406,9 +406,9 @@ public class PlaneHandle extends ShapeBase {
 
         if (type == 0) {
             int numTics = host.getView().getCategoryCount() / mid + 1;
-            double yPoint1 = host.getUnitLength() * mid;
+            double yPoint1 = host.getUnitWidth() * mid;
             int numTics1 = host.getView().getCategoryCount() * 2 / mid + 1;
-            double yPoint2 = host.getUnitLength() * mid / 2.0;
+            double yPoint2 = host.getUnitWidth() * mid / 2.0;
             points = new Point3D[numTics][3];
             transformedPoints = new Point3D[numTics1][3];
 
@@ -585,10 +585,10 @@ public class PlaneHandle extends ShapeBase {
             int numTics1 = host.getView().getSeriesCount() / mid + 1;
             // Series spacing scales the unit length by the depth percentage. Example: unitLength
             // 40, depth 150, mid 1 give 60 between majors and 30 between minors.
-            double yPoint1 = host.getUnitLength() * host.getView().getDepthPercent() / 100.0 * mid;
+            double yPoint1 = host.getUnitWidth() * host.getView().getDepthPercent() / 100.0 * mid;
             int numTics2 = host.getView().getSeriesCount() * 2 / mid + 1;
             double yPoint2 =
-                    host.getUnitLength() * host.getView().getDepthPercent() / 100.0 * mid / 2.0;
+                    host.getUnitWidth() * host.getView().getDepthPercent() / 100.0 * mid / 2.0;
 
             points = new Point3D[numTics1][3];
             transformedPoints = new Point3D[numTics2][3];
@@ -670,7 +670,7 @@ public class PlaneHandle extends ShapeBase {
         super.transformPoints();
 
         // This runs after super.transformPoints and replaces transformedPoints with its projected
-        // form, using the current rotation, elevation and perspective. createPoints must have
+        // form, using the current rotation, elevation and perspective. buildPoints must have
         // filled the array first.
         transformedPoints = SeriesColors.transform(transformedPoints,
                 projection,
@@ -684,23 +684,23 @@ public class PlaneHandle extends ShapeBase {
     public void initialize() {
         // Projection, viewport and scale are set before the points are built and transformed. The
         // line styles are read again on every call, so reset picks up changed attributes.
-        initProjection();
-        createPoints();
+        loadMetrics();
+        buildPoints();
         transformPoints();
 
         // cache the line styles of the major and minor lines
         selectionWidths = new int[2];
 
         selectionWidths[0] =
-                ChartMath.getAttribute(
-                        host.getChart().dataSource, host.getChart().dataIndex,
+                ChartMath.findAttribute(
+                        host.getSettings().containerId, host.getSettings().objectId,
                         131072,
                         type,
                         71);
 
         selectionWidths[1] =
-                ChartMath.getAttribute(
-                        host.getChart().dataSource, host.getChart().dataIndex,
+                ChartMath.findAttribute(
+                        host.getSettings().containerId, host.getSettings().objectId,
                         131072,
                         type,
                         82);
@@ -729,7 +729,7 @@ public class PlaneHandle extends ShapeBase {
             for (int i = 0; i < axisCount1; i++) {
                 // line segment points
                 for (int j = 0; j < 2; j++) {
-                    // Unlike drawSegments, no kjBeiLvng or YjBeilvng factor is applied here, so
+                    // Unlike paint, no kjBeiLvng or YjBeilvng factor is applied here, so
                     // pos is compared in unzoomed coordinates.
                     double x1 = points[i][j].getX() * scale + host.getOriginX();
                     double x2 = points[i][j + 1].getX() * scale + host.getOriginX();
@@ -771,7 +771,7 @@ public class PlaneHandle extends ShapeBase {
                     // tolerance hit test for lines = 1.0
                     if (Math.abs(distance - length) < 1.0) {
                         if (hitTestMode == 0) {
-                            selectedIndex = -i;
+                            selectedIndex = -1 - i;
                         }
                         return -1 - i;
                     }
@@ -783,9 +783,9 @@ public class PlaneHandle extends ShapeBase {
     }
 
     @Override
-    public void clearPoints() {
+    public void release() {
 
-        super.clearPoints();
+        super.release();
 
         // Clears the corner references but keeps the arrays. Row width is taken from row 0,
         // because every row holds three corners.

@@ -1,10 +1,10 @@
 package app.chart.handle;
 
-import app.chart.render.Point3D;
-import app.chart.render.SeriesColors;
+import app.chart.view.Point3D;
+import app.chart.view.SeriesColors;
 import app.util.ChartMath;
 import app.util.ColorUtil;
-import emo.chart.control.ChartPainter;
+import emo.chart.control.HandlePainter;
 import emo.chart.control.ChartSettings;
 
 import java.awt.Color;
@@ -62,23 +62,23 @@ public class PolarSeriesRenderer extends BarShape {
 	 * @param sw 多重数据序列模式下的序列宽度
 	 */
 	@Override
-	public void paintSeries(Graphics g, boolean plotOpen, int sw, float zoomX, float zoomY) {
+	public void paint(Graphics g, boolean plotOpen, int sw, float zoomX, float zoomY) {
 		ChartSeries cs = series;
 		ChartSettings cv = cs.getSettings();
 		
-		int type = ChartMath.getDrawMode(cv.styleStore, cv.styleId);
+		int type = ChartMath.getPaintMode(cv.containerId, cv.objectId);
 		// 控点数
 		int controls = points[0].length;
 		boolean leftDrawed = false;
 		boolean rightDrawed = false;
 		
 		// 开始绘图
-		if (shapes[0].getOutline() == null
-			&& shapes[0].getSurface() == null) {
-			shapes[controls].paintPlain(cv.styleStore,
-					cv.styleId, g, seriesIndex, -9, endOffset, plotOpen, sw, type, zoomX, zoomY);
-			shapes[controls + 1].paintPlain(cv
-					.styleStore, cv.styleId, g, seriesIndex, -9, endOffset, plotOpen, sw,
+		if (shapes[0].getLineColor() == null
+			&& shapes[0].getFillColor() == null) {
+			shapes[controls].paint(cv.containerId,
+					cv.objectId, g, seriesIndex, -9, borderIndex, plotOpen, sw, type, zoomX, zoomY);
+			shapes[controls + 1].paint(cv
+					.containerId, cv.objectId, g, seriesIndex, -9, borderIndex, plotOpen, sw,
 					type, zoomX, zoomY);
 		} else {
 			// Shapes 0..controls-1 are side facets, shapes[controls] the bottom cap and
@@ -87,146 +87,146 @@ public class PolarSeriesRenderer extends BarShape {
 			// 0.
 			if (sectorIndices[2] == 1) {
 				for (int i = sectorIndices[0]; i < sectorIndices[1]; i++) {
-					shapes[i].paint(cv.styleStore, cv.styleId, g, seriesIndex, -9,
-							startOffset, endOffset, plotOpen, sw, type, zoomX, zoomY,
+					shapes[i].paint(cv.containerId, cv.objectId, g, seriesIndex, -9,
+							fillIndex, borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							false, true);
 				}
 			} else {
 				for (int i = sectorIndices[0]; i >= 0; i--) {
-					shapes[i].paint(cv.styleStore, cv.styleId, g, seriesIndex, -9,
-							startOffset, endOffset, plotOpen, sw, type, zoomX, zoomY,
+					shapes[i].paint(cv.containerId, cv.objectId, g, seriesIndex, -9,
+							fillIndex, borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							false, true);
 				}
 				for (int i = sectorIndices[1]; i < controls; i++) {
-					shapes[i].paint(cv.styleStore, cv.styleId, g, seriesIndex, -9,
-							startOffset, endOffset, plotOpen, sw, type, zoomX, zoomY,
+					shapes[i].paint(cv.containerId, cv.objectId, g, seriesIndex, -9,
+							fillIndex, borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							false, true);
 				}
 			}
 			
 			// 根据数据值相对于数据轴原点的位置，决定绘制哪一端的端面
 			double axisValue = cs.getSettings().getAxisGroup()
-			.getAxis(0).getOrigin();
+			.getAxis(0).getBaseValue();
 			// The value lies on the positive side of the axis origin, taking a reversed axis into
 			// account. This decides which cap is the outer end.
-			if ((dataValue >= axisValue && !cs
+			if ((value >= axisValue && !cs
 					.getSettings().getAxisGroup().getAxis(0).isReversed())
-					|| (dataValue < axisValue && cs
+					|| (value < axisValue && cs
 							.getSettings().getAxisGroup().getAxis(0)
 							.isReversed())) {
-				if (cs.getSettings().getType() == 1
-						|| cs.getSettings().getType() == 2) {
+				if (cs.getSettings().getChartType() == 1
+						|| cs.getSettings().getChartType() == 2) {
 					// Elevation ±90 forces or suppresses a cap regardless of its facing test.
-					if ((shapes[controls + 1].isFrontFacing() && cs
+					if ((shapes[controls + 1].isFacing() && cs
 							.getView()
 							.getElevation() != -90)
 							|| cs.getView().getElevation() == 90) {
 						shapes[controls + 1].paint(cv
-								.styleStore, cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+								.containerId, cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
-						rightDrawed = isCapVisible(true);
+						rightDrawed = isVisibleSide(true);
 					}
-					if ((!shapes[controls].isFrontFacing() && cs
+					if ((!shapes[controls].isFacing() && cs
 							.getView()
 							.getElevation() != 90)
 							|| cs.getView().getElevation() == -90) {
-						shapes[controls].paint(cv.styleStore,
-								cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+						shapes[controls].paint(cv.containerId,
+								cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
-						leftDrawed = isCapVisible(false);
+						leftDrawed = isVisibleSide(false);
 					}
 				} else if (cs.getSettings()
-						.getType() == 3) {
+						.getChartType() == 3) {
 					shapes[controls + 1].paint(
-							cv.styleStore, cv.styleId, g, seriesIndex, -9, startOffset,
-							endOffset, plotOpen, sw, type, zoomX, zoomY,
+							cv.containerId, cv.objectId, g, seriesIndex, -9, fillIndex,
+							borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							true, true);
 					rightDrawed = true;
 				} else if (cs.getSettings()
-						.getType() == 4
+						.getChartType() == 4
 						|| cs.getSettings()
-						.getType() == 5) {
+						.getChartType() == 5) {
 					shapes[controls + 1].paint(
-							cv.styleStore, cv.styleId, g, seriesIndex, -9, startOffset,
-							endOffset, plotOpen, sw, type, zoomX, zoomY,
+							cv.containerId, cv.objectId, g, seriesIndex, -9, fillIndex,
+							borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							true, true);
-					rightDrawed = isCapVisible(true);
+					rightDrawed = isVisibleSide(true);
 				} else {
-					if ((shapes[controls + 1].isFrontFacing()
+					if ((shapes[controls + 1].isFacing()
 							&& cs.getView()
 							.getElevation() != -90)
 							|| cs.getView().getElevation() == 90) {
 						shapes[controls + 1].paint(cv
-								.styleStore, cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+								.containerId, cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
 						rightDrawed = true;
 					}
-					if ((!shapes[controls].isFrontFacing() && cs
+					if ((!shapes[controls].isFacing() && cs
 							.getView()
 							.getElevation() != 90)
 							|| cs.getView().getElevation() == -90) {
-						shapes[controls].paint(cv.styleStore,
-								cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+						shapes[controls].paint(cv.containerId,
+								cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
 						leftDrawed = true;
 					}
 				}
 			} else {
 
-				if (cs.getSettings().getType() == 1
-						|| cs.getSettings().getType() == 2) {
-					if ((shapes[controls].isFrontFacing() && cs
+				if (cs.getSettings().getChartType() == 1
+						|| cs.getSettings().getChartType() == 2) {
+					if ((shapes[controls].isFacing() && cs
 							.getView()
 							.getElevation() != -90)
 							|| cs.getView().getElevation() == 90) {
-						shapes[controls].paint(cv.styleStore,
-								cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+						shapes[controls].paint(cv.containerId,
+								cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
-						if (isCapVisible(false)) {
-							leftDrawed = false;
+						if (isVisibleSide(false)) {
+							leftDrawed = true;
 						}
 					}
 				} else if (cs.getSettings()
-						.getType() == 3) {
-					shapes[controls].paint(cv.styleStore,
-							cv.styleId, g, seriesIndex, -9, startOffset,
-							endOffset, plotOpen, sw, type, zoomX, zoomY,
+						.getChartType() == 3) {
+					shapes[controls].paint(cv.containerId,
+							cv.objectId, g, seriesIndex, -9, fillIndex,
+							borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							true, true);
-					leftDrawed = false;
+					leftDrawed = true;
 				} else if (cs.getSettings()
-						.getType() == 4
+						.getChartType() == 4
 						|| cs.getSettings()
-						.getType() == 5) {
-					shapes[controls].paint(cv.styleStore,
-							cv.styleId, g, seriesIndex, -9, startOffset,
-							endOffset, plotOpen, sw, type, zoomX, zoomY,
+						.getChartType() == 5) {
+					shapes[controls].paint(cv.containerId,
+							cv.objectId, g, seriesIndex, -9, fillIndex,
+							borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							true, true);
-					if (isCapVisible(false)) {
-						leftDrawed = false;
+					if (isVisibleSide(false)) {
+						leftDrawed = true;
 					}
 				} else {
-					if ((!shapes[controls + 1].isFrontFacing()
+					if ((!shapes[controls + 1].isFacing()
 							&& cs.getView()
 							.getElevation() != 90)
 							|| cs.getView().getElevation() == -90) {
 						shapes[controls + 1].paint(cv
-								.styleStore, cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+								.containerId, cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
 						rightDrawed = true;
 					}
-					if ((shapes[controls].isFrontFacing() && cs
+					if ((shapes[controls].isFacing() && cs
 							.getView()
 							.getElevation() != -90)
 							|| cs.getView().getElevation() == 90) {
-						shapes[controls].paint(cv.styleStore,
-								cv.styleId, g, seriesIndex, -9, startOffset,
-								endOffset, plotOpen, sw, type, zoomX, zoomY,
+						shapes[controls].paint(cv.containerId,
+								cv.objectId, g, seriesIndex, -9, fillIndex,
+								borderIndex, plotOpen, sw, type, zoomX, zoomY,
 								true, true);
 						leftDrawed = true;
 					}
@@ -235,19 +235,19 @@ public class PolarSeriesRenderer extends BarShape {
 			// Caps not drawn are reported to the series: 0 for the left (bottom) cap and 1 for the
 			// right (top) cap.
 			if (!leftDrawed) {
-				cs.markHidden(columnIndex, 0);
+				cs.clearSideFlag(columnIndex, 0);
 			}
 			if (!rightDrawed) {
-				cs.markHidden(columnIndex, 1);
+				cs.clearSideFlag(columnIndex, 1);
 			}			
 		}
 
 		// 完成数据绘图
-		if (type != 1 || (type == 1 && endOffset >= 0)) {
+		if (type != 1 || (type == 1 && borderIndex >= 0)) {
 			int cct = arcs.length;
 			for (int i = 0; i < cct; i++) {
-				arcs[i].paint(g, cv.styleStore, -9,
-						endOffset, plotOpen, sw, type, zoomX, zoomY);
+				arcs[i].paint(g, cv.containerId, -9,
+						borderIndex, plotOpen, sw, type, zoomX, zoomY);
 			}
 		}
 	}
@@ -256,7 +256,7 @@ public class PolarSeriesRenderer extends BarShape {
 	 * 计算数据点的位置.
 	 */
 	@Override
-	protected void computeOutline() {
+	protected void buildPoints() {
 		Ellipse2D.Double ellipse = null;
 				
 		// 获得当前图的逼近度
@@ -282,52 +282,52 @@ public class PolarSeriesRenderer extends BarShape {
 		double longPlatX = 0d;
 		double shortPlatY = 0d;
 		double udcLongPlatX = series.getView()
-				.getWidthPercent() / 100d;
+				.getGapWidth() / 100d;
 		double udcShortPlatY = series.getView()
-				.getDepthPercent() / 100d;
+				.getGapDepth() / 100d;
 		// Radii shrink with grid size and the width or depth percent. Width 200, 4 columns and 50%
 		// give 100/(4+0.5)≈22.2.
-		if (series.getSettings().getType() == 0) {
-			tempScal = (0.5d * series.getWidth())
+		if (series.getSettings().getChartType() == 0) {
+			tempScal = (0.5d * series.getUnitWidth())
 					/ (series.getView().getColumnCount() + udcLongPlatX);
 			longPlatX = tempScal;
-			tempScal = (0.5d * series.getWidth())
+			tempScal = (0.5d * series.getUnitWidth())
 					/ (series.getView().getRowCount() + udcShortPlatY);
 			shortPlatY = tempScal;
-			cX = BarShape.originX();
-			cY = BarShape.originZ();
-		} else if (series.getSettings().getType() >= 1
-				&& series.getSettings().getType() <= 2) {
-			tempScal = (0.5d * series.getWidth()) / (udcLongPlatX + 1);
+			cX = centerX();
+			cY = centerZ();
+		} else if (series.getSettings().getChartType() >= 1
+				&& series.getSettings().getChartType() <= 2) {
+			tempScal = (0.5d * series.getUnitWidth()) / (udcLongPlatX + 1);
 			longPlatX = tempScal;
-			tempScal = (0.5d * series.getWidth()) / (udcShortPlatY + 1);
+			tempScal = (0.5d * series.getUnitWidth()) / (udcShortPlatY + 1);
 			shortPlatY = tempScal;
-			cX = BarShape.originX();
-			cY = BarShape.originZ();
-		} else if (series.getSettings().getType() == 3) {
-			tempScal = (0.5d * series.getHeight())
+			cX = centerX();
+			cY = centerZ();
+		} else if (series.getSettings().getChartType() == 3) {
+			tempScal = (0.5d * series.getUnitHeight())
 			/ (series.getView().getColumnCount() + udcLongPlatX);
 			longPlatX = tempScal;
-			tempScal = (0.5d * series.getHeight())
+			tempScal = (0.5d * series.getUnitHeight())
 			/ (series.getView().getRowCount() + udcShortPlatY);
 			shortPlatY = tempScal;
-			cX = BarShape.originY();
-			cY = BarShape.originZ();
-		} else if (series.getSettings().getType() >= 4
-				&& series.getSettings().getType() <= 5) {
-			tempScal = (0.5d * series.getHeight()) / (udcLongPlatX + 1);
+			cX = centerY();
+			cY = centerZ();
+		} else if (series.getSettings().getChartType() >= 4
+				&& series.getSettings().getChartType() <= 5) {
+			tempScal = (0.5d * series.getUnitHeight()) / (udcLongPlatX + 1);
 			longPlatX = tempScal;
-			tempScal = (0.5d * series.getHeight()) / (udcShortPlatY + 1);
+			tempScal = (0.5d * series.getUnitHeight()) / (udcShortPlatY + 1);
 			shortPlatY = tempScal;
-			cX = BarShape.originY();
-			cY = BarShape.originZ();
+			cX = centerY();
+			cY = centerZ();
 		} else {
-			tempScal = (0.5d * series.getWidth()) / (udcLongPlatX + 1);
+			tempScal = (0.5d * series.getUnitWidth()) / (udcLongPlatX + 1);
 			longPlatX = tempScal;
-			tempScal = (0.5d * series.getWidth()) / (udcShortPlatY + 1);
+			tempScal = (0.5d * series.getUnitWidth()) / (udcShortPlatY + 1);
 			shortPlatY = tempScal;
-			cX = BarShape.originX();
-			cY = BarShape.originZ();
+			cX = centerX();
+			cY = centerZ();
 		}
 		
 		// 创建椭圆，用平坦化的路径逼近椭圆控点
@@ -351,7 +351,7 @@ public class PolarSeriesRenderer extends BarShape {
 		points = new Point3D[2][ccp - 1];
 		int pindex = 0;
 		double axisValue = series.getSettings().getAxisGroup().getAxis(0)
-				.getOrigin();
+				.getBaseValue();
 		double cy = 0;
 		while (!pathIterator.isDone()) {
 			pathIterator.currentSegment(coords);
@@ -359,40 +359,40 @@ public class PolarSeriesRenderer extends BarShape {
 			if (pindex == ccp - 1) {
 				break;
 			}
-			if (series.getSettings().getType() == 0) {
-				points[0][pindex] = new Point3D(coords[0], series.toCoordinate(axisValue), coords[1]);
-				points[1][pindex] = new Point3D(coords[0], BarShape.originY(), coords[1]);
-			} else if (series.getSettings().getType() >= 1
-					&& series.getSettings().getType() <= 2) {
+			if (series.getSettings().getChartType() == 0) {
+				points[0][pindex] = new Point3D(coords[0], series.valueToPosition(axisValue), coords[1]);
+				points[1][pindex] = new Point3D(coords[0], centerY(), coords[1]);
+			} else if (series.getSettings().getChartType() >= 1
+					&& series.getSettings().getChartType() <= 2) {
 				// The first stacked column rests on zero. Later columns take the lower bound of
 				// their stack range.
 				if (columnIndex <= 0) {
-					cy = series.toCoordinate(0);
+					cy = series.valueToPosition(0);
 				}else{
-					cy = series.getStackRange(dataValue, columnIndex, itemIndex)[0];
+					cy = series.getStackPositions(value, columnIndex, itemIndex)[0];
 				}
 				points[0][pindex] = new Point3D(coords[0], cy, coords[1]);
-				points[1][pindex] = new Point3D(coords[0], BarShape.originY(), coords[1]);
-			} else if (series.getSettings().getType() == 3) {
+				points[1][pindex] = new Point3D(coords[0], centerY(), coords[1]);
+			} else if (series.getSettings().getChartType() == 3) {
 				// The value coordinate is rescaled by lengthX/lengthY because these types place it
 				// on the X axis.
-				points[0][pindex] = new Point3D(series.toCoordinate(axisValue) 
-						* series.getLengthX() / series.getLengthY(), coords[0], coords[1]);
-				points[1][pindex] = new Point3D(BarShape.originX(), coords[0], coords[1]);
-			} else if (series.getSettings().getType() >= 4
-					&& series.getSettings().getType() <= 5) {
+				points[0][pindex] = new Point3D(series.valueToPosition(axisValue) 
+						* series.getSizeX() / series.getSizeY(), coords[0], coords[1]);
+				points[1][pindex] = new Point3D(centerX(), coords[0], coords[1]);
+			} else if (series.getSettings().getChartType() >= 4
+					&& series.getSettings().getChartType() <= 5) {
 				if (columnIndex <= 0) {	
-					points[0][pindex] = new Point3D(series.toCoordinate(0) * series.getLengthX() / series.getLengthY(),
+					points[0][pindex] = new Point3D(series.valueToPosition(0) * series.getSizeX() / series.getSizeY(),
 							coords[0], coords[1]);
-					points[1][pindex] = new Point3D(BarShape.originX(), coords[0], coords[1]);
+					points[1][pindex] = new Point3D(centerX(), coords[0], coords[1]);
 				}else{
-					points[0][pindex] = new Point3D(series.getStackRange(dataValue, columnIndex, itemIndex)[0] * series.getLengthX() / series.getLengthY(),
+					points[0][pindex] = new Point3D(series.getStackPositions(value, columnIndex, itemIndex)[0] * series.getSizeX() / series.getSizeY(),
 							coords[0], coords[1]);
-					points[1][pindex] = new Point3D(BarShape.originX(), coords[0], coords[1]);
+					points[1][pindex] = new Point3D(centerX(), coords[0], coords[1]);
 				}				
 			} else {
-				points[0][pindex] = new Point3D(coords[0], series.toCoordinate(axisValue), coords[1]);
-				points[1][pindex] = new Point3D(coords[0], BarShape.originY(), coords[1]);
+				points[0][pindex] = new Point3D(coords[0], series.valueToPosition(axisValue), coords[1]);
+				points[1][pindex] = new Point3D(coords[0], centerY(), coords[1]);
 			}
 			pindex++;
 			pathIterator.next();
@@ -403,37 +403,37 @@ public class PolarSeriesRenderer extends BarShape {
 	 * 布局.
 	 */
 	@Override
-	public void layout() {
+	public void initialize() {
 		// 坐标系数据.
 		ChartSettings cv = series
 		.getSettings();
 
 		// 先取数据项的样式值，取不到(-1)时使用所属数据系列的样式值.
 		int index = (seriesIndex << 16) + itemIndex;
-		int tshiftZ = ChartMath.getStyleValue(cv.styleStore,
-				cv.styleId, 655360, seriesIndex, 66);
-		int shiftZ = ChartMath.getStyleValue(cv.styleStore, cv.styleId, 327680, index,
+		int tshiftZ = ChartMath.findAttribute(cv.containerId,
+				cv.objectId, 655360, seriesIndex, 66);
+		int shiftZ = ChartMath.findAttribute(cv.containerId, cv.objectId, 327680, index,
 				68);
 		// A value of -1 means the item has no own value, so the series-level value is used.
 		if (!(shiftZ == -1)) {
-			startOffset = shiftZ;
+			fillIndex = shiftZ;
 		} else {
-			startOffset = tshiftZ;
+			fillIndex = tshiftZ;
 		}
 
-		int tshiftDepth = ChartMath.getStyleValue(cv.styleStore, cv.styleId, 655360, seriesIndex,
+		int tshiftDepth = ChartMath.findAttribute(cv.containerId, cv.objectId, 655360, seriesIndex,
 				72);
-		int shiftDepth = ChartMath.getStyleValue(cv.styleStore, cv.styleId, 327680, index,
+		int shiftDepth = ChartMath.findAttribute(cv.containerId, cv.objectId, 327680, index,
 				74);
 		if (!(shiftDepth == -1)) {
-			endOffset = shiftDepth;
+			borderIndex = shiftDepth;
 		} else {
-			endOffset = tshiftDepth;
+			borderIndex = tshiftDepth;
 		}
-		prepare();
+		loadMetrics();
 
 		// 计算轴线各控点对应的空间原始坐标值.
-		computeOutline();
+		buildPoints();
 
 		// The center must be rotated into view space before findSpanIndices, which measures angles
 		// around it.
@@ -446,9 +446,9 @@ public class PolarSeriesRenderer extends BarShape {
 		// 获得起始点和结束点的位置
 		if (!series.getView().isFlipped()) {
 			sectorIndices = findSpanIndices();
-			buildShapes();
+			computeLayout();
 		} else {
-			buildShapes();
+			computeLayout();
 			sectorIndices = findSpanIndices();
 		}
 
@@ -493,11 +493,11 @@ public class PolarSeriesRenderer extends BarShape {
 		double stopY2 = 0.0D;
 
 		// 非水平类型时，按数据系列的堆叠方式选择控点
-		if (series.getSettings().getType() < 3
-				|| series.getSettings().getType() > 5) {
+		if (series.getSettings().getChartType() < 3
+				|| series.getSettings().getChartType() > 5) {
 			// A stack mode with 0 in the units digit, or one below 10, selects which vertex row
 			// the four handles use. Any other mode keeps the defaults set above.
-			int stackMode = series.getStackModes()[columnIndex];
+			int stackMode = series.getSideFlags()[columnIndex];
 			if (stackMode % 10 == 0) {
 				indexX = sectorIndices[0];
 				indexX2 = (sectorIndices[1] + sectorIndices[0])/2;
@@ -520,37 +520,37 @@ public class PolarSeriesRenderer extends BarShape {
 				indexY = 3;
 			}
 		}
-		startX1 = shapes[indexX].getVertices()[indexY].getProjectedX() * scale
-		+ series.getScreenX();
-		startX2 = shapes[indexX2].getVertices()[indexY2].getProjectedX() * scale
-		+ series.getScreenX();
-		stopX1 = shapes[indexXX].getVertices()[indexYY].getProjectedX() * scale
-		+ series.getScreenX();
-		stopX2 = shapes[indexXX2].getVertices()[indexYY2].getProjectedX() * scale
-		+ series.getScreenX();
-		startY1 = series.getScreenY() - shapes[indexX].getVertices()[indexY].getProjectedY()
+		startX1 = shapes[indexX].getPoints()[indexY].getProjectedX() * scale
+		+ series.getOriginX();
+		startX2 = shapes[indexX2].getPoints()[indexY2].getProjectedX() * scale
+		+ series.getOriginX();
+		stopX1 = shapes[indexXX].getPoints()[indexYY].getProjectedX() * scale
+		+ series.getOriginX();
+		stopX2 = shapes[indexXX2].getPoints()[indexYY2].getProjectedX() * scale
+		+ series.getOriginX();
+		startY1 = series.getOriginY() - shapes[indexX].getPoints()[indexY].getProjectedY()
 		* scale;
-		startY2 = series.getScreenY() - shapes[indexX2].getVertices()[indexY2].getProjectedY()
+		startY2 = series.getOriginY() - shapes[indexX2].getPoints()[indexY2].getProjectedY()
 		* scale;
-		stopY1 = series.getScreenY() - shapes[indexXX].getVertices()[indexYY].getProjectedY()
+		stopY1 = series.getOriginY() - shapes[indexXX].getPoints()[indexYY].getProjectedY()
 		* scale;
-		stopY2 = series.getScreenY() - shapes[indexXX2].getVertices()[indexYY2]
+		stopY2 = series.getOriginY() - shapes[indexXX2].getPoints()[indexYY2]
 				.getProjectedY() * scale;
 
 		// 绘制控点
-		ChartPainter.drawHandle(g, (int) ((startX1 - handleWidth) * zoomX),
+		HandlePainter.drawHandle(g, (int) ((startX1 - handleWidth) * zoomX),
 				(int) ((startY1 - handleWidth) * zoomY),
 				(int) (handleWidth * 2 * zoomX),
 				(int) (handleWidth * 2 * zoomY));
-		ChartPainter.drawHandle(g, (int) ((startX2 - handleWidth) * zoomX),
+		HandlePainter.drawHandle(g, (int) ((startX2 - handleWidth) * zoomX),
 				(int) ((startY2 - handleWidth) * zoomY),
 				(int) (handleWidth * 2 * zoomX),
 				(int) (handleWidth * 2 * zoomY));
-		ChartPainter.drawHandle(g, (int) ((stopX1 - handleWidth) * zoomX),
+		HandlePainter.drawHandle(g, (int) ((stopX1 - handleWidth) * zoomX),
 				(int) ((stopY1 - handleWidth) * zoomY),
 				(int) (handleWidth * 2 * zoomX),
 				(int) (handleWidth * 2 * zoomY));
-		ChartPainter.drawHandle(g, (int) ((stopX2 - handleWidth) * zoomX),
+		HandlePainter.drawHandle(g, (int) ((stopX2 - handleWidth) * zoomX),
 				(int) ((stopY2 - handleWidth) * zoomY),
 				(int) (handleWidth * 2 * zoomX),
 				(int) (handleWidth * 2 * zoomY));
@@ -573,8 +573,8 @@ public class PolarSeriesRenderer extends BarShape {
 		int cct = points[0].length;
 		for (int i = 0; i < cct - 1; i++) {
 			
-			if (series.getSettings().getType() >= 3
-					&& series.getSettings().getType() <= 5) {
+			if (series.getSettings().getChartType() >= 3
+					&& series.getSettings().getChartType() <= 5) {
 				if(points[0][i].getProjectedY() < points[0][startIndex].getProjectedY()){
 					startIndex = i;
 				}
@@ -583,7 +583,7 @@ public class PolarSeriesRenderer extends BarShape {
 				}
 			}else{
 				// Every pair is compared, so cost grows with the square of the control count. The
-				// flatness chosen in computeOutline keeps that count down on large grids.
+				// flatness chosen in buildPoints keeps that count down on large grids.
 				for (int j = i + 1; j < cct; j++) {
 					// Angle of each top point around centers[0] in the X-Z plane. The absolute
 					// difference is folded into [0, π]. Angles of 170° and -170° give 340°, which
@@ -605,7 +605,7 @@ public class PolarSeriesRenderer extends BarShape {
 		
 		int tempStopIndex = stopIndex;
 		
-		// The swap keeps start <= stop, which the ascending loops in paintSeries and buildArcs
+		// The swap keeps start <= stop, which the ascending loops in paint and buildArcs
 		// rely on.
 		stopIndex = Math.max(startIndex, stopIndex);
 		startIndex = Math.min(startIndex, tempStopIndex);
@@ -616,8 +616,8 @@ public class PolarSeriesRenderer extends BarShape {
 		double yBase = 0.0;
 		double yPointOnAxis = 0.0;
 		
-		if (series.getSettings().getType() >= 3
-				&& series.getSettings().getType() <= 5) {
+		if (series.getSettings().getChartType() >= 3
+				&& series.getSettings().getChartType() <= 5) {
 
 			double m = 0.0D;
 			// When the chord is nearly vertical (difference under 0.01), a large fixed slope
@@ -671,8 +671,8 @@ public class PolarSeriesRenderer extends BarShape {
 
 		arcs = new ArcSegment[4];
 
-	    double currentOX = series.getScreenX();
-	    double currentOY = series.getScreenY();
+	    double currentOX = series.getOriginX();
+	    double currentOY = series.getOriginY();
 
 		Point3D[] curPoints = new Point3D[2];
 		curPoints[0] = points[0][sectorIndices[0]];
@@ -708,7 +708,7 @@ public class PolarSeriesRenderer extends BarShape {
 			Point3D[][] curves = new Point3D[2][cpt];
 			// The first half walks backward from start to 0. The second half continues from
 			// limit-1 down to stop, for example 39..30 in the example above. The order must match
-			// the painting loops in paintSeries.
+			// the painting loops in paint.
 			for (int i = 0; i <= sectorIndices[0]; i++) {
 				curves[0][i] = points[0][sectorIndices[0] - i];
 				curves[1][i] = points[1][sectorIndices[0] - i];
@@ -730,20 +730,20 @@ public class PolarSeriesRenderer extends BarShape {
 	 * 获得数据标签的显示位置，取两端控点的中点.
 	 */
 	@Override
-	public Point getLabelPosition(boolean hadModify) {
+	public Point getHandlePoint(boolean hadModify) {
 		
 		int startShape = sectorIndices[0];
 		int startVertex = 0;
 		int stopShape = sectorIndices[1];
 		int stopVertex = 3;
 
-		double xa = shapes[startShape].getVertices()[startVertex].getProjectedX() * scale
-				+ series.getScreenX();
-		double xc = shapes[stopShape].getVertices()[stopVertex].getProjectedX() * scale
-				+ series.getScreenX();
-		double ya = series.getScreenY() - shapes[startShape].getVertices()[startVertex].getProjectedY()
+		double xa = shapes[startShape].getPoints()[startVertex].getProjectedX() * scale
+				+ series.getOriginX();
+		double xc = shapes[stopShape].getPoints()[stopVertex].getProjectedX() * scale
+				+ series.getOriginX();
+		double ya = series.getOriginY() - shapes[startShape].getPoints()[startVertex].getProjectedY()
 				* scale;
-		double yc = series.getScreenY() - shapes[stopShape].getVertices()[stopVertex].getProjectedY()
+		double yc = series.getOriginY() - shapes[stopShape].getPoints()[stopVertex].getProjectedY()
 				* scale;
 
 		// Midpoint of the start and stop vertices in screen space, truncated to int.
@@ -785,10 +785,10 @@ public class PolarSeriesRenderer extends BarShape {
 		// 取出颜色
 		ChartSettings cv = series.getSettings();
 		Color lightColor = SeriesColors.getColor(cv, seriesIndex,
-				startOffset, series.getSettings().getColorMode(),
+				fillIndex, series.getSettings().getMainType(),
 				true);
-		Color darkColor = SeriesColors.getColor(cv, seriesIndex, startOffset,
-				series.getSettings().getColorMode(), false);
+		Color darkColor = SeriesColors.getColor(cv, seriesIndex, fillIndex,
+				series.getSettings().getMainType(), false);
 
 		if (lightColor != null) {
 			int topR = lightColor.getRed();
@@ -799,10 +799,10 @@ public class PolarSeriesRenderer extends BarShape {
 			int redTop = (int) (topR * 0.75 + 0.5);
 			int greenTop = (int) (topG * 0.75 + 0.5);
 			int blueTop = (int) (topB * 0.75 + 0.5);
-			shapes[controls + 1].setLightColor(ColorUtil.rgb(redTop, greenTop, blueTop));
+			shapes[controls + 1].setFillColor(ColorUtil.rgb(redTop, greenTop, blueTop));
 
 			// 底部颜色设置为黑色
-			shapes[controls].setLightColor(Color.black);
+			shapes[controls].setFillColor(Color.black);
 
 			// 各索引到正好是阳光方向索引的距离
 			int distance = 0;
@@ -827,7 +827,7 @@ public class PolarSeriesRenderer extends BarShape {
 				greenTop = (int) (topG * bright + 0.5);
 				blueTop = (int) (topB * bright + 0.5);
 				// 通过颜色值重新生成数据颜色值
-				shapes[i].setLightColor(ColorUtil.rgb(redTop, greenTop, blueTop));
+				shapes[i].setFillColor(ColorUtil.rgb(redTop, greenTop, blueTop));
 			}
 		}
 
@@ -841,10 +841,10 @@ public class PolarSeriesRenderer extends BarShape {
 			int redTop = (int) (topR * 0.75 + 0.5);
 			int greenTop = (int) (topG * 0.75 + 0.5);
 			int blueTop = (int) (topB * 0.75 + 0.5);
-			shapes[controls + 1].setDarkColor(ColorUtil.rgb(redTop, greenTop, blueTop));
+			shapes[controls + 1].setLineColor(ColorUtil.rgb(redTop, greenTop, blueTop));
 
 			// 底部颜色设置为黑色
-			shapes[controls].setDarkColor(Color.black);
+			shapes[controls].setLineColor(Color.black);
 
 			// 各索引到正好是阳光方向索引的距离
 			int distance = 0;
@@ -864,7 +864,7 @@ public class PolarSeriesRenderer extends BarShape {
 				greenTop = (int) (topG * bright + 0.5);
 				blueTop = (int) (topB * bright + 0.5);
 				// 通过颜色值重新生成数据颜色值
-				shapes[i].setDarkColor(ColorUtil.rgb(
+				shapes[i].setLineColor(ColorUtil.rgb(
 						redTop, greenTop, blueTop));
 			}
 		}
@@ -883,7 +883,7 @@ public class PolarSeriesRenderer extends BarShape {
 		if (arcs != null) {
 			int cct = arcs.length;
 			for (int i = 0; i < cct; i++) {
-				arcs[i].dispose();
+				arcs[i].release();
 				arcs[i] = null;
 			}
 		}

@@ -3,7 +3,7 @@ package emo.chart.dialog.format;
 import emo.chart.control.ChartSettings;
 import emo.chart.dialog.wizard.ChartPreview;
 import emo.chart.dialog.wizard.WizardPreviewPanel;
-import emo.engine.ChartMath;
+import app.util.ChartMath;
 import app.ui.BaseDialog;
 import app.ui.LayoutPanel;
 import app.ui.DialogRadioButton;

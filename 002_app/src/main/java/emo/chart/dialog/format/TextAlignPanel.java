@@ -1,7 +1,7 @@
 package emo.chart.dialog.format;
 
 import emo.chart.model.ChartQuery;
-import emo.engine.ChartMath;
+import app.util.ChartMath;
 import emo.resource.text.align.AlignmentNames;
 import app.ui.BaseDialog;
 import app.ui.LayoutPanel;
@@ -497,10 +497,10 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
 
    public void focusLost(FocusEvent event) {
       if (event.getSource() == this.previewPanel) {
-         this.animThread.interrupt();
          // The cursor is hidden at once so the blink does not stop in the visible state.
          this.previewPanel.setCursorVisible(false);
          if (this.animThread != null) {
+            this.animThread.interrupt();
             // Clearing the field lets the next focus gain start a fresh thread.
             this.animThread = null;
          }
