@@ -9,6 +9,11 @@ public class ColorUtil {
 		return new Color(r, g, b);
 	}
 
+	/** The colour of a text "#rrggbb". */
+	public static Color parseColor(String text) {
+		return Color.decode(text);
+	}
+
 	/** The colour as a display shows it: its opaque form. */
 	public static Color toDisplayColor(Color c) {
 		return new Color(c.getRGB() | 0xff000000);

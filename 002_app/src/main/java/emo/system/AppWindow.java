@@ -8,17 +8,13 @@ import emo.doors.CellRange;
 import emo.ss1.SheetInfo;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -38,6 +34,11 @@ public class AppWindow extends JInternalFrame {
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
+	/** The view and the application of a document an application opened itself (a PDF). */
+	public ColorScheme scheme;
+	public emo.ebeans.data.PathItem application;
+	/** Such a document's side pane (left) and view (right). */
+	public javax.swing.JSplitPane split;
 	private Component view;
 
 	public AppWindow(AttributeUtil document) {
@@ -51,7 +52,6 @@ public class AppWindow extends JInternalFrame {
 	void setView() {
 		appId = document.appId;
 		getContentPane().removeAll();
-		String[] lines = document.text.split("\n", -1);
 		if (appId == 0) {
 			SheetInfo model = document.getSheetTable().getSheets().get(0);
 			model.setText(document.text);
@@ -99,17 +99,7 @@ public class AppWindow extends JInternalFrame {
 			});
 			view = area;
 		} else {
-			JPanel slides = new JPanel(new GridLayout(0, 1, 0, 16));
-			slides.setBackground(Color.gray);
-			slides.setBorder(BorderFactory.createEmptyBorder(16, 16, 16, 16));
-			for (String line : lines) {
-				JTextArea slide = new JTextArea(line);
-				slide.setEditable(false);
-				slide.setPreferredSize(new Dimension(400, 300));
-				slide.setBorder(BorderFactory.createEmptyBorder(30, 30, 30, 30));
-				slides.add(slide);
-			}
-			view = slides;
+			view = new base.present.control.PresentationView(document);
 		}
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		revalidate();
@@ -174,6 +164,14 @@ public class AppWindow extends JInternalFrame {
 	/** The view: the table, text area or slide column. */
 	public Component getView() {
 		return view;
+	}
+
+	/** Shows or hides the side pane left of the view, where the window has one. */
+	public void setSideVisible(boolean visible) {
+		if (split != null && split.getLeftComponent() != null) {
+			split.getLeftComponent().setVisible(visible);
+			split.setDividerLocation(split.getLeftComponent().getPreferredSize().width);
+		}
 	}
 
 	/** Brings the window up from an icon and selects it. */

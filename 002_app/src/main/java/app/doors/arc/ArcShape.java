@@ -1,6 +1,6 @@
 package app.doors.arc;
 
-import app.doors.group.GroupShape;
+import office.draw.shape.GroupShape;
 import app.graphics.UnitScale;
 import emo.doors.AttributeRef;
 import emo.doors.io.ByteUtil;
@@ -183,6 +183,19 @@ public class ArcShape extends ShapeBase {
         } else {
             moveByValue(0, 0, f1 - endX, f2 - endY, 2);
         }
+    }
+
+    /** Turns the line from its start to its end by degrees about its start (a motion path's turn). */
+    public void rotateLine(int degrees) {
+        double a = Math.toRadians(degrees), dx = endX - startX, dy = endY - startY;
+        insert(startX, startY, startX + (float) (dx * Math.cos(a) - dy * Math.sin(a)), startY + (float) (dx * Math.sin(a) + dy * Math.cos(a)), 1);
+    }
+
+    /** Rebuilds its outline, bounds and handles at their next use. */
+    public void refresh() {
+        shapeDirty = true;
+        boundsDirty = true;
+        morphDirty = true;
     }
 
     public float getWidth() {
