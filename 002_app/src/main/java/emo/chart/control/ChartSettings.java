@@ -59,6 +59,13 @@ public class ChartSettings {
 		}
 	}
 
+	/** Drops it from the charts found by id (a dialog's copy, once closed). */
+	public void unregister() {
+		synchronized (charts) {
+			charts.set(objectId, null);
+		}
+	}
+
 	public static ChartSettings find(int containerId, int objectId) {
 		synchronized (charts) {
 			ChartSettings chart = objectId >= 0 && objectId < charts.size() ? charts.get(objectId) : null;

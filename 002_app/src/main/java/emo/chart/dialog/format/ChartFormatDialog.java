@@ -47,6 +47,7 @@ public class ChartFormatDialog extends BaseDialog {
 	@Override
 	protected void extraAction() {
 		axisPanel.release();
+		copy.unregister();
 		if (alignPanel.animThread != null) {
 			alignPanel.animThread.interrupt();
 		}
