@@ -211,11 +211,12 @@ public class ChartHost extends JComponent {
 		for (int i = 0; i < planes.length; i++) {
 			planes[i] = new PlaneHandle(this, PLANES[i], false);
 		}
-		boolean left = settings.getRotation() % 360 < 180;
-		double x = left ? -sizeX / 2 : sizeX / 2;
+		// the walls on the far sides, as the gridlines turn with the view
+		int turn = Math.floorMod(settings.getRotation(), 360);
+		double x = turn < 180 ? -sizeX / 2 : sizeX / 2, z = turn >= 90 && turn < 270 ? -sizeZ / 2 : sizeZ / 2;
 		Point3D[][] wallPoints = SeriesColors.transform(new Point3D[][] {
-				{ new Point3D(-sizeX / 2, -sizeY / 2, sizeZ / 2), new Point3D(sizeX / 2, -sizeY / 2, sizeZ / 2), new Point3D(sizeX / 2, sizeY / 2, sizeZ / 2),
-						new Point3D(-sizeX / 2, sizeY / 2, sizeZ / 2) },
+				{ new Point3D(-sizeX / 2, -sizeY / 2, z), new Point3D(sizeX / 2, -sizeY / 2, z), new Point3D(sizeX / 2, sizeY / 2, z),
+						new Point3D(-sizeX / 2, sizeY / 2, z) },
 				{ new Point3D(x, -sizeY / 2, -sizeZ / 2), new Point3D(x, -sizeY / 2, sizeZ / 2), new Point3D(x, sizeY / 2, sizeZ / 2),
 						new Point3D(x, sizeY / 2, -sizeZ / 2) } },
 				t.getProjection(), t.getViewport(), settings.getRotation(), settings.getElevation(), settings.getPerspective());
