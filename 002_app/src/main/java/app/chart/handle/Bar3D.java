@@ -12,7 +12,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 
 /**
- * Bar in the 3D chart,4 vertexes bar and the 6 shapes bar depend on the different chart style.
+ * Bar in the 3D chart,4 vertexes bar and the 6 faces bar depend on the different chart style.
  */
 public class Bar3D extends BarShape {
 
@@ -329,7 +329,7 @@ public class Bar3D extends BarShape {
         // 画top面和bottom面
         double min = 0;
         boolean isFillRangeArea = false;
-        // Stacked types measure the end shapes against zero; the others measure against the axis
+        // Stacked types measure the end faces against zero; the others measure against the axis
         // crossing value.
         if (host.getSettings().getChartType() != 1
                 && host.getSettings().getChartType() != 2
@@ -448,7 +448,7 @@ public class Bar3D extends BarShape {
                     shapes[i].setFillColor(ColorUtil.rgb(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
                 }
             }
-            // The end shapes are colored apart from the shaded sides: face 4 black and face 5 at
+            // The end faces are colored apart from the shaded sides: face 4 black and face 5 at
             // 3/4 strength.
             shapes[4].setFillColor(Color.black);
             shapes[5].setFillColor(ColorUtil.rgb(pR * 3 / 4, pG * 3 / 4, pB * 3 / 4));
