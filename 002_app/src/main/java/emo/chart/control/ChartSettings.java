@@ -80,8 +80,11 @@ public class ChartSettings {
 		return c;
 	}
 
-	/** Takes the other chart's settings, series axis groups and labels. */
+	/** Takes the other chart's values, settings, series axis groups and labels. */
 	public void take(ChartSettings other) {
+		values = other.values;
+		seriesNames = other.seriesNames;
+		categoryNames = other.categoryNames;
 		chartType = other.chartType;
 		orientation = other.orientation;
 		mainType = other.mainType;
