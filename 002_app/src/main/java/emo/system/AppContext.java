@@ -235,4 +235,7 @@ public class AppContext {
 	public AppWindow getDocument() {
 		return windows.getActive();
 	}
+
+	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
+	public Object selectedObject;
 }

@@ -98,8 +98,8 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 17 exit, 76 the status bar
-	 * (value: 1 shown), 4300 the options, 4107 help.
+	 * Runs a command: 4096 + app a new document, 297 open, 4410 + n a spreadsheet command (AppWindow
+	 * .sheetCommand), 17 exit, 76 the status bar (value: 1 shown), 4300 the options, 4107 help.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -110,6 +110,8 @@ public class CommandDispatcher {
 				context.fileActions.choose();
 			} else if (code == 4400 || code == 4401) {
 				bondStyles.edit(context.frame, code - 4400);
+			} else if (code >= 4410 && code < 4413 && context.windows.getActive() != null) {
+				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
 			} else if (code == 76) {
