@@ -2,6 +2,7 @@ package emo.system;
 
 import app.dialog.sumifs.DialogOwner;
 import app.validation.condition.ConditionContext;
+import app.wp.view.DocumentView;
 
 import emo.doors.AttributeUtil;
 import emo.doors.CellRange;
@@ -27,6 +28,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.table.TableModel;
+
+import office.document.model.Document2;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
@@ -81,9 +84,7 @@ public class AppWindow extends JInternalFrame {
 			model.columns.addListSelectionListener(selected);
 			view = table;
 		} else if (appId == 1) {
-			JTextArea area = new JTextArea(document.text);
-			area.setLineWrap(true);
-			area.setWrapStyleWord(true);
+			DocumentView area = new DocumentView(new Document2(document));
 			area.setBorder(BorderFactory.createEmptyBorder(40, 60, 40, 60));
 			area.getDocument().addDocumentListener(new DocumentListener() {
 				public void insertUpdate(DocumentEvent e) {

@@ -23,6 +23,26 @@ public class FileChooserDialog {
 		}
 	}
 
+	/** Starts in the user's folder; type is the kind of files asked for (8, documents to read styles from). */
+	public FileChooserDialog(AppContext owner, Component parent, int type) {
+		this(owner, parent, null, false);
+	}
+
+	/** Drops the filters, the one for every file too. */
+	public void clearFilters() {
+		chooser.resetChoosableFileFilters();
+		chooser.setAcceptAllFileFilterUsed(false);
+	}
+
+	public void addFilter(ExtensionFilter filter) {
+		chooser.addChoosableFileFilter(filter);
+	}
+
+	public void setApproveButton(String text, char mnemonic) {
+		chooser.setApproveButtonText(text);
+		chooser.setApproveButtonMnemonic(mnemonic);
+	}
+
 	public void setFileFilter(ExtensionFilter filter) {
 		chooser.setFileFilter(filter);
 	}
