@@ -4,7 +4,9 @@ package emo.enative;
  * Stand-in for the program's native library (a Windows DLL reached through JNI). Plain Java doing
  * on Linux what the callers need: a run counter, the screen-word grab switch, the working-set and
  * memory-lock calls (left to the JVM), the keyboard layouts (Windows only), the network
- * neighborhood (Windows networking: none here) and the system drive (the root).
+ * neighborhood (Windows networking: none here) and the system drive (the root). The Windows
+ * clipboard calls answer as Linux does: the clipboard manager reads and writes the system
+ * clipboard through AWT there, so these are never reached but report an empty native clipboard.
  */
 public class ENativeMethods {
 
@@ -55,5 +57,70 @@ public class ENativeMethods {
 	/** The drive the system is on: the root of the file system. */
 	public static String getDriveName() {
 		return "/";
+	}
+
+	/** No OLE object is dragged or held: Linux has no OLE. */
+	public static boolean hasDropObject() {
+		return false;
+	}
+
+	public static boolean hasExternOleObject() {
+		return false;
+	}
+
+	/** The Windows clipboard listener: no window, no listener. */
+	public static int createClipboardHWD() {
+		return 0;
+	}
+
+	public static void createClipboardListener(int hwnd) {
+	}
+
+	public static void closeClipboardListener(int hwnd) {
+	}
+
+	public static boolean clipboardHasData() {
+		return false;
+	}
+
+	public static long getClipboardSequenceNumber() {
+		return 0;
+	}
+
+	public static int registerClipboardFormat(String name) {
+		return 0;
+	}
+
+	public static int getClipboardFormatID(String name) {
+		return 0;
+	}
+
+	public static int[] getFormats() {
+		return null;
+	}
+
+	public static boolean getClipboardContent(String file, int format) {
+		return false;
+	}
+
+	public static boolean getClipboardEMFImage(String file) {
+		return false;
+	}
+
+	public static boolean openClipboard() {
+		return false;
+	}
+
+	public static boolean emptyClipboard() {
+		return false;
+	}
+
+	public static void closeClipboard() {
+	}
+
+	public static void setDataToClipboard(int format, byte[] data) {
+	}
+
+	public static void setDataFromFileToClipboard(int format, String file) {
 	}
 }

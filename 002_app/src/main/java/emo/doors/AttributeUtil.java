@@ -2,6 +2,7 @@ package emo.doors;
 
 import core.data.save.node.AttributeNode;
 import core.data.sheet.SheetTable;
+import emo.system.AppContext;
 import emo.system.FileActions;
 
 import java.io.File;
@@ -27,6 +28,8 @@ public class AttributeUtil {
 	private AttributeUtil helper;
 	private SheetTable sheets;
 	private AttributeNode node;
+	/** The window that shows it, with the mark on what was cut or copied of it; null while none does. */
+	public office.editor.control.EditorControl view;
 
 	public AttributeUtil(FileActions store, int appId, String name, File file, String text) {
 		this.store = store;
@@ -134,5 +137,14 @@ public class AttributeUtil {
 			node = new AttributeNode(this);
 		}
 		return node;
+	}
+
+	public office.editor.control.EditorControl getView() {
+		return view;
+	}
+
+	/** The context of the main window that shows it. */
+	public AppContext getMainControl() {
+		return AppContext.getInstance(view);
 	}
 }

@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
  * The states and values of the program's actions by id, the confirmations they ask, and the list
  * of recent files (297), kept in option (0,3,11).
  */
-public class ActionTable {
+public class ActionTable implements StateMap {
 
 	/** The recent files, newest first. */
 	public final List<String> recent = new ArrayList<>();

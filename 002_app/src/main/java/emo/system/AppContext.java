@@ -270,4 +270,38 @@ public class AppContext {
 		AppContext context = getInstance(source);
 		return context != null ? context : new AppContext();
 	}
+
+	/** The side panes: 4 the clipboard pane. */
+	public final Panels panels = new Panels(this);
+	/** The clipboard manager, one for the program's main windows; none without a display. */
+	private static emo.system.link.IClipBoard clipBoard;
+	private static boolean saving;
+
+	public emo.system.link.IClipBoard getClipBoard() {
+		if (clipBoard == null && !headless) {
+			clipBoard = new emo.system.link.IClipBoard();
+			clipBoard.init(this);
+		}
+		return clipBoard;
+	}
+
+	/** The states of the commands. */
+	public StateMap getStateMap() {
+		return actions;
+	}
+
+	/** Where the program's events go: the command routing. */
+	public CommandDispatcher getEventCenter() {
+		return commands;
+	}
+
+	/** Whether the clipboard pane is open. */
+	public boolean isPaneOpen() {
+		return panels.isShowing(4);
+	}
+
+	/** A document is being saved (an old clipboard item's binder to its file). */
+	public static void setSaving(boolean b) {
+		saving = b;
+	}
 }

@@ -26,22 +26,26 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.table.TableModel;
 
 import office.document.model.Document2;
+import office.editor.control.CopyMarker;
+import office.editor.control.EditorControl;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
  * cells (0, spreadsheet), a page of text (1, word processing) or a column of slides (2,
  * presentation), one line of the document a row, a paragraph or a slide.
  */
-public class AppWindow extends JInternalFrame {
+public class AppWindow extends JInternalFrame implements EditorControl {
 
 	public int appId;
 	public AttributeUtil document;
 	public boolean closed;
 	private Component view;
+	private final CopyMarker copyMarker = new CopyMarker();
 
 	public AppWindow(AttributeUtil document) {
 		super(document.getName(), true, true, true, true);
 		this.document = document;
+		document.view = this;
 		setView();
 		setSize(640, 420);
 	}
@@ -97,6 +101,15 @@ public class AppWindow extends JInternalFrame {
 			view = area;
 		} else {
 			view = new base.present.control.PresentationView(document);
+		}
+		for (int k = 0; k < 3; k++) { // the Edit menu's keys (cut 20, copy 21, paste 22): through the clipboard manager
+			int code = 20 + k;
+			((javax.swing.JComponent) view).getInputMap().put(javax.swing.KeyStroke.getKeyStroke("ctrl " + "XCV".charAt(k)), "clip" + code);
+			((javax.swing.JComponent) view).getActionMap().put("clip" + code, new javax.swing.AbstractAction() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					AppContext.getInstance(AppWindow.this).commands.execute(0, code, 0, null, 0, 0);
+				}
+			});
 		}
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		revalidate();
@@ -196,5 +209,13 @@ public class AppWindow extends JInternalFrame {
 	/** 2: the style changed. */
 	public void update(int type, Object data) {
 		SwingUtilities.updateComponentTreeUI(this);
+	}
+
+	public EditorControl getEditor() {
+		return this;
+	}
+
+	public CopyMarker getCopyMarker() {
+		return copyMarker;
 	}
 }

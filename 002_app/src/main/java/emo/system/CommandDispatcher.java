@@ -101,7 +101,8 @@ public class CommandDispatcher {
 	/**
 	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 4410 + n a
 	 * spreadsheet command (AppWindow.sheetCommand), 17 exit, 76 the status bar (value: 1 shown),
-	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one.
+	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one, 20 cut,
+	 * 21 copy, 22 paste, 338 the clipboard pane, 340 clearing the clipboard.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -131,6 +132,16 @@ public class CommandDispatcher {
 				}
 			} else if (code == 4107) {
 				help();
+			} else if ((code >= 20 && code <= 22 || code == 340) && context.getClipBoard() != null) {
+				if (code == 22) {
+					office.tools.ui.clipboard.ClipboardPane.paste(context, context.getClipBoard().getClip(context));
+				} else if (code == 340) {
+					context.getClipBoard().clear(context);
+				} else {
+					office.tools.ui.clipboard.ClipboardPane.copy(context, code == 20);
+				}
+			} else if (code == 338) {
+				context.panels.setShowing(4, true);
 			}
 		} finally {
 			pending = null;
@@ -159,5 +170,10 @@ public class CommandDispatcher {
 		} catch (IOException ex) {
 			Logger.log(ex);
 		}
+	}
+
+	/** An event of the program: sent to the applications registered for its code. */
+	public void fire(int code, Object data) {
+		dispatch(code, -1, data, 0);
 	}
 }

@@ -166,4 +166,10 @@ public class MainFrame extends JFrame {
 			setLocation(pressBounds.x + p.x - pressPoint.x, pressBounds.y + p.y - pressPoint.y);
 		}
 	}
+
+	/** The current document; null for none. */
+	public emo.doors.AttributeUtil getActiveBinder() {
+		AppWindow win = context.windows.getActive();
+		return win != null ? win.document : null;
+	}
 }

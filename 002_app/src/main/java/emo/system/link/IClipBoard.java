@@ -5,7 +5,7 @@ import office.document.model.Document2;
 import office.document.model.DocumentManager;
 import office.editor.control.EditorControl;
 import office.editor.sheet.clip.SheetClip;
-import office.module.assist.ClipAssistant;
+import app.core.clip.ClipAssistant;
 import office.module.chart.ChartHost;
 import office.paste.cache.PasteCache;
 import office.tools.html.HtmlClip;
@@ -148,7 +148,7 @@ public class IClipBoard
 		ClipItem clipitem = getClip(mainControl);
 		if ((clipitem != null) && (clipitem.getAssistant() != null)) {
 			ClipAssistant assistant = clipitem.getAssistant();
-			return assistant.hasType(12);
+			return assistant.queryFlag(12);
 		} else {
 			return false;
 		}
@@ -160,7 +160,7 @@ public class IClipBoard
 		ClipItem clipitem = getClip(mainControl);
 		if ((clipitem != null) && (clipitem.getAssistant() != null)) {
 			ClipAssistant assistant = clipitem.getAssistant();
-			if (assistant.hasType(8) || assistant.hasType(10))
+			if (assistant.queryFlag(8) || assistant.queryFlag(10))
 				return true;
 			else
 				return false;
@@ -1364,7 +1364,7 @@ public class IClipBoard
 				if ((clipitem.getSourceObjectType() != -1)
 						&& (clipitem.getMainControl() == mainControl)) {
 					if (clipitem.getAssistant() != null)
-						clipitem.getAssistant().perform(5, clipitem);
+						clipitem.getAssistant().dispatch(5, clipitem);
 					// The window's own items are replaced by plain system items holding only HTML,
 					// image, text and tooltip. Entries with none of these are dropped.
 					ClipItem systemItem = createSystemClipItem();
@@ -1412,8 +1412,8 @@ public class IClipBoard
 				// When the product of properties 2 and 3 exceeds 100 and setting "w51269" is
 				// non-zero, no copy is kept. Bit 0x8 is set instead, and exit() then renders the
 				// item.
-				if (((Integer) assistant.getProperty(2)).intValue()
-						* ((Integer) assistant.getProperty(3)).intValue() > 100
+				if (((Integer) assistant.queryValue(2)).intValue()
+						* ((Integer) assistant.queryValue(3)).intValue() > 100
 						&& Settings.getInt("w51269") != 0) {
 					flag |= 8;
 					tempItem = null;
@@ -1455,7 +1455,7 @@ public class IClipBoard
 			ClipAssistant assistant = item
 					.getAssistant();
 			if (assistant != null && assistant.getState() == 0) {
-				assistant.update(
+				assistant.dispatch(
 						2,
 						item.getDataBinder(), binder);
 			}
@@ -1471,7 +1471,7 @@ public class IClipBoard
 			ClipAssistant assistant = item
 					.getAssistant();
 			if (assistant != null && assistant.getState() == 0) {
-				assistant.update(
+				assistant.dispatch(
 						2,
 						item.getDataBinder(), binder);
 			}

@@ -33,7 +33,7 @@ import office.wp.model.WordModel;
  * (DocumentView) edits it and lays it out; as the editor it answers the caret, the input
  * attributes and the ruler of the caret's paragraph.
  */
-public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource, AlControl {
+public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource, AlControl, office.editor.control.EditorControl {
 
 	/** The program's document this text was read from. */
 	public final AttributeUtil source;
@@ -130,5 +130,14 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 	/** The ruler as drawn over the view, for the caret's paragraph. */
 	public RulerMetrics getRulerMetrics() {
 		return new RulerMetrics(getRulerSettings(), view != null ? view.getMargin() : new Insets(0, 0, 0, 0));
+	}
+
+	/** The mark on what was cut, kept by the window that shows it. */
+	public office.editor.control.CopyMarker getCopyMarker() {
+		return source.getView().getCopyMarker();
+	}
+
+	/** Ends the edit under way before the clipboard changes: what is typed is in the text at once, so none is. */
+	public void stopEditing() {
 	}
 }

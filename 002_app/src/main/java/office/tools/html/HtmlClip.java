@@ -1,0 +1,42 @@
+package office.tools.html;
+
+import emo.system.AppContext;
+import emo.system.link.ClipItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * HTML on the system clipboard: an item that holds HTML (in a file) pastes as its text, a table's
+ * cells split by tabs and its rows by lines, when the item came without text of its own.
+ */
+public class HtmlClip {
+
+	/** Whether the bytes are HTML markup. */
+	public static boolean isHtml(byte[] bytes) {
+		String s = bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8).toLowerCase();
+		return s.contains("<html") || s.contains("<table") || s.contains("<body") || s.contains("<!--startfragment");
+	}
+
+	/** The item with the HTML's text added when it has none. */
+	public static ClipItem toClipItem(AppContext context, ClipItem item, File html) {
+		if (item.getInnerData(ClipItem.TEXT_DATAFLAVOR) == null) {
+			try {
+				String s = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
+				s = s.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)</t[dh]>\\s*(?=<t[dh])", "\t")
+						.replaceAll("(?i)</tr>|<br[^>]*>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
+						.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+				item.setData(ClipItem.TEXT_DATAFLAVOR, s.replaceAll("\n\\s*\n", "\n").trim());
+			} catch (IOException ex) {
+				emo.system.Logger.log(ex);
+			}
+		}
+		return item;
+	}
+
+	/** Nothing of a cleared clipboard is kept here. */
+	public static void reset() {
+	}
+}

@@ -1,0 +1,140 @@
+package emo.system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import emo.ss1.SheetInfo;
+
+import java.awt.EventQueue;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import office.tools.ui.clipboard.ClipboardPane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Copy, cut and paste from the Edit menu and its keys, through the clipboard manager and the system clipboard. */
+class ClipboardTest {
+
+	@AfterEach
+	void close() throws Exception {
+		Start.closeAll();
+	}
+
+	/** A new spreadsheet with its cells typed in, a row a line and cells split by tabs. */
+	private static JTable sheet(AppContext c, String text) throws Exception {
+		command(c, 4096);
+		JTable table = (JTable) Start.until(() -> c.windows.getActive() != null && c.windows.getActive().appId == 0
+				&& c.windows.getActive().getView().isShowing() ? c.windows.getActive().getView() : null);
+		String[] lines = text.split("\n");
+		EventQueue.invokeAndWait(() -> {
+			for (int r = 0; r < lines.length; r++) {
+				String[] cells = lines[r].split("\t");
+				for (int k = 0; k < cells.length; k++) {
+					table.setValueAt(cells[k], r, k);
+				}
+			}
+		});
+		return table;
+	}
+
+	private static void select(JTable table, int row, int col, int lastRow, int lastCol) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			table.changeSelection(row, col, false, false);
+			table.changeSelection(lastRow, lastCol, false, true);
+		});
+	}
+
+	/** Presses ctrl and the key in the view, as its user does. */
+	private static void key(java.awt.Component view, int key) throws Exception {
+		EventQueue.invokeAndWait(view::requestFocusInWindow);
+		Start.until(view::isFocusOwner);
+		EventQueue.invokeAndWait(() -> view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+				KeyEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	private static void command(AppContext c, int code) throws Exception {
+		JMenuItem item = SpreadsheetTest.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
+		EventQueue.invokeAndWait(item::doClick);
+	}
+
+	private static String systemText() throws Exception {
+		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null).getTransferData(DataFlavor.stringFlavor);
+	}
+
+	@Test
+	void copiedRangePastesIntoAnotherSheetAndIsTextOnTheSystemClipboard() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable first = sheet(c, "a\t1\nb\t2\nc\t3");
+		select(first, 0, 0, 2, 1);
+		key(first, KeyEvent.VK_C);
+		assertEquals("a\t1\nb\t2\nc\t3", systemText());
+		JTable second = sheet(c, "x");
+		select(second, 1, 2, 1, 2);
+		key(second, KeyEvent.VK_V);
+		SheetInfo s = c.table;
+		assertEquals("x", s.getCellValue(0, 0));
+		assertEquals("a", s.getCellValue(1, 2));
+		assertEquals(3.0, s.getCellValue(3, 3));
+	}
+
+	@Test
+	void cutRangeMovesOnPaste() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = sheet(c, "a\t1\nb\t2");
+		select(table, 0, 0, 1, 1);
+		command(c, 20);
+		select(table, 0, 3, 0, 3);
+		command(c, 22);
+		SheetInfo s = c.table;
+		assertNull(s.getCellValue(0, 0));
+		assertEquals("b", s.getCellValue(1, 3));
+		assertEquals(2.0, s.getCellValue(1, 4));
+	}
+
+	@Test
+	void textFromAnotherProgramPastesIntoCellsAndWords() throws Exception {
+		AppContext c = Start.main("?4?");
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("red\t4\nblue\t5"), null);
+		JTextComponent words = (JTextComponent) Start.until(() -> c.windows.getActive().getView());
+		EventQueue.invokeAndWait(() -> words.setText(""));
+		key(words, KeyEvent.VK_V);
+		assertEquals("red\t4\nblue\t5", words.getText());
+		JTable table = sheet(c, "");
+		select(table, 2, 0, 2, 0);
+		command(c, 22);
+		assertEquals("blue", c.table.getCellValue(3, 0));
+		assertEquals(5.0, c.table.getCellValue(3, 1));
+	}
+
+	@Test
+	void olderItemPastesFromThePaneAndClearEmptiesIt() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = sheet(c, "old\tnew");
+		command(c, 338); // the pane keeps the copies made while it shows
+		select(table, 0, 0, 0, 0);
+		command(c, 21);
+		Thread.sleep(400); // a copy after another within 300 ms takes its place
+		select(table, 0, 1, 0, 1);
+		command(c, 21);
+		JList<?> list = Start.until(() -> SpreadsheetTest.find(c.frame.getOwnedWindows()[c.frame.getOwnedWindows().length - 1],
+				JList.class, l -> l.isShowing()));
+		assertEquals("new", list.getModel().getElementAt(0));
+		assertEquals("old", list.getModel().getElementAt(1));
+		select(table, 4, 0, 4, 0);
+		EventQueue.invokeAndWait(() -> list.setSelectedIndex(1));
+		ClipboardPane pane = (ClipboardPane) javax.swing.SwingUtilities.getWindowAncestor(list);
+		EventQueue.invokeAndWait(() -> SpreadsheetTest.find(pane, javax.swing.JButton.class, b -> b.getText().equals("\u7c98\u8d34")).doClick());
+		assertEquals("old", c.table.getCellValue(4, 0));
+		command(c, 340);
+		assertEquals(0, list.getModel().getSize());
+	}
+}
