@@ -108,4 +108,13 @@ public class AttributeLibrary {
 	static boolean isSpecialAttrType(int type) {
 		return type == AttrConstants.TEXT;
 	}
+
+	/** The index in the other library of the attribute of the type at the index in this one (-1 for none). */
+	public static int convert(AttributeLibrary from, AttributeLibrary to, int type, int index, int flags) {
+		if (from == to || index < 0) {
+			return index;
+		}
+		Object v = from.getValue(type, index);
+		return v == null ? -1 : to.add(type, v);
+	}
 }

@@ -147,4 +147,21 @@ public class AttributeUtil {
 	public AppContext getMainControl() {
 		return AppContext.getInstance(view);
 	}
+
+	/** The sheet at the place (made up to it when the document has fewer), as the cell clipboard reads it. */
+	public app.core.model.Worksheet2 getWorksheet(int index) {
+		while (getSheetTable().getSheets().size() <= index) {
+			sheets.addSheet("Sheet" + (sheets.getSheets().size() + 1));
+		}
+		return sheets.getWorksheet(index);
+	}
+
+	public CellStore getCellStore(int index) {
+		return getWorksheet(index).getCellStore();
+	}
+
+	/** The document it is. */
+	public AttributeUtil getDocument() {
+		return this;
+	}
 }

@@ -27,4 +27,22 @@ public class IdCodec {
 	private static boolean equals(Object a, Object b) {
 		return Arrays.deepEquals(new Object[] { a }, new Object[] { b });
 	}
+
+	/** Copies the cell into the other sheet (its format into that sheet's library); the copy is returned. */
+	public static Object copyCell(app.core.model.Worksheet2 from, int col, int row, app.core.model.Worksheet2 to, int toCol,
+			int toRow, int flags) {
+		Object v = from.getCellTable().getAttribute(row, col);
+		if (v instanceof DoorsObject) {
+			DoorsObject d = (DoorsObject) v;
+			v = new DoorsObject(d.value, d.getAttrType(), AttributeLibrary.convert(from.getSheetTable().getAttrStore(),
+					to.getSheetTable().getAttrStore(), d.getAttrType(), d.getSharedAttrIndex(), 0));
+		}
+		to.getCellTable().setAttribute(toRow, toCol, v);
+		return to.getCell(toCol, toRow);
+	}
+
+	/** Copies the cell into the same place of the binder's sheet. */
+	public static Object exportCell(app.core.model.Worksheet2 from, int col, int row, AttributeUtil binder, int flags) {
+		return copyCell(from, col, row, binder.getWorksheet(from.getSheetIndex()), col, row, flags);
+	}
 }

@@ -14,8 +14,10 @@ public class Cell {
 		return cellValue;
 	}
 
-	public void setCellValue(Object cellValue) {
+	/** Sets the value; the cell itself is returned. */
+	public Cell setCellValue(Object cellValue) {
 		this.cellValue = cellValue;
+		return this;
 	}
 
 	public int getAttrIndex() {
@@ -24,5 +26,12 @@ public class Cell {
 
 	public void setAttrIndex(int attrIndex) {
 		this.attrIndex = attrIndex;
+	}
+
+	/** A copy of the cell (from one sheet or store to another: the value and attribute index go as they are). */
+	public Object clone(Object from, int fromIndex, Object to, int toIndex, int flags, boolean convert) {
+		Cell cell = this instanceof ComplexCell ? new ComplexCell(cellValue) : new Cell(cellValue);
+		cell.attrIndex = attrIndex;
+		return cell;
 	}
 }

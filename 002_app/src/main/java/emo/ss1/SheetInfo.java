@@ -146,7 +146,7 @@ public class SheetInfo extends AbstractTableModel {
 	/** The cell with its value and attribute index; null for one that holds nothing. */
 	public Cell getCell(int row, int col) {
 		Object v = cells.getAttribute(row, col);
-		Cell cell = v == null ? null : new Cell(getCellValue(row, col));
+		Cell cell = v == null ? null : v instanceof DoorsObject ? new ComplexCell(getCellValue(row, col)) : new Cell(getCellValue(row, col));
 		if (v instanceof DoorsObject) {
 			cell.setAttrIndex(((DoorsObject) v).getSharedAttrIndex());
 		}

@@ -54,4 +54,9 @@ public class Documents {
 		}
 		return null;
 	}
+
+	/** A new spreadsheet document no window shows, that keeps copied cells. */
+	public AttributeUtil createDataBinder() {
+		return new AttributeUtil(context.fileActions, 0, "clip", null, "");
+	}
 }

@@ -12,6 +12,8 @@ public class CellStyle implements Cloneable {
 			flagE, folded, grouped, italic, line2Set, line3Set, line4Set, line5Set, line6Set, locked,
 			lockedLayout, merged2, outline, printable, protectedCell, quoted, selectable, shadow, shrink,
 			strike, underline, warned, wrap;
+	/** The style's cells are merged into one. */
+	public boolean merged;
 	public int align, charset, fontSize, fontSizeIndex, groupLevel, horizontalAlign, index, level,
 			line1Style, line2Style, line3Style, line4Style, line5Style, line6Style, lineWidth, margin,
 			outlineLevel, pattern, priority, rotation, size, sortKey, spacing, spanCount, verticalAlign,

@@ -1,14 +1,14 @@
 package app.sheet.clip;
 
 import app.core.clip.ClipAssistant;
-import app.core.model.Cell;
+import emo.ss1.Cell;
 import app.core.model.RangeSource;
-import app.core.model.SheetTable;
+import core.data.sheet.SheetTable;
 import app.core.model.ValueHolder;
 import app.core.model.Worksheet2;
-import app.format.CellStyle;
+import office.format.CellStyle;
 import app.format.ObjectValue;
-import app.formula.FormulaValue;
+import emo.ss1.formula.FormulaValue;
 import app.sheet.CellInspector;
 import app.sheet.EditGuard;
 import app.sheet.edit.RangeChecker;
@@ -114,7 +114,7 @@ public class CellClipAssistant implements
 	public CellClipAssistant(AppContext context, String sheetName, int sheetIndex) {
 		this.sheetName = sheetName;
 		this.sheetIndex = sheetIndex;
-		stm = sheetName == null ? null : context.getBookList().getBook(sheetName) == null ?  null : context.getBookList().getBook(sheetName).getSheetTable();
+		stm = sheetName == null ? null : context.getBinderManager().getBinder(sheetName) == null ?  null : context.getBinderManager().getBinder(sheetName).getSheetTable();
 		sT = stm == null ? null : stm.getWorksheet(sheetIndex);
 		hasEmbedded = sT == null ? false : sT.hasEmbeddedObjects();
 	}
@@ -140,12 +140,12 @@ public class CellClipAssistant implements
 		recalcVisible();
 
 		if (sheet != null)
-			sheetName = sheet.getName();
+			sheetName = sheet.getTitle();
 		if (grid != null)
 			sheetIndex = grid.getSheetIndex();
 
-		ranges = new CellRange[] { new CellRange(startCol,
-				startRow, endCol, endRow) };
+		ranges = new CellRange[] { new CellRange(startRow,
+				startCol, endRow, endCol) };
 
 		if (sT != null) {
 			for (int currCol = this.startCol + visibleCols - 1; currCol >= this.startCol; --currCol) {
@@ -183,8 +183,8 @@ public class CellClipAssistant implements
 			boolean cacheCells) {
 		this.sheetName = sheetName;
 		this.sheetIndex = sheetIndex;
-		stm = sheetName == null ? null : context.getBookList().getBook(sheetName) == null ? null
-				: context.getBookList().getBook(sheetName).getSheetTable();
+		stm = sheetName == null ? null : context.getBinderManager().getBinder(sheetName) == null ? null
+				: context.getBinderManager().getBinder(sheetName).getSheetTable();
 		sT = stm == null ? null : stm.getWorksheet(sheetIndex);
 		hasEmbedded = sT == null ? false : sT.hasEmbeddedObjects();
 
@@ -196,8 +196,8 @@ public class CellClipAssistant implements
 				: false;
 		recalcVisible();
 
-		ranges = new CellRange[] { new CellRange(startCol,
-				startRow, endCol, endRow) };
+		ranges = new CellRange[] { new CellRange(startRow,
+				startCol, endRow, endCol) };
 
 		if (sT != null) {
 			CellIterator iterator = sT.cellIterator(this.startCol,
@@ -228,8 +228,8 @@ public class CellClipAssistant implements
 			int sheetIndex, CellRange[][] ranges, boolean cacheCells) {
 		this.sheetName = sheetName;
 		this.sheetIndex = sheetIndex;
-		stm = sheetName == null ? null : context.getBookList().getBook(sheetName) == null ? null
-				: context.getBookList().getBook(sheetName).getSheetTable();
+		stm = sheetName == null ? null : context.getBinderManager().getBinder(sheetName) == null ? null
+				: context.getBinderManager().getBinder(sheetName).getSheetTable();
 		sT = stm == null ? null : stm.getWorksheet(sheetIndex);
 		// The book for sheetName must exist here, because stm is used without a null test.
 		multiSheet = stm.getSheets().size() > 1;
@@ -244,13 +244,13 @@ public class CellClipAssistant implements
 		clipItems = new ClipItem[cellTotal];
 		int geo = ranges.length;
 		int tes = ranges[0].length;
-		this.startCol = ranges[0][0].getStartCol();
+		this.startCol = ranges[0][0].getStartColumn();
 		startRow = ranges[0][0].getStartRow();
 		colCount = 0;
 		rowCount = 0;
 
 		for (int k = 0; k < geo; ++k)
-			colCount += ranges[k][0].getColCount();
+			colCount += ranges[k][0].getColumnCount();
 		for (int k = 0; k < tes; ++k)
 			rowCount += ranges[0][k].getRowCount();
 
@@ -262,15 +262,15 @@ public class CellClipAssistant implements
 			for (int k = 0; k < geo; ++k) {
 				for (int m = 0; m < tes; ++m) {
 					final CellRange currRange = ranges[k][m];
-					final int xs = currRange.getStartCol();
+					final int xs = currRange.getStartColumn();
 					final int ys = currRange.getStartRow();
-					final int xe = currRange.getEndCol();
+					final int xe = currRange.getEndColumn();
 					final int ye = currRange.getEndRow();
 					this.ranges[cellCount] = new CellRange(
-							xs, ys, xe, ye);
+							ys, xs, ye, xe);
 					clipItems[cellCount++] = ClipHelper.createItem(
 							sT.getDataBinder().getDocument(), sheetName, sheetIndex, xs, ys,
-							currRange.getColCount(), currRange.getRowCount(), cacheCells);
+							currRange.getColumnCount(), currRange.getRowCount(), cacheCells);
 					for (int g = xe; g >= xs; --g) {
 						for (int h = ye; h >= ys; --h) {
 							Cell cell = sT.getCell(g, h);
@@ -363,7 +363,7 @@ public class CellClipAssistant implements
 				}
 			}
 			stm = binder.getSheetTable();
-			sheetName = stm.getName();
+			sheetName = stm.getTitle();
 			sT = binder.getWorksheet(sheetIndex);
 			dataBound = true;
 		} else if (prefetchedCells == null) {
@@ -445,7 +445,7 @@ public class CellClipAssistant implements
 		// from stm's attribute store into the context table's store.
 		cacheAttributes(context);
 		stm = context.getSheetTable();
-		sheetName = stm.getName();
+		sheetName = stm.getTitle();
 		sT = context.getWorksheet(sheetIndex);
 		dataBound = true;
 	}
@@ -464,7 +464,7 @@ public class CellClipAssistant implements
 
 			if (dataBound) {
 				stm = oldContext.getSheetTable();
-				sheetName = stm.getName();
+				sheetName = stm.getTitle();
 				sT = oldContext.getWorksheet(sheetIndex);
 				return;
 			}
@@ -484,7 +484,7 @@ public class CellClipAssistant implements
 			} else
 				cacheValues(oldContext);
 			stm = oldContext.getSheetTable();
-			sheetName = stm.getName();
+			sheetName = stm.getTitle();
 			sT = oldContext.getWorksheet(sheetIndex);
 
 		}
@@ -691,8 +691,8 @@ public class CellClipAssistant implements
 				for (int m = difRecs.length, k = 0; k < m; ++k) {
 					final int x = difRecs[k].x;
 					final int y = difRecs[k].y;
-					for (int i2 = difRecs[k].width; i2 >= 0; --i2) {
-						for (int j2 = difRecs[k].height; j2 >= 0; --j2) {
+					for (int i2 = difRecs[k].width - 1; i2 >= 0; --i2) {
+						for (int j2 = difRecs[k].height - 1; j2 >= 0; --j2) {
 							Object cellValue = sT.getCellValue(x + i2, y + j2);
 							if (cellValue instanceof ObjectValue) {
 								return "w10505";
@@ -710,7 +710,7 @@ public class CellClipAssistant implements
 	 * End coordinates are inclusive: startCol 2 with colCount 3 gives endCol 4.
 	 */
 	public CellRange getBounds() {
-		return new CellRange(startCol, startRow, colCount + startCol - 1, rowCount + startRow - 1);
+		return new CellRange(startRow, startCol, rowCount + startRow - 1, colCount + startCol - 1);
 	}
 
 	public String encodeKey() {
@@ -736,16 +736,16 @@ public class CellClipAssistant implements
 	 * and both counts must all be equal.
 	 */
 	public boolean matchesRange(CellRange rec, boolean continuous) {
-		if (!continuous && rec.getColCount() == 1 && rec.getRowCount() == 1) {
-			if (startCol == rec.getStartCol()
+		if (!continuous && rec.getColumnCount() == 1 && rec.getRowCount() == 1) {
+			if (startCol == rec.getStartColumn()
 					&& startRow == rec.getStartRow())
 				return true;
 			return false;
 		}
 
-		if (startCol == rec.getStartCol()
+		if (startCol == rec.getStartColumn()
 				&& startRow == rec.getStartRow()
-				&& colCount == rec.getColCount()
+				&& colCount == rec.getColumnCount()
 				&& rowCount == rec.getRowCount())
 			return true;
 		return false;
@@ -916,14 +916,14 @@ public class CellClipAssistant implements
 			Worksheet2 sheetA = context.getWorksheet(sheetIndex);
 			if (sheetA != null) {
 				SheetTable sheetTable = sheetA.getSheetTable();
-				if (sheetTable != null && sheetTable.getStyleTable() != null)
-					return sheetTable.getStyleTable().getStyle(
+				if (sheetTable != null && sheetTable.getFontTable() != null)
+					return sheetTable.getFontTable().getStyle(
 							getAttrIndexAt(column, row));
 			}
 		}
 		if (sT != null && sT.getSheetTable() != null
-				&& sT.getSheetTable().getStyleTable() != null)
-			return sT.getSheetTable().getStyleTable().getStyle(
+				&& sT.getSheetTable().getFontTable() != null)
+			return sT.getSheetTable().getFontTable().getStyle(
 					getAttrIndexAt(column, row));
 		return null;
 	}
@@ -1009,12 +1009,12 @@ public class CellClipAssistant implements
 		Vector result = new Vector();
 		for (int k = selections.size() - 1; k >= 0; --k) {
 			final CellRange currRange = (CellRange) selections.get(k);
-			final int relStartCol = currRange.getStartCol() - startCol;
+			final int relStartCol = currRange.getStartColumn() - startCol;
 			final int relStartRow = currRange.getStartRow() - startRow;
-			final int relEndCol = currRange.getEndCol() - startCol;
+			final int relEndCol = currRange.getEndColumn() - startCol;
 			final int relEndRow = currRange.getEndRow() - startRow;
-			result.add(new CellRange(relStartCol, relStartRow,
-					relEndCol, relEndRow));
+			result.add(new CellRange(relStartRow, relStartCol,
+					relEndRow, relEndCol));
 		}
 		return result;
 	}
@@ -1043,7 +1043,7 @@ public class CellClipAssistant implements
 			}
 		}
 
-		AttributeUtil binder = context.getBookList()
+		AttributeUtil binder = context.getBinderManager()
 				.createDataBinder();
 		attachToClip(clip, binder);
 	}
@@ -1084,7 +1084,7 @@ public class CellClipAssistant implements
 			return cachedCellLists;
 
 		if (state != -1
-				|| ((sT == null || ((SheetInfo) sT).getCellTable() == null) && prefetchedCells == null))
+				|| ((sT == null || sT.getCellTable() == null) && prefetchedCells == null))
 			return null;
 
 		return cachedCellLists = buildCellIndexLists(clip);
@@ -1104,8 +1104,8 @@ public class CellClipAssistant implements
 		final int rows;
 		if (assistant.isRangeMode()) {
 			final CellRange[] rangeGrid = assistant.getRanges();
-			cols = rangeGrid[rangeGrid.length - 1].getEndCol()
-					- rangeGrid[0].getStartCol() + 1;
+			cols = rangeGrid[rangeGrid.length - 1].getEndColumn()
+					- rangeGrid[0].getStartColumn() + 1;
 			// In range mode, columns span from the first range's start to the last range's end.
 			rows = Math.min(63, rangeGrid[rangeGrid.length - 1].getEndRow()
 					- rangeGrid[0].getStartRow() + 1);
@@ -1144,7 +1144,7 @@ public class CellClipAssistant implements
 						for (int i2 = 0; i2 < selCount; ++i2) {
 							CellRange selRec = (CellRange) selections
 									.get(i2);
-							if (selRec.contains(k, m)) {
+							if (selRec.contains(m, k)) {
 								// a merged block takes one entry; skip its remaining rows
 								col.add(Integer.valueOf(m));
 								// m becomes the block's last row, and the loop increment then
@@ -1199,8 +1199,8 @@ public class CellClipAssistant implements
 	}
 
 	/**
-	 * The text comes from the clip's assistant. Cells of one column are joined by tabs and columns
-	 * are separated by newlines. Booleans are upper-cased and strings are added as is. Other
+	 * The text comes from the clip's assistant. Cells of one row are joined by tabs and rows are
+	 * separated by newlines. Booleans are upper-cased and strings are added as is. Other
 	 * values are formatted, with any embedded '\n' turned into '\r' so it cannot end a line. Any
 	 * exception gives "".
 	 */
@@ -1241,8 +1241,8 @@ public class CellClipAssistant implements
 				Object cellValue = null;
 				StringBuffer data = null;
 
-				for (int k = 0; k < iColSize; ++k) {
-					for (int m = 0; m < iRowSize; ++m) {
+				for (int m = 0; m < iRowSize; ++m) {
+					for (int k = 0; k < iColSize; ++k) {
 						cell = assistant.getCell(k, m);
 						if (cell == null
 								|| cell.getCellValue() == null)
@@ -1265,11 +1265,11 @@ public class CellClipAssistant implements
 								str.append(data);
 							}
 						}
-						if (m != iRowSize - 1) {
+						if (k != iColSize - 1) {
 							str.append('\t');
 						}
 					}
-					if (k != iColSize - 1) {
+					if (m != iRowSize - 1) {
 						str.append('\n');
 					}
 				}
@@ -1290,9 +1290,9 @@ public class CellClipAssistant implements
 				final int tes = rangeGrid.length;
 				for (int k = 0; k < tes; ++k) {
 					final CellRange rec = rangeGrid[k];
-					final int startCol = rec.getStartCol();
+					final int startCol = rec.getStartColumn();
 					final int startRow = rec.getStartRow();
-					final int endCol = rec.getEndCol();
+					final int endCol = rec.getEndColumn();
 					final int endRow = rec.getEndRow();
 					final int realCol = endCol > vCols ? vCols
 							: endCol;
@@ -1524,7 +1524,7 @@ public class CellClipAssistant implements
 	 */
 	public AttributeUtil getDefaultBinder(AppContext context) {
 		if (defaultBinder == null)
-			return defaultBinder = context.getBookList().createDataBinder();
+			return defaultBinder = context.getBinderManager().createDataBinder();
 		return defaultBinder;
 	}
 
@@ -1546,9 +1546,9 @@ public class CellClipAssistant implements
 			return false;
 
 		CellRange selRec = (CellRange) selections.get(0);
-		int startCol = selRec.getStartCol();
+		int startCol = selRec.getStartColumn();
 		int startRow = selRec.getStartRow();
-		int endCol = selRec.getEndCol();
+		int endCol = selRec.getEndColumn();
 		int endRow = selRec.getEndRow();
 		if (this.startCol == startCol && this.startRow == startRow
 				&& this.colCount + this.startCol - 1 == endCol

@@ -146,4 +146,38 @@ public class SheetTable {
 	public String getPrompt() {
 		return prompt;
 	}
+
+	/** The sheet at the place, as the cell clipboard reads it. */
+	public app.core.model.Worksheet2 getWorksheet(int index) {
+		return new app.core.model.Worksheet2(sheets.get(index));
+	}
+
+	public AttributeUtil getDataBinder() {
+		return book;
+	}
+
+	/** The attribute library the cells' formats are kept in. */
+	public emo.doors.AttributeLibrary getAttrStore() {
+		return book.getAttributeLibrary();
+	}
+
+	/** Whether the range of the sheet meets merged cells. */
+	public boolean hasMergeConflict(app.core.model.Worksheet2 sheet, int startCol, int startRow, int cols, int rows) {
+		return emo.ss1.merge.MergeChecker.crossesMerge(sheet, startCol, startRow, startCol + cols - 1, startRow + rows - 1);
+	}
+
+	/** What formats values as text: the cell styles. */
+	public Object getFormatContext() {
+		return styles;
+	}
+
+	/** 0: text runs left to right. */
+	public int getDirection() {
+		return 0;
+	}
+
+	/** The kind of text a range holds: 0 values as they are. */
+	public int getTextKind(app.core.model.Worksheet2 sheet, int col, int row, int cols, int rows) {
+		return 0;
+	}
 }
