@@ -27,6 +27,7 @@ class ClipboardTest {
 	@AfterEach
 	void close() throws Exception {
 		Start.closeAll();
+		Thread.sleep(400); // a copy within 300 ms of the last takes its place, off the system clipboard
 	}
 
 	/** A new spreadsheet with its cells typed in, a row a line and cells split by tabs. */
@@ -155,5 +156,24 @@ class ClipboardTest {
 		assertEquals("\u4e0d\u80fd\u66f4\u6539\u53d7\u4fdd\u62a4\u5de5\u4f5c\u8868\u4e2d\u7684\u5355\u5143\u683c\u3002",
 				Start.answer(javax.swing.JOptionPane.OK_OPTION));
 		assertNull(c.table.getCellValue(1, 0));
+	}
+
+	@Test
+	void copiedShapePastesAsAShapeOfItsOwnAndACutOneLeaves() throws Exception {
+		AppContext c = Start.main("?5?");
+		base.present.control.PresentationView view = (base.present.control.PresentationView) Start.until(
+				() -> c.windows.getActive().getView());
+		office.draw.shape.ShapeObject arc = ShapesTest.drawArc(c, view, 100, 40, 200, 140);
+		command(c, 21);
+		command(c, 22);
+		java.util.List<office.draw.shape.ShapeObject> shapes = c.windows.getActive().document.shapes;
+		assertEquals(2, shapes.size());
+		office.draw.shape.ShapeObject copy = shapes.get(1);
+		assertEquals(arc.getX(), copy.getX());
+		assertEquals(arc.getWidth(), copy.getWidth());
+		assertEquals(arc.getObjectID() + 1, copy.getObjectID());
+		assertEquals(copy, view.getSelectedObjects()[0]);
+		command(c, 20);
+		assertEquals(java.util.List.of(arc), shapes);
 	}
 }

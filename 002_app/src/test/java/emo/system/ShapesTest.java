@@ -43,7 +43,7 @@ class ShapesTest {
 	}
 
 	/** Insert > Shapes > Arc, then a drag from slide point (x0, y0) to (x1, y1); returns the arc's object. */
-	private static ShapeObject drawArc(AppContext c, PresentationView view, int x0, int y0, int x1, int y1) throws Exception {
+	static ShapeObject drawArc(AppContext c, PresentationView view, int x0, int y0, int x1, int y1) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			item(c.frame.getJMenuBar(), "1839104").doClick();
 			drag(view, x0, y0, x1, y1);

@@ -5,8 +5,12 @@ import base.present.edit.SlideSelection;
 import base.present.show.ChartHost;
 import base.render.view.ShapeView;
 import emo.doors.AttributeUtil;
+import emo.doors.io.EioFile;
 import emo.interfaces.graphics.IShapeMediator;
 import emo.interfaces.graphics.ISolidObject;
+import emo.system.AppContext;
+import emo.system.link.ClipItem;
+import emo.system.link.IClipBoard;
 import office.draw.shape.ShapeObject;
 
 import java.awt.BasicStroke;
@@ -20,6 +24,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -309,5 +315,63 @@ public class PresentationView extends JPanel implements IShapeMediator, ShapeVie
 		origin = null;
 		handle = -1;
 		repaint();
+	}
+
+	/**
+	 * Copies the selected shapes (and cuts them) as the newest item of the clipboard: a document of
+	 * their own copies keeps them.
+	 */
+	public void copy(AppContext context, boolean cut) throws IOException
+	{
+		if(selected.isEmpty())
+			return;
+		IClipBoard clip = context.getClipBoard();
+		ClipItem item = clip.createClipItem(copyOf(selected));
+		clip.setCopyObjectType(item, getSelectedObjects());
+		item.setCut(cut);
+		clip.addClip(context, item);
+		if(cut)
+		{
+			document.shapes.removeAll(selected);
+			select(null);
+			document.setChanged(true);
+		}
+	}
+
+	/** Pastes the item's shapes, copied again, onto the current slide, selected. */
+	public void paste(ClipItem item) throws IOException
+	{
+		if(item == null || !item.isCopyAutoShape() || !(item.getData() instanceof AttributeUtil))
+			return;
+		select(null);
+		int id = 1;
+		for(ShapeObject o : document.shapes)
+			id = Math.max(id, o.getObjectID() + 1);
+		for(ShapeObject o : copyOf(((AttributeUtil)item.getData()).shapes).shapes)
+		{
+			o.place(id++, slide);
+			o.setSelected(true);
+			document.shapes.add(o);
+			selected.add(o);
+		}
+		document.setChanged(true);
+		repaint();
+	}
+
+	/** A presentation of copies of the shapes: written in the program's format and read back. */
+	private AttributeUtil copyOf(List<ShapeObject> shapes) throws IOException
+	{
+		AttributeUtil doc = new AttributeUtil(null, 2, document.getName(), null, "");
+		doc.shapes.addAll(shapes);
+		File file = File.createTempFile("shapes", ".eio");
+		try
+		{
+			EioFile.write(file, doc);
+			return EioFile.read(null, file);
+		}
+		finally
+		{
+			file.delete();
+		}
 	}
 }

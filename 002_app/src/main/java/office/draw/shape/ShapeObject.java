@@ -114,6 +114,13 @@ public class ShapeObject implements ISolidObject
 		return slide;
 	}
 
+	/** Puts it on the slide under the id: a pasted copy. */
+	public void place(int objectID, int slide)
+	{
+		this.objectID = objectID;
+		this.slide = slide;
+	}
+
 	public int getFillAttLib()
 	{
 		return -1;

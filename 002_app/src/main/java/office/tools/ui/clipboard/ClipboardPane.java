@@ -1,7 +1,10 @@
 package office.tools.ui.clipboard;
 
+import base.present.control.PresentationView;
+
 import emo.system.AppContext;
 import emo.system.AppWindow;
+import emo.system.Logger;
 import emo.system.link.ClipItem;
 import emo.system.link.IClipBoard;
 
@@ -9,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -82,6 +86,12 @@ public class ClipboardPane extends JDialog {
 			SheetClip.copy(context, cut);
 		} else if (win != null && win.appId == 1) {
 			DocumentManager.copy(context, cut);
+		} else if (win != null && win.getView() instanceof PresentationView) {
+			try {
+				((PresentationView) win.getView()).copy(context, cut);
+			} catch (IOException ex) {
+				Logger.log(ex);
+			}
 		}
 	}
 
@@ -92,6 +102,12 @@ public class ClipboardPane extends JDialog {
 			SheetClip.paste(context, item);
 		} else if (win != null && win.appId == 1) {
 			DocumentManager.paste(context, item);
+		} else if (win != null && win.getView() instanceof PresentationView) {
+			try {
+				((PresentationView) win.getView()).paste(item);
+			} catch (IOException ex) {
+				Logger.log(ex);
+			}
 		}
 	}
 }
