@@ -102,7 +102,7 @@ class ClipboardTest {
 	}
 
 	@Test
-	void textFromAnotherProgramPastesIntoCellsAndWords() throws Exception {
+	void textOfOtherProgramsPastesIntoCellsAndWordsAndCutWordsReachThem() throws Exception {
 		AppContext c = Start.main("?4?");
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("red\t4\nblue\t5"), null);
 		JTextComponent words = (JTextComponent) Start.until(() -> c.windows.getActive().getView());
@@ -114,6 +114,12 @@ class ClipboardTest {
 		command(c, 22);
 		assertEquals("blue", c.table.getCellValue(3, 0));
 		assertEquals(5.0, c.table.getCellValue(3, 1));
+		EventQueue.invokeAndWait(() -> ((AppWindow) javax.swing.SwingUtilities.getAncestorOfClass(AppWindow.class, words)).activate());
+		Thread.sleep(400);
+		EventQueue.invokeAndWait(() -> words.select(0, 3));
+		key(words, KeyEvent.VK_X);
+		assertEquals("red", systemText());
+		assertEquals("\t4\nblue\t5", words.getText());
 	}
 
 	@Test

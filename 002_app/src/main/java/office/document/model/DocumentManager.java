@@ -20,7 +20,7 @@ public class DocumentManager {
 			return;
 		}
 		IClipBoard clip = context.getClipBoard();
-		ClipItem item = clip.createClipItem(doc.source);
+		ClipItem item = clip.createClipItem(context);
 		item.setData(ClipItem.TEXT_DATAFLAVOR, text);
 		item.setCut(cut);
 		clip.addClip(context, item);
