@@ -39,8 +39,12 @@ public class AppContext {
 	public static Frame macroEditor;
 	public static Server server;
 	public static Component sharedPane;
+	/** The side pane asked for by id; -1 while none is. */
+	public static int sidePaneId = -1;
 
 	public ControlSystem controlSystem;
+	/** The program this one runs in as a plug-in; null on its own. */
+	public Object owner;
 	public MainFrame frame;
 	public FrameResizePanel resizePanel;
 	public JDesktopPane desktop;
@@ -64,7 +68,12 @@ public class AppContext {
 	public MenuBuilder menus;
 	public Documents documents;
 	public FileActions fileActions;
+	public PanelManager panelManager = new PanelManager(this);
+	public FormatTypes formatRegistry = new FormatTypes();
+	private final ObjectManager objectManager = new ObjectManager();
+	private final java.util.Map<Class<?>, Object> services = new java.util.HashMap<>();
 	private Environment environment;
+	private final java.util.Map<Object, Object> attributes = new java.util.HashMap<>();
 	private DocSettings docSettings;
 	private boolean active = true;
 
@@ -103,6 +112,7 @@ public class AppContext {
 	 */
 	public void init(Container container, Object host, int mode, int flags) {
 		instances.add(this);
+		owner = host;
 		modeFlags = mode >> 8;
 		options = new OptionStore();
 		resources = new ResourceContext(this);
@@ -196,6 +206,33 @@ public class AppContext {
 	public void startServices(Component parent, Object a, Object b) {
 	}
 
+	/** Keeps a service that parts of an application share, by its class. */
+	public void putService(Class<?> type, Object service) {
+		services.put(type, service);
+	}
+
+	public Object getService(Class<?> type) {
+		return services.get(type);
+	}
+
+	/** The bytes of an application's resource at path; null when there is none. */
+	public Object loadResource(int type, String app, Object owner, String path) {
+		try (java.io.InputStream in = AppContext.class.getResourceAsStream(path)) {
+			return in == null ? null : in.readAllBytes();
+		} catch (java.io.IOException ex) {
+			return null;
+		}
+	}
+
+	/** The view of the current document window, if an application built one. */
+	public ColorScheme getCurrentScheme() {
+		return windows.getActive() != null ? windows.getActive().scheme : null;
+	}
+
+	public ObjectManager getObjectManager() {
+		return objectManager;
+	}
+
 	/**
 	 * Opens another main window with a context of its own, built as the program's start builds the
 	 * first, with its default document.
@@ -238,6 +275,25 @@ public class AppContext {
 	/** The current document's window. */
 	public AppWindow getDocument() {
 		return windows.getActive();
+	}
+
+	/** What the context keeps for its tools, by key. */
+	public Object getAttribute(Object key) {
+		return attributes.get(key);
+	}
+
+	public void setAttribute(Object key, Object value) {
+		attributes.put(key, value);
+	}
+
+	/** The showing window of the type that belongs to this context's main window; null for none. */
+	public Window findWindow(Class<?> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing() && getInstance(w) == this) {
+				return w;
+			}
+		}
+		return null;
 	}
 
 	/** The current document's view: a table, a text area or a presentation's slides; null for none. */

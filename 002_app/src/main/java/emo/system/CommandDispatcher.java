@@ -142,6 +142,9 @@ public class CommandDispatcher {
 				}
 			} else if (code == 338) {
 				context.panels.setShowing(4, true);
+			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
+				// The commands of a document an application opened itself go to its handler of commands.
+				context.windows.getActive().application.runHandler(context, 2, code, data);
 			}
 		} finally {
 			pending = null;

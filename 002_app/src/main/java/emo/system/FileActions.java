@@ -2,6 +2,7 @@ package emo.system;
 
 import emo.doors.AttributeUtil;
 import emo.doors.io.EioFile;
+import emo.ebeans.data.PathItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,8 +14,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Creates, opens and saves documents. A text file (.txt) opens as a word processing document, a
- * comma separated one (.csv) as a spreadsheet, and the program's own (.eio) as the document it
- * holds, shapes and all; other types have no reader yet.
+ * comma separated one (.csv) as a spreadsheet, the program's own (.eio) as the document it
+ * holds, shapes and all, and a .ppt as a presentation; other types have no reader yet.
  */
 public class FileActions {
 
@@ -33,6 +34,12 @@ public class FileActions {
 
 	/** Opens the file in a window, or says that its type can't be opened. */
 	public void open(String name, int type, int mode, String password) {
+		// A format an application opens itself (a PDF) goes to that application's handler of files.
+		Object app = context.commands.dispatch(4169, FormatTypes.getTypeId(name.substring(name.lastIndexOf('.') + 1)), null, 0);
+		if (app instanceof PathItem) {
+			((PathItem) app).runHandler(context, 0, 297, name);
+			return;
+		}
 		try {
 			AttributeUtil doc = read(new File(name));
 			if (doc == null) {
@@ -52,6 +59,9 @@ public class FileActions {
 		String name = file.getName().toLowerCase();
 		if (name.endsWith(".eio")) {
 			return EioFile.read(this, file);
+		}
+		if (name.endsWith(".ppt")) {
+			return app.format.shape.PptReader.read(this, file);
 		}
 		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;
 		if (appId < 0) {
