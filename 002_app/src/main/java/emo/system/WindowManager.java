@@ -121,12 +121,6 @@ public class WindowManager extends DefaultDesktopManager {
 		}
 	}
 
-	/** The current document's view when the tools can redraw it (256 asks for a word processing document's). */
-	public ManagedWindow get(int kind) {
-		AppWindow win = getActive();
-		return win != null && win.getView() instanceof ManagedWindow ? (ManagedWindow) win.getView() : null;
-	}
-
 	/** Whether the side pane beside a document's view shows (one for all windows). */
 	public boolean isPaneVisible(int id) {
 		return !paneHidden;
@@ -155,5 +149,11 @@ public class WindowManager extends DefaultDesktopManager {
 	/** The editing tools: -1 none (a view that only shows), 0 the document's own. */
 	public void setToolMode(int mode) {
 		toolMode = mode;
+	}
+
+	/** The current document's view when the tools can redraw it (256 asks for a word processing document's). */
+	public ManagedWindow get(int kind) {
+		AppWindow win = getActive();
+		return win != null && win.getView() instanceof ManagedWindow ? (ManagedWindow) win.getView() : null;
 	}
 }
