@@ -16,7 +16,7 @@ public class HtmlClip {
 
 	/** Whether the bytes are HTML markup. */
 	public static boolean isHtml(byte[] bytes) {
-		String s = bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8).toLowerCase();
+		String s = bytes == null ? "" : decode(bytes).toLowerCase();
 		return s.contains("<html") || s.contains("<table") || s.contains("<body") || s.contains("<!--startfragment");
 	}
 
@@ -24,7 +24,7 @@ public class HtmlClip {
 	public static ClipItem toClipItem(AppContext context, ClipItem item, File html) {
 		if (item.getInnerData(ClipItem.TEXT_DATAFLAVOR) == null) {
 			try {
-				String s = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
+				String s = decode(Files.readAllBytes(html.toPath()));
 				s = s.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)</t[dh]>\\s*(?=<t[dh])", "\t")
 						.replaceAll("(?i)</tr>|<br[^>]*>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
 						.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
@@ -34,6 +34,12 @@ public class HtmlClip {
 			}
 		}
 		return item;
+	}
+
+	/** The bytes' text: UTF-16 when they start with its byte order mark (as Java programs give HTML), else UTF-8. */
+	private static String decode(byte[] b) {
+		boolean utf16 = b.length > 1 && (b[0] == (byte) 0xFF && b[1] == (byte) 0xFE || b[0] == (byte) 0xFE && b[1] == (byte) 0xFF);
+		return new String(b, utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
 	}
 
 	/** Nothing of a cleared clipboard is kept here. */
