@@ -264,23 +264,6 @@ public class AppContext {
 		return frame != null && frame.isVisible();
 	}
 
-	/** The current word processing document's service (the document); null when another kind or none is current. */
-	public SystemService getService() {
-		AppWindow win = windows != null ? windows.getActive() : null;
-		return win != null && win.getView() instanceof DocumentView ? (Document2) ((DocumentView) win.getView()).getDocument() : null;
-	}
-
-	/** The editor of the current word processing document: the document. */
-	public Object getActiveControl() {
-		return getService();
-	}
-
-	/** The context of the main window that holds or owns the source, else a new one with no window (a tool run on its own). */
-	public static AppContext create(Object source) {
-		AppContext context = getInstance(source);
-		return context != null ? context : new AppContext();
-	}
-
 	/** The current spreadsheet's sheet: its rows, and its selection. */
 	public SheetInfo table, selection;
 
@@ -352,5 +335,56 @@ public class AppContext {
 				win.dispose();
 			}
 		}
+	}
+
+	/** The current word processing document's service (the document); null when another kind or none is current. */
+	public SystemService getService() {
+		AppWindow win = windows != null ? windows.getActive() : null;
+		return win != null && win.getView() instanceof DocumentView ? (Document2) ((DocumentView) win.getView()).getDocument() : null;
+	}
+
+	/** The editor of the current word processing document: the document. */
+	public Object getActiveControl() {
+		return getService();
+	}
+
+	/** The context of the main window that holds or owns the source, else a new one with no window (a tool run on its own). */
+	public static AppContext create(Object source) {
+		AppContext context = getInstance(source);
+		return context != null ? context : new AppContext();
+	}
+
+	/** The side panes: 4 the clipboard pane. */
+	public final Panels panels = new Panels(this);
+	/** The clipboard manager, one for the program's main windows; none without a display. */
+	private static emo.system.link.IClipBoard clipBoard;
+	private static boolean saving;
+
+	public emo.system.link.IClipBoard getClipBoard() {
+		if (clipBoard == null && !headless) {
+			clipBoard = new emo.system.link.IClipBoard();
+			clipBoard.init(this);
+		}
+		return clipBoard;
+	}
+
+	/** The states of the commands. */
+	public StateMap getStateMap() {
+		return actions;
+	}
+
+	/** Where the program's events go: the command routing. */
+	public CommandDispatcher getEventCenter() {
+		return commands;
+	}
+
+	/** Whether the clipboard pane is open. */
+	public boolean isPaneOpen() {
+		return panels.isShowing(4);
+	}
+
+	/** A document is being saved (an old clipboard item's binder to its file). */
+	public static void setSaving(boolean b) {
+		saving = b;
 	}
 }
