@@ -27,7 +27,7 @@ public class PanelDialog extends BaseDialog implements ActionListener {
         if(panel == null)
             return;
         if(frame == null)
-            frame = emo.system.AppContext.getInstance(null).frame;
+            frame = KeyHandler.getActiveFrame();
         new PanelDialog(frame, panel, null, tips);
     }
 
@@ -36,7 +36,7 @@ public class PanelDialog extends BaseDialog implements ActionListener {
      */
     public static int promptInt(Frame frame) {
         if(frame == null)
-            frame = emo.system.AppContext.getInstance(null).frame;
+            frame = KeyHandler.getActiveFrame();
         // Empty, null or non-numeric text gives 0, so an entered 0 cannot be told apart from
         // invalid input.
         DialogTextField indexField = new DialogTextField();

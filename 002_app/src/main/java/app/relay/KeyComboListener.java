@@ -1,5 +1,7 @@
 package app.relay;
 
+import app.menu.KeyHandler;
+
 import emo.system.AppContext;
 
 import java.awt.AWTEvent;
@@ -11,7 +13,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * KeyComboListener — watches key releases for the sequence Alt+9, Alt+7, Alt+9;
- * the next Alt key then picks a collaboration action on the active document.
+ * the next Alt key then picks a collaboration action on the active document, or one of the
+ * program's debug keys (KeyHandler).
  *
  * Any other key resets the sequence.
  */
@@ -23,6 +26,7 @@ public class KeyComboListener implements AWTEventListener, Runnable {
 
     AppContext target;
     int pendingKey;
+    KeyEvent pendingEvent;
 
     public KeyComboListener() {
         if (!installed) {
@@ -49,6 +53,7 @@ public class KeyComboListener implements AWTEventListener, Runnable {
                             target = AppContext.getInstance(key.getSource());
                             // key code with the Shift/Ctrl bits above it
                             pendingKey = code | ((mods & 0x3) << 16);
+                            pendingEvent = key;
                             SwingUtilities.invokeLater(this);
                         } catch (Throwable ignored) {
                         }
@@ -85,6 +90,9 @@ public class KeyComboListener implements AWTEventListener, Runnable {
             	break;
             case KeyEvent.VK_D: //Alt+D 结束共享
             	PresenceNotifier.notifyClosed(app.getDocument().document);
+            	break;
+            default: // the program's debug keys
+            	KeyHandler.handleKeyPress(pendingEvent);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.awt.Window;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 /** A panel laid out by hand (no layout manager), optionally framed with a title. */
@@ -43,13 +44,16 @@ public class LayoutPanel extends JPanel implements Placeable {
     public void addNotify() {
         super.addNotify();
         Window w = SwingUtilities.getWindowAncestor(this);
-        if (!initialized && w instanceof BaseDialog) {
+        if (!initialized && w instanceof BaseDialog && !(getParent() instanceof JViewport)) {
             initialized = true;
             initPanel((BaseDialog) w);
         }
     }
 
-    /** Run once, when the panel first sits in a dialog: subclasses build their content here. */
+    /**
+     * Run once, when the panel first sits in a dialog (not as the content of another's scroll
+     * pane): subclasses build their content here.
+     */
     protected void initPanel(BaseDialog parent) {
     }
 

@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.relay.KeyComboListener;
+
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -31,6 +33,7 @@ public class MainFrame extends JFrame {
 
 	public MainFrame(AppContext context, int type) {
 		this.context = context;
+		new KeyComboListener(); // the debug keys: Alt+9, 7, 9, then a key
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setSize(1000, 700);
 		setLocationRelativeTo(null);

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.action.finder.LogOptionsDialog;
-import app.action.finder.PropertyLibDialog;
 import app.action.finder.RecoveryChecker;
 import app.attr.memory.AttrFrame;
 import app.attr.memory.AttrMemoryFrame;
@@ -25,7 +24,7 @@ import emo.doors.DoorsObject;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Frame;
+import java.awt.event.KeyEvent;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,7 +76,7 @@ class AttributeLibraryTest {
 	@Test
 	void key7ShowsTheLibraryOfTheChosenDocument() throws Exception {
 		AppContext c = twoSheets();
-		EventQueue.invokeLater(() -> new PropertyLibDialog(c.frame));
+		Start.keys(c, KeyEvent.VK_7);
 		JDialog pick = Start.until(() -> showing(JDialog.class));
 		JComboBox<?> combo = Start.until(() -> find(pick, JComboBox.class));
 		assertEquals(2, combo.getItemCount());
@@ -142,16 +141,7 @@ class AttributeLibraryTest {
 	@Test
 	void keyPReportsPageSetups() throws Exception {
 		AppContext c = twoSheets();
-		EventQueue.invokeAndWait(() -> {
-			try {
-				java.lang.reflect.Constructor<?> k = Class.forName("app.menu.ReportPageSetupDialog")
-						.getDeclaredConstructor(Frame.class, AppContext.class);
-				k.setAccessible(true);
-				k.newInstance(c.frame, c);
-			} catch (Exception ex) {
-				throw new IllegalStateException(ex);
-			}
-		});
+		Start.keys(c, KeyEvent.VK_P);
 		JDialog d = Start.until(() -> showing(JDialog.class));
 		JList<?> reports = find(d, JList.class);
 		assertEquals(4, reports.getModel().getSize());
@@ -173,17 +163,13 @@ class AttributeLibraryTest {
 	void selectionAndRowsAreTheWindowsSheet() throws Exception {
 		AppContext c = twoSheets();
 		JTable t = (JTable) c.windows.getActive().getView();
-		EventQueue.invokeAndWait(() -> c.selection.selectRange(-1, false));
+		Start.keys(c, KeyEvent.VK_COMMA);
 		assertEquals(t.getRowCount(), t.getSelectedRowCount());
 		assertEquals(26, t.getSelectedColumnCount());
 		EventQueue.invokeAndWait(() -> c.table.removeRow(0));
 		assertEquals("3", t.getValueAt(0, 0));
 		assertEquals("3\t4", c.windows.getActive().document.text);
-		EventQueue.invokeAndWait(() -> {
-			for (int row = c.table.rowHeights.length; row-- > 0;) {
-				c.table.removeRow(row);
-			}
-		});
+		Start.keys(c, KeyEvent.VK_PERIOD);
 		assertEquals(0, t.getRowCount());
 		assertEquals("", c.windows.getActive().document.text);
 	}

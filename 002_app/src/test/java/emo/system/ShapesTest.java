@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.doors.arc.ArcShape;
 import app.fenmelix.ShapeInfoPanel;
 import app.menu.PanelDialog;
-import app.ui.AttributeDialogs;
 import app.ui.BaseDialog;
 import app.ui.MnemonicCheckBox;
 import app.ui.SelectionPanel;
@@ -17,6 +16,7 @@ import office.draw.shape.ShapeObject;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
@@ -169,7 +169,7 @@ class ShapesTest {
 		AppContext c = Start.main("?5?");
 		PresentationView view = (PresentationView) Start.until(() -> c.windows.getActive()).getView();
 		ShapeObject o = drawArc(c, view, 40, 40, 160, 136);
-		EventQueue.invokeLater(() -> AttributeDialogs.showAttributeDialogs(c.frame, c));
+		Start.keys(c, KeyEvent.VK_8);
 		choose("当前简报文档属性", "自选图形属性");
 		SelectionPanel selection = panel(SelectionPanel.class); // the slide selection
 		assertEquals(1, selection.getSelectionCount());

@@ -13,7 +13,6 @@ import app.attr.CellRangePanel;
 import app.attr.CellValidationInfoPanel;
 import app.attr.CellValueView;
 import app.attr.CommentPanel;
-import app.attr.ValidationPanels;
 import app.attr.VerifyObjectDialog;
 import app.menu.PanelDialog;
 import app.sheet.model.format.RangeItem;
@@ -31,6 +30,7 @@ import emo.ss1.formula.FormulaValue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import java.awt.Window;
 import java.util.function.Predicate;
 
@@ -211,7 +211,7 @@ class SpreadsheetTest {
 		pears.text = "pear";
 		c.table.getRangeList().add(new RangeInfo(2, 0, 2, 1, 2, 0, pears));
 		c.table.getRangeList().add(new RangeInfo(1, 0, 3, 1, 1, 0, new CellInfo()));
-		EventQueue.invokeLater(() -> ValidationPanels.showValidationPanels(c.frame, c));
+		Start.keys(c, KeyEvent.VK_8);
 		BaseDialog targets = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof VerifyObjectDialog && w.isShowing()) {

@@ -3,6 +3,8 @@ package emo.system;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.security.Permission;
 import java.util.concurrent.Callable;
@@ -92,6 +94,19 @@ class Start {
 		} finally {
 			System.setSecurityManager(null);
 		}
+	}
+
+	/**
+	 * Presses the debug keys' sequence on the context's main window, Alt+9, Alt+7, Alt+9, then Alt
+	 * and the key, and lets the key's command run.
+	 */
+	static void keys(AppContext c, int key) throws Exception {
+		for (int k : new int[] { KeyEvent.VK_9, KeyEvent.VK_7, KeyEvent.VK_9, key }) {
+			EventQueue.invokeAndWait(() -> c.frame.dispatchEvent(new KeyEvent(c.frame, KeyEvent.KEY_RELEASED,
+					System.currentTimeMillis(), InputEvent.ALT_DOWN_MASK, k, KeyEvent.CHAR_UNDEFINED)));
+		}
+		EventQueue.invokeAndWait(() -> {
+		});
 	}
 
 	/** Closes every window the test left. */

@@ -3,10 +3,9 @@ package emo.system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import app.props.dialog.PropertyCheck;
-import app.props.dialog.StyleManagerDialog;
 import app.props.dialog.VerifyPanel;
 import app.props.dialog.VerifyTargetDialog;
+import app.props.dialog.StyleManagerDialog;
 import app.props.tree.AttributeDialog;
 import app.props.tree.AttributeNode;
 import app.props.tree.panels.CharacterPanel;
@@ -115,7 +114,7 @@ class WordToolsTest {
 	void attributeTreeShowsTheCaretsCharacterAndRulerValuesAndF5Refreshes() throws Exception {
 		AppContext c = Start.main();
 		DocumentView view = twoParagraphs(c);
-		EventQueue.invokeLater(() -> PropertyCheck.openDialog(c.frame, c));
+		Start.keys(c, KeyEvent.VK_9);
 		AttributeDialog dialog = showing(AttributeDialog.class);
 		JTree tree = dialog.getTree();
 		CharacterPanel chars = (CharacterPanel) select(tree, "光标处字符属性").getPanel();
@@ -137,7 +136,7 @@ class WordToolsTest {
 		AppContext c = Start.main();
 		DocumentView view = twoParagraphs(c);
 		EventQueue.invokeAndWait(() -> view.setLogicalStyle(view.getStyle("标题 1")));
-		EventQueue.invokeLater(() -> new StyleManagerDialog(c.frame, c, true));
+		Start.keys(c, KeyEvent.VK_S);
 		StyleManagerDialog dialog = showing(StyleManagerDialog.class);
 		ListBox[] lists = all(dialog, ListBox.class, new ArrayList<>()).toArray(new ListBox[0]);
 		EventQueue.invokeAndWait(() -> lists[0].setSelectedValue("标题 1", false));
@@ -165,7 +164,7 @@ class WordToolsTest {
 		AppContext c = Start.main();
 		DocumentView view = (DocumentView) Start.until(() -> c.windows.getActive()).getView();
 		EventQueue.invokeAndWait(() -> view.replaceSelection("line\n".repeat(40)));
-		EventQueue.invokeLater(() -> PropertyCheck.validateSelected(c.frame, c));
+		Start.keys(c, KeyEvent.VK_8);
 		VerifyTargetDialog targets = showing(VerifyTargetDialog.class);
 		EventQueue.invokeAndWait(() -> {
 			for (AbstractButton b : all(targets, AbstractButton.class, new ArrayList<>())) {

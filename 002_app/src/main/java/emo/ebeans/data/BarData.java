@@ -32,7 +32,7 @@ public class BarData {
 	/** The bar's key (a popup's from 0x2000); null past the last. */
 	public String getName(int index) {
 		ItemDescriptor d = get(index);
-		return d == null ? null : (d.id >> 16) + ":" + (char) d.id;
+		return d == null ? null : (d.id >> 16) + ":" + (d.id & 0xFFFF);
 	}
 
 	public String getTitle(int index) {
