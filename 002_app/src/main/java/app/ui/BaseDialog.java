@@ -18,7 +18,7 @@ import javax.swing.KeyStroke;
  * subclass creates, and init, which sizes and places the dialog. Closing, by the window, Escape
  * or Cancel, runs extraAction once and disposes the dialog.
  */
-public class BaseDialog extends JDialog {
+public class BaseDialog extends JDialog implements ListOwner {
 
     /** Room around the content panel. */
     private static final int MARGIN = 8;
@@ -101,5 +101,16 @@ public class BaseDialog extends JDialog {
 
     /** Run when the dialog closes; subclasses drop what they hold. */
     protected void extraAction() {
+    }
+
+    /** The dialog's lists need nothing of it beyond its OK button. */
+    public void registerList(Object list) {
+    }
+
+    public void unregisterList(Object list) {
+    }
+
+    public DialogButton getOkButton() {
+        return okButton;
     }
 }

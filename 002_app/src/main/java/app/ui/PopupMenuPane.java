@@ -49,6 +49,16 @@ public class PopupMenuPane extends JPopupMenu implements PopupMenuListener {
 		addSeparator();
 	}
 
+	/** The item of the command; null for none. */
+	public ToolButton getMenuItem(int command) {
+		for (Component c : getComponents()) {
+			if (c instanceof ToolButton && ((ToolButton) c).command == command) {
+				return (ToolButton) c;
+			}
+		}
+		return null;
+	}
+
 	public void popup(Object owner, int dx, int dy) {
 		show(invoker, x + dx, y + dy);
 	}

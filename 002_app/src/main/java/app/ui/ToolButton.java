@@ -28,6 +28,14 @@ public class ToolButton extends JButton {
 		return b;
 	}
 
+	/** A click on an item of a popup menu closes the menu first. */
+	protected void fireActionPerformed(java.awt.event.ActionEvent e) {
+		if (getParent() instanceof javax.swing.JPopupMenu) {
+			javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		}
+		super.fireActionPerformed(e);
+	}
+
 	/** Clicks the button as the user does. */
 	public void click(Object source, int modifiers, int flags) {
 		doClick(0);

@@ -74,6 +74,7 @@ public class ActionTable {
 			recent.addAll(Arrays.asList((String[]) obj));
 		}
 		states.putIfAbsent(76, 1);
+		getAction(0x80000000); // action 0 runs the command of the button or link clicked
 	}
 
 	public void setState(int id, int state) {

@@ -306,4 +306,19 @@ public class AppContext {
 
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
+
+	/** The applications: the three built-in ones and the plugins. */
+	public int getAppCount() {
+		return 3 + AppRegistry.count();
+	}
+
+	/** The window the program's dialogs belong to. */
+	public java.awt.Frame getDialogParent() {
+		return frame;
+	}
+
+	/** A new document of the application (or the special ids of ControlSystem.defaultApp). */
+	public void createNew(AttributeUtil document, int appId) {
+		controlSystem.defaultApp(appId, null);
+	}
 }

@@ -1,6 +1,7 @@
 package emo.system;
 
 import app.ui.ComponentAction;
+import app.ui.ToolButton;
 
 import java.awt.event.ActionEvent;
 
@@ -21,6 +22,7 @@ public class BasicAction extends ComponentAction {
 
 	/** The event's source (the button, field or menu item) goes with the command. */
 	public void actionPerformed(ActionEvent e) {
-		context.commands.execute(0, id, 0, e.getSource(), 0, 0);
+		int code = id == 0 && e.getSource() instanceof ToolButton ? ((ToolButton) e.getSource()).command : id;
+		context.commands.execute(0, code, 0, e.getSource(), 0, 0);
 	}
 }

@@ -99,15 +99,22 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 4410 + n a
+	 * Runs a command: 4096 + app a new document (4146 an attribute document), 4351 one from a
+	 * template, 4350 the online templates, 0 the New pane (value: 1 shown), 297 open, 298 save, 299 save as, 4410 + n a
 	 * spreadsheet command (AppWindow.sheetCommand), 17 exit, 76 the status bar (value: 1 shown),
 	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
 		try {
-			if (code >= 4096 && code < 4099) {
-				context.fileActions.create(false, code - 4096);
+			if (code >= 4096 && code < 4099 || code == 4146) {
+				context.createNew(null, code - 4096);
+			} else if (code == 4351) {
+				new emo.file.io.newbook.NewDialog(context, context.getDialogParent(), true, "新建", -1, null, null);
+			} else if (code == 4350 && dispatch(4350, -1, null, 0) == null) {
+				SystemMessages.show("w4350");
+			} else if (code == 0) {
+				context.panelManager.setShowing(0, value != 0);
 			} else if (code == 297) {
 				context.fileActions.choose();
 			} else if (code == 4400 || code == 4401) {

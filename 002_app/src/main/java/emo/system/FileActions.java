@@ -57,7 +57,7 @@ public class FileActions {
 	/** The document the file holds; null for a type without a reader. */
 	public AttributeUtil read(File file) throws IOException {
 		String name = file.getName().toLowerCase();
-		if (name.endsWith(".eio")) {
+		if (name.endsWith(".eio") || name.endsWith(".eit")) { // a document, or a template (.eit)
 			return EioFile.read(this, file);
 		}
 		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
  * Builds the main window's menu from menus.txt: a menu's title on a line of its own, then its
  * items indented, each a command code and a label ("-" a separator, a third field "check" for an
  * item that is on or off, else the item's key, as KeyStroke writes it: "F1"; a label alone a
- * submenu, its items indented once more).
+ * submenu, its items indented once more; a label and "new" the File > New submenu of NewMenuBuilder).
  */
 public class MenuBuilder {
 
@@ -39,8 +39,12 @@ public class MenuBuilder {
 					bar.add(menu = new JMenu(s[0]));
 				} else if (s[0].equals("-")) {
 					menu.addSeparator();
-				} else if (s.length == 1) {
+				} else if (s.length == 1 || s[1].equals("new")) {
 					menu.add(sub = new JMenu(s[0]));
+					for (Object o : s.length > 1 ? NewMenuBuilder.buildNewMenuItems(context, null, -1, true, true) : new Object[0]) {
+						sub.add(o instanceof emo.ebeans.data.DataValue ? (java.awt.Component) ((emo.ebeans.data.DataValue) o)
+								.createComponent(context.resources, null, 0, 0) : o != null ? (java.awt.Component) o : new javax.swing.JSeparator());
+					}
 				} else {
 					int code = Integer.parseInt(s[0]);
 					boolean check = s.length > 2 && s[2].equals("check");

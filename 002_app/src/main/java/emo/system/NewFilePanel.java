@@ -34,7 +34,7 @@ public class NewFilePanel
     add(newButton);
     
     ResourceContext localResourceContext = paramAppContext.resources;
-    Action localAction = localResourceContext.getAction(0);
+    Action localAction = (Action) localResourceContext.getAction(0);
     int i = AppContext.appType;
     // k counts the applications beyond the three built-in ones; the array holds those, the three
     // built-ins and the extra link.
@@ -47,7 +47,7 @@ public class NewFilePanel
     // the kind.
     if ((i < 0) || (i == 1))
     {
-      locale = new PaneLink(localResourceContext.getText(1091, 6), null, Icons.get(1071));
+      locale = new PaneLink(localResourceContext.getText(1091, 6), null, ImageResources.get(1071));
       add(locale);
       locale.bind(localAction, 4097);
       
@@ -55,7 +55,7 @@ public class NewFilePanel
     }
     if ((i < 0) || (i == 0))
     {
-      locale = new PaneLink(localResourceContext.getText(1092, 6), null, Icons.get(1069));
+      locale = new PaneLink(localResourceContext.getText(1092, 6), null, ImageResources.get(1069));
       add(locale);
       locale.bind(localAction, 4096);
       
@@ -63,7 +63,7 @@ public class NewFilePanel
     }
     if ((i < 0) || (i == 2))
     {
-      locale = new PaneLink(localResourceContext.getText(1093, 6), null, Icons.get(1067));
+      locale = new PaneLink(localResourceContext.getText(1093, 6), null, ImageResources.get(1067));
       add(locale);
       locale.bind(localAction, 4098);
       
@@ -103,7 +103,7 @@ public class NewFilePanel
     }
     if (i < 0)
     {
-      locale = new PaneLink(localResourceContext.getText(1094, 2), null, Icons.get(1109));
+      locale = new PaneLink(localResourceContext.getText(1094, 2), null, ImageResources.get(1109));
       add(locale);
       locale.bind(localAction, 4146);
       
@@ -111,12 +111,12 @@ public class NewFilePanel
     }
     templateLabel = new MnemonicLabel("模板");
     add(templateLabel);
-    templateItem = new PaneLink(localResourceContext.getText(1095, 2), null, Icons.get(781));
+    templateItem = new PaneLink(localResourceContext.getText(1095, 2), null, ImageResources.get(781));
     add(templateItem);
     templateItem.bind(localAction, 4351);
     if (i < 0)
     {
-      onlineTemplateItem = new PaneLink(localResourceContext.getText(1096, 2), "浏览星河在线网页上的模板", Icons.get(782));
+      onlineTemplateItem = new PaneLink(localResourceContext.getText(1096, 2), "浏览星河在线网页上的模板", ImageResources.get(782));
       add(onlineTemplateItem);
       onlineTemplateItem.bind(localAction, 4350);
     }

@@ -16,9 +16,34 @@ public class PanelManager {
 	private final AppContext context;
 	private final List<String> names = new ArrayList<>();
 	private final Map<Integer, SidePanel> panels = new HashMap<>();
+	/** The main window's side pane, left of its desktop, and the page it shows (0 the New pane); hidden with none. */
+	public final SidePanel sidePane = new SidePanel();
+	private app.ui.PanePage page;
 
 	public PanelManager(AppContext context) {
 		this.context = context;
+	}
+
+	public boolean isShowing(int index) {
+		return page != null && index == 0;
+	}
+
+	/** Shows page index of the main window's side pane, or hides it. */
+	public void setShowing(int index, boolean shown) {
+		if (page != null) {
+			sidePane.remove(page.getComponent());
+			page.willBeRemoved();
+			page = null;
+		}
+		if (shown && index == 0) {
+			page = new NewFilePanel(context);
+			page.getComponent().setPreferredSize(new java.awt.Dimension(200, page.getMinHeight(200)));
+			sidePane.add(page.getComponent(), java.awt.BorderLayout.NORTH);
+			page.hasBeenAdded();
+		}
+		sidePane.setVisible(page != null);
+		sidePane.getParent().revalidate();
+		sidePane.repaint();
 	}
 
 	/** The index of the application's pane of that kind and name, given the first time asked. */

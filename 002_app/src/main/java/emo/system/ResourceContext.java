@@ -65,6 +65,11 @@ public class ResourceContext implements DataProvider {
 		return null;
 	}
 
+	/** The program's text by number (strings.properties); null for none. */
+	public String getText(int id, int flags) {
+		return StringTable.get(id);
+	}
+
 	/** The action of the code. */
 	public Object getAction(int code) {
 		return context.actions.getAction(code);

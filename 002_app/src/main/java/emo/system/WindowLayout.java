@@ -3,7 +3,7 @@ package emo.system;
 import emo.doors.AttributeUtil;
 
 /**
- * Lays the main window out: the desktop of document windows is its content. The layout and the
+ * Lays the main window out: the desktop of document windows, with the side pane at its left, is its content. The layout and the
  * options are stored on exit.
  */
 public class WindowLayout {
@@ -13,7 +13,11 @@ public class WindowLayout {
 
 	public WindowLayout(AppContext context, FrameResizePanel panel, int flags) {
 		this.context = context;
-		context.content = context.desktop;
+		javax.swing.JPanel content = new javax.swing.JPanel(new java.awt.BorderLayout());
+		content.add(context.desktop);
+		content.add(context.panelManager.sidePane, java.awt.BorderLayout.WEST);
+		context.panelManager.sidePane.setVisible(false);
+		context.content = content;
 	}
 
 	/** Opens the notebook's documents kept with the layout; without a notebook there are none. */

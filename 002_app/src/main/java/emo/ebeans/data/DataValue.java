@@ -28,6 +28,8 @@ public class DataValue implements ActionListener {
 	public Object owner;
 	/** The index of its command in the program's action library (ActionCons); -1 for none. */
 	public int actionIndex = -1;
+	/** The key of its text's mnemonic, 0 for none. */
+	public char mnemonic;
 
 	public DataValue(int id, int type, int action, String content) {
 		this.id = id;
@@ -83,6 +85,16 @@ public class DataValue implements ActionListener {
 	private static int key(String s) {
 		int i = s.indexOf(':');
 		return i < 0 ? Integer.parseInt(s) : Integer.parseInt(s.substring(0, i)) << 16 | Integer.parseInt(s.substring(i + 1));
+	}
+
+	/** Its image (ImageResources); null for none. */
+	public javax.swing.Icon getIcon(ResourceContext rc, int type, int flags, Object data) {
+		return icon < 0 ? null : emo.system.ImageResources.get(icon);
+	}
+
+	/** The entry key of the menu data as an item of a menu; null when there is none. */
+	public static DataValue createItem(Object content, ResourceContext rc, int type, int key, int base) {
+		return (DataValue) rc.getMenuData(key, type);
 	}
 
 	/** Property key of the entry as a number: 4 its command. */

@@ -240,12 +240,12 @@ public class IconListView extends LayoutPanel implements Disposable {
 						&& (((NewDialog) host).tabIndex != 0 || ((NewDialog) host).iconIndex >= ((NewDialog) host).sortIndex())) {
 					PopupMenuPane popupmenupane = new PopupMenuPane((Component) mouseevent.getSource(),
 							mouseevent.getX(), mouseevent.getY(), 0, 0);
-					popupmenupane.add(ToolButton.createMenuItem("新建(N)", 'N', 1, (NewDialog) host));
-					popupmenupane.add(ToolButton.createMenuItem("删除(D)", 'D', 2, (NewDialog) host));
-					popupmenupane.add(ToolButton.createMenuItem("属性(R)...", 'R', 3, (NewDialog) host));
+					popupmenupane.add(ToolButton.create("新建(N)", 'N', 1, (NewDialog) host));
+					popupmenupane.add(ToolButton.create("删除(D)", 'D', 2, (NewDialog) host));
+					popupmenupane.add(ToolButton.create("属性(R)...", 'R', 3, (NewDialog) host));
 					popupmenupane.getMenuItem(2).setEnabled(!NewDialog.isMSTemplate(((NewDialog) host).previewPath));
 					add(popupmenupane);
-					popupmenupane.showPopup(null, 0, 0);
+					popupmenupane.popup(null, 0, 0);
 				}
 			}
 			if (!flag) {

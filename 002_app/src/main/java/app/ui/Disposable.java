@@ -1,0 +1,7 @@
+package app.ui;
+
+/** A widget that lets go of what it holds when its dialog closes. */
+public interface Disposable {
+
+	void dispose();
+}
