@@ -32,4 +32,15 @@ public abstract class ComponentAction extends AbstractAction {
 	public int getTextState() {
 		return getValue("value") instanceof Integer ? (Integer) getValue("value") : 0;
 	}
+
+	/** The components told when the action changes whether they show. */
+	private final java.util.List<Object> listeners = new java.util.ArrayList<>();
+
+	public void addListener(Object l) {
+		listeners.add(l);
+	}
+
+	public void removeListener(Object l) {
+		listeners.remove(l);
+	}
 }

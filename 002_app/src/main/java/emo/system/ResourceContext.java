@@ -70,6 +70,16 @@ public class ResourceContext implements DataProvider {
 		return StringTable.get(id);
 	}
 
+	/** The program's image by id (ImageResources). */
+	public javax.swing.Icon getIcon(int id) {
+		return ImageResources.get(id);
+	}
+
+	/** The application the entries are shown for: the current document's. */
+	public int getFlag() {
+		return context.getAppId();
+	}
+
 	/** The action of the code. */
 	public Object getAction(int code) {
 		return context.actions.getAction(code);

@@ -30,6 +30,12 @@ public class DataValue implements ActionListener {
 	public int actionIndex = -1;
 	/** The key of its text's mnemonic, 0 for none. */
 	public char mnemonic;
+	/**
+	 * How a ribbon group shows it: the styles it may shrink to (bits 0-3), its style flags (12288:
+	 * a small icon with its text), its fixed width (-1 none).
+	 */
+	public int buttonStyle, styleFlags;
+	public short fixedWidth = -1;
 
 	public DataValue(int id, int type, int action, String content) {
 		this.id = id;
@@ -72,7 +78,10 @@ public class DataValue implements ActionListener {
 	public static DataValue parse(String line) {
 		String[] s = line.split("\t");
 		if (s.length < 5) {
-			return new DataValue(key(s[0]), Integer.parseInt(s[1]), Integer.parseInt(s[2]), s[3]);
+			// The type's bits from 8 up are the entry's style flags.
+			DataValue v = new DataValue(key(s[0]), Integer.parseInt(s[1]) & 0xFF, Integer.parseInt(s[2]), s[3]);
+			v.styleFlags = Integer.parseInt(s[1]) & ~0xFF;
+			return v;
 		}
 		String[] keys = s[4].split(",");
 		Object[] items = new Object[keys.length];
@@ -97,6 +106,42 @@ public class DataValue implements ActionListener {
 		return (DataValue) rc.getMenuData(key, type);
 	}
 
+	/** A button property of the entry (18 its style, 4 its kind of button, 2 its menu): the program's entries have none. */
+	public int getAttribute(char key) {
+		return 0;
+	}
+
+	/** The action of its command (the program's, else one that runs it as the entry's button does); null for none. */
+	public javax.swing.Action getAction() {
+		Object a = action != 0 && source != null ? source.getAction(action | 0x80000000) : null;
+		return a != null || action == 0 ? (javax.swing.Action) a : new javax.swing.AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				DataValue.this.actionPerformed(e);
+			}
+		};
+	}
+
+	/** Whether it is hidden in the application (an Integer; null the current one of the context). */
+	public boolean isHidden(ResourceContext rc, Object app) {
+		int id = app instanceof Integer ? (Integer) app : rc != null ? rc.getFlag() : 0;
+		return id < 16 && (hidden & 1 << id) != 0;
+	}
+
+	/** The kind of its items. */
+	public int getDataType() {
+		return flags & 15;
+	}
+
+	/** The keys of the items as an array of their own. */
+	public static Object[] toArray(Object[] keys, ResourceContext rc, int index, int flags) {
+		return keys == null ? null : keys.clone();
+	}
+
+	/** The entry an item key names; anything else as it is. */
+	public static Object resolve(Object item, ResourceContext rc, int type, int mode, int flags) {
+		return item instanceof Integer ? rc.getMenuData((Integer) item, 0) : item;
+	}
+
 	/** Property key of the entry as a number: 4 its command. */
 	public int getInt(char key) {
 		return key == 4 ? action : 0;
@@ -104,10 +149,11 @@ public class DataValue implements ActionListener {
 
 	/**
 	 * The entry as a button (on the title bar, a toolbar or in a menu); with no listener a click
-	 * runs its command.
+	 * runs its command. with is the listener, or the button's icon.
 	 */
-	public Object createComponent(ResourceContext rc, ActionListener l, int flags, int x) {
-		ToolButton b = ToolButton.create(getText(0), (char) 0, action, l != null ? l : this);
+	public Object createComponent(ResourceContext rc, Object with, int flags, int x) {
+		ToolButton b = ToolButton.create(getText(0), (char) 0, action, with instanceof ActionListener ? (ActionListener) with : this);
+		b.setIcon(with instanceof javax.swing.Icon ? (javax.swing.Icon) with : null);
 		b.menuData = this;
 		b.setActionCommand(String.valueOf(id));
 		return b;

@@ -10,6 +10,9 @@ public class ItemDescriptor extends DataValue {
 
 	private final Object[] keys;
 
+	/** As a ribbon group: its flags (8192 two rows a column, 4096 rows) and layout (bits 4-7 the first shrink level). */
+	public int groupFlags, layoutCode;
+
 	public ItemDescriptor(int id, int type, int action, String content, Object[] items) {
 		super(id, type, action, content);
 		this.items = items;

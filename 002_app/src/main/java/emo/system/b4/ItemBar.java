@@ -5,6 +5,7 @@ import app.ui.LayoutPanel;
 import emo.ebeans.data.DataValue;
 import emo.ebeans.data.ItemDescriptor;
 import emo.system.AppContext;
+import emo.system.toolbar.ToolbarSection;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -76,8 +77,16 @@ public class ItemBar extends LayoutPanel {
 			items[i].active = i == active;
 			if (i == active) {
 				Object[] list = items[i].item.resolve(context.resources, 16).getChildren();
-				for (Object b : DataValue.createList(list, context.resources, -1, 0x201)) {
-					panel.add((Component) b);
+				for (Object entry : list) {
+					// A group of the tab is a ribbon group on the unfolded ribbon, its commands beside the tabs.
+					if (entry instanceof ItemDescriptor && panel != this) {
+						panel.add(new ToolbarSection(context.resources, (ItemDescriptor) entry, true));
+						continue;
+					}
+					Object[] group = entry instanceof ItemDescriptor ? ((ItemDescriptor) entry).resolve(context.resources, 16).getChildren() : new Object[] { entry };
+					for (Object b : DataValue.createList(group, context.resources, -1, 0x201)) {
+						panel.add((Component) b);
+					}
 				}
 			}
 		}

@@ -74,7 +74,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
         columnLimit = ((flags & 8192) == 0) ? 3 : 2;
 
         // 分组标题
-        label = GraphicsUtil.clipText(def.getString(2), 7);
+        label = GraphicsUtil.clipText(def.getText(0), 7);
         if (label != null) {
             labelWidth = GraphicsUtil.stringWidth(label, FontConstants.titleFont, 0, 0);
         }
@@ -82,7 +82,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
         // 子分组布局
         byte         layout = (byte)def.layoutCode;
         if (layout == 0) {
-            layout = (byte)def.getProperty('\022');
+            layout = (byte)def.getAttribute('\022');
         }
         layoutType = layout;
 
@@ -105,16 +105,16 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
         if (act != null) {
             button = new ToolButton(null, context.getIcon(5308), 32768, 1140850824);
             button.style |= (isTop ? 9216 : 1024);
-                button.itemData = def;
+                button.menuData = def;
 
                 button.setAction(act);
-            button.commandId = def.id;
+            button.command = def.id;
             add(button);
             labelWidth += 20;
         }
 
         int atype = def.getDataType();
-        Object[] items = DataValue.toArray(def.getValue(0), context, -1, 256);
+        Object[] items = DataValue.toArray(def.getMenuDefNames(), context, -1, 256);
 
         int n = (items == null) ? 0 : items.length;
         this.items = items;
@@ -160,7 +160,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                     bc = (byte)data.getAttribute('\022');   // 按钮状态
                 }
                 int mode = -1;
-                int dt = data.typeFlags;
+                int dt = data.flags;
                 int type = dt & 15;
 
                 int opcode = ((dt & 16) == 0) ? 0 : data.getAttribute('\004');
@@ -325,9 +325,9 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
             if (!armed
                 && GraphicsUtil.isLeftButton(mouseevent)) {
                 PopupMenuPane popupmenupane = new PopupMenuPane(this, 0, 98, 25 | (getWidth() << 16), 3085);
-                popupmenupane.paneFlags |= 0x3002;
-                popupmenupane.paneState |= 0x40000000;
-                popupmenupane.setOwner(this);
+                popupmenupane.flags |= 0x3002;
+                popupmenupane.tag |= 0x40000000;
+                popupmenupane.setListener(this);
 
                 Object obj = new ToolbarSection(this);
                 popupmenupane.add((Component)obj);
@@ -340,7 +340,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                         components[i] = null;
                     }
                 }
-                popupmenupane.showPopup(null, 0, 0);
+                popupmenupane.popup(null, 0, 0);
             }
             armed = false;
         }
@@ -776,7 +776,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                             (type == (byte)itemModes[idx]) ? 0 : type << 8);
                 // With typeFlags bit 262144 the icons are dropped, so the next measurement creates
                 // new ones.
-                if ((dv.typeFlags & 262144) != 0) {
+                if ((dv.flags & 262144) != 0) {
                     itemIcons[idx + idx + 1] = null;
                     itemIcons[idx + idx] = null;
                 }
@@ -848,7 +848,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
             }
         } else {    // 多列布局
             DataValue data = (DataValue)def;
-            int dt = data.typeFlags;
+            int dt = data.flags;
             int et = dt & 15;               // 对象类型
             int opc = itemKinds[idx];   // 按钮类型
 
@@ -862,7 +862,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                 int ii = idx * 2 + (imode == 0 ? 0 : 1);
                 Object ic = itemIcons[ii];
                 if (ic == null) {
-                    itemIcons[ii] = ic = src.createIcon(context, imode | 1, -1, null);
+                    itemIcons[ii] = ic = src.getIcon(context, imode | 1, -1, null);
                 }
                 if (ic != null) {
                     icon = (Icon)ic;
@@ -875,7 +875,7 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
 
             if (src != null
                 && (type >= 1 && type != 3)) {
-                caption = src.getCaption(513, true, -1, null);
+                caption = src.getText(0);
                 if (caption != null) {
                     caption = (caption.length() == 0) ? null : GraphicsUtil.clipText(caption, (type > 1) ? 15 : 7);
                 }
