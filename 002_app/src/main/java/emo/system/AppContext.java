@@ -17,6 +17,9 @@ import javax.swing.Icon;
 import javax.swing.JDesktopPane;
 
 import app.ui.StyleAware;
+import app.wp.view.DocumentView;
+
+import office.document.model.Document2;
 
 /**
  * The program's context for one main window: its frame, desktop of document windows, options and
@@ -261,6 +264,23 @@ public class AppContext {
 		return frame != null && frame.isVisible();
 	}
 
+	/** The current word processing document's service (the document); null when another kind or none is current. */
+	public SystemService getService() {
+		AppWindow win = windows != null ? windows.getActive() : null;
+		return win != null && win.getView() instanceof DocumentView ? (Document2) ((DocumentView) win.getView()).getDocument() : null;
+	}
+
+	/** The editor of the current word processing document: the document. */
+	public Object getActiveControl() {
+		return getService();
+	}
+
+	/** The context of the main window that holds or owns the source, else a new one with no window (a tool run on its own). */
+	public static AppContext create(Object source) {
+		AppContext context = getInstance(source);
+		return context != null ? context : new AppContext();
+	}
+
 	/** The current spreadsheet's sheet: its rows, and its selection. */
 	public SheetInfo table, selection;
 
@@ -306,6 +326,33 @@ public class AppContext {
 
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
+
+	private String userName;
+	/** What the program's parts registered by name (the relay's messenger is "applet"). */
+	public final java.util.HashMap<String, Object> routes = new java.util.HashMap<>();
+
+	/** The name the collaboration relay knows this program by. */
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String name) {
+		userName = name;
+	}
+
+	public void register(String name, Object route) {
+		routes.put(name, route);
+	}
+
+	/** Closes the document's windows; the relay, the only caller, asks nothing (ask and exit false). */
+	public void closeDocument(AttributeUtil doc, boolean ask, boolean exit) {
+		for (AppWindow win : windows.windows) {
+			if (win.document == doc) {
+				windows.closeFrame(win);
+				win.dispose();
+			}
+		}
+	}
 
 	/** The applications: the three built-in ones and the plugins. */
 	public int getAppCount() {

@@ -4,6 +4,8 @@ import emo.doors.AttributeUtil;
 import emo.doors.io.EioFile;
 import emo.ebeans.data.PathItem;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,12 +16,12 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Creates, opens and saves documents. A text file (.txt) opens as a word processing document, a
- * comma separated one (.csv) as a spreadsheet, and the program's own (.eio) as the document it
- * holds, shapes and all; other types have no reader yet.
+ * comma separated one (.csv) as a spreadsheet, the program's own (.eio) as the document it
+ * holds, shapes and all, and a .ppt as a presentation; other types have no reader yet.
  */
 public class FileActions {
 
-	private final AppContext context;
+	public final AppContext context;
 	private final int[] count = new int[3];
 
 	public FileActions(AppContext context) {
@@ -60,6 +62,9 @@ public class FileActions {
 		if (name.endsWith(".eio") || name.endsWith(".eit")) { // a document, or a template (.eit)
 			return EioFile.read(this, file);
 		}
+		if (name.endsWith(".ppt")) {
+			return app.format.shape.PptReader.read(this, file);
+		}
 		int appId = name.endsWith(".txt") ? 1 : name.endsWith(".csv") ? 0 : -1;
 		if (appId < 0) {
 			return null;
@@ -69,6 +74,22 @@ public class FileActions {
 			text = text.substring(0, text.length() - 1);
 		}
 		return new AttributeUtil(this, appId, file.getName(), file, appId == 0 ? text.replace(',', '\t') : text);
+	}
+
+	/** The document as bytes, as a collaborating program reads them: the program's own format (.eio). */
+	public byte[] writeBytes(AttributeUtil doc) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			EioFile.write(out, doc);
+		} catch (IOException ex) {
+			return null;
+		}
+		return out.toByteArray();
+	}
+
+	/** The document that writeBytes wrote, under the name. */
+	public AttributeUtil read(byte[] data, String name) throws IOException {
+		return EioFile.read(this, new ByteArrayInputStream(data), name, null);
 	}
 
 	/** Writes the document to the file in its own type. */

@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.ui.window.ManagedWindow;
+
 import emo.doors.AttributeUtil;
 
 import java.io.File;
@@ -110,6 +112,7 @@ public class WindowManager extends DefaultDesktopManager {
 		if (f instanceof AppWindow) {
 			AppWindow win = (AppWindow) f;
 			win.closed = true;
+			win.document.close();
 			ArrayList<AppWindow> list = new ArrayList<>(java.util.Arrays.asList(windows));
 			list.remove(win);
 			windows = list.toArray(new AppWindow[0]);
@@ -147,5 +150,11 @@ public class WindowManager extends DefaultDesktopManager {
 	/** The editing tools: -1 none (a view that only shows), 0 the document's own. */
 	public void setToolMode(int mode) {
 		toolMode = mode;
+	}
+
+	/** The current document's view when the tools can redraw it (256 asks for a word processing document's). */
+	public ManagedWindow get(int kind) {
+		AppWindow win = getActive();
+		return win != null && win.getView() instanceof ManagedWindow ? (ManagedWindow) win.getView() : null;
 	}
 }

@@ -21,6 +21,8 @@ import app.ui.BaseDialog;
 import app.ui.ComboBox;
 import app.ui.TextBox;
 
+import core.data.model.CellInfo;
+import core.data.model.RangeInfo;
 import core.data.range.CellRange;
 
 import emo.ss1.SheetInfo;
@@ -102,12 +104,18 @@ class SpreadsheetTest {
 	void typedValuesAreNumbersTextAndFormulas() throws Exception {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
+		EventQueue.invokeAndWait(() -> {
+			table.setValueAt("=SUM(B2:B4)", 4, 1);
+			table.setValueAt("true", 5, 0);
+			table.setValueAt("5d", 5, 1);
+		});
 		SheetInfo sheet = c.table;
 		assertEquals(5.0, sheet.getCellValue(1, 1));
 		assertEquals("apple", sheet.getCellValue(1, 0));
 		assertEquals("=SUM(B2:B4)", ((FormulaValue) sheet.getCellValue(4, 1)).getFormulaText());
-		assertEquals("fruit\tamount\napple\t5\npear\t7\napple\t3\n\t=SUM(B2:B4)", c.windows.getActive().document.text);
+		assertEquals(Boolean.TRUE, sheet.getCellValue(5, 0));
+		assertEquals("5d", sheet.getCellValue(5, 1));
+		assertEquals("fruit\tamount\napple\t5\npear\t7\napple\t3\n\t=SUM(B2:B4)\nTRUE\t5d", c.windows.getActive().document.text);
 	}
 
 	@Test
@@ -130,10 +138,8 @@ class SpreadsheetTest {
 		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3).toString());
 	}
 
-	@Test
-	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
-		AppContext c = Start.main("?3?");
-		JTable table = fruits(c);
+	/** Format › conditional format on A2:A4: the cells whose text contains "pp". */
+	private static void containsRule(AppContext c, JTable table) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			table.changeSelection(1, 0, false, false);
 			table.changeSelection(3, 0, false, true);
@@ -142,6 +148,13 @@ class SpreadsheetTest {
 		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
 		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
 		click(rule, "\u786e\u5b9a");
+	}
+
+	@Test
+	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = fruits(c);
+		containsRule(c, table);
 		CellRange range = (CellRange) c.table.getRanges().get(0);
 		assertEquals(1, range.getStartRow());
 		assertEquals(3, range.getEndRow());
@@ -189,18 +202,15 @@ class SpreadsheetTest {
 	void key8PanelsReadTheActiveCellSheetBookRuleAndComment() throws Exception {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> {
-			table.setValueAt("=SUM(B2:B4)", 4, 1);
-			table.changeSelection(1, 0, false, false);
-			table.changeSelection(3, 0, false, true);
-		});
-		BaseDialog rule = command(c, 4410);
-		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
-		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
-		click(rule, "\u786e\u5b9a");
+		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
+		containsRule(c, table);
 		EventQueue.invokeAndWait(() -> table.changeSelection(1, 0, false, false));
 		input(c, 4412, "check this");
 		Start.until(() -> c.selectedObject);
+		CellInfo pears = new CellInfo();
+		pears.text = "pear";
+		c.table.getRangeList().add(new RangeInfo(2, 0, 2, 1, 2, 0, pears));
+		c.table.getRangeList().add(new RangeInfo(1, 0, 3, 1, 1, 0, new CellInfo()));
 		EventQueue.invokeLater(() -> ValidationPanels.showValidationPanels(c.frame, c));
 		BaseDialog targets = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
@@ -224,16 +234,20 @@ class SpreadsheetTest {
 		assertEquals(11, attributes.getFontSize());
 		CellPropertyPanel sheet = panel(CellPropertyPanel.class);
 		assertEquals(1, sheet.getRow());
+		assertEquals(2, sheet.getRowIndex());
 		assertEquals("apple", sheet.getText());
 		CellAttributePanel book = panel(CellAttributePanel.class);
 		assertEquals(c.windows.getActive().document.getName(), book.getTitle());
 		assertEquals(0, book.getIndex());
-		assertEquals(-1, panel(CellValidationInfoPanel.class).getStartRow());
+		CellValidationInfoPanel validity = panel(CellValidationInfoPanel.class);
+		assertEquals(1, validity.getStartRow());
+		assertEquals(null, validity.getText());
 		CellRangePanel format = panel(CellRangePanel.class);
 		assertEquals(4, format.getRegionType());
 		assertEquals(1, format.getRegionRow());
 		assertEquals(3, format.getRegionBottom());
 		assertEquals("=NOT(ISERROR(SEARCH(\"pp\",A2)))", format.getFirstPartFormulaText());
+		assertEquals("\u5b8b\u4f53", format.getFirstStyleFontName());
 		CommentPanel comment = panel(CommentPanel.class);
 		assertEquals(1, comment.getSelectionRow());
 		assertEquals("check this", comment.getCommentText());
