@@ -34,6 +34,18 @@ public class FileActions {
 		context.windows.open(new AttributeUtil(this, appId, name, null, ""));
 	}
 
+	/** A new document from the template (its application, text and shapes), in a window of its own. */
+	public void create(File template) throws IOException {
+		AttributeUtil t = read(template);
+		if (t == null) {
+			SystemMessages.show("w10729", template.getPath(), "");
+			return;
+		}
+		AttributeUtil doc = new AttributeUtil(this, t.appId, StringTable.text("doc." + t.appId) + ++count[t.appId], null, t.text);
+		doc.shapes.addAll(t.shapes);
+		context.windows.open(doc);
+	}
+
 	/** Opens the file in a window, or says that its type can't be opened. */
 	public void open(String name, int type, int mode, String password) {
 		// A format an application opens itself (a PDF) goes to that application's handler of files.

@@ -134,6 +134,7 @@ class NewDocumentTest {
 		SwingUtilities.invokeAndWait(() -> d.okButton.doClick());
 		AppWindow win = Start.until(() -> c.windows.windows.length == 2 ? c.windows.getActive() : null);
 		assertEquals(1, win.appId);
+		assertEquals("文字2", win.document.getName());
 		assertFalse(win.document.hasFile());
 		assertFalse(d.isDisplayable());
 	}

@@ -162,13 +162,7 @@ public class NewDialog extends BaseDialog implements ActionListener {
 				return;
 			}
 			try {
-				AttributeUtil doc = context.fileActions.read(file);
-				if (doc == null) {
-					SystemMessages.show("w10729", file.getPath(), "");
-					return;
-				}
-				doc.setFile(null);
-				context.windows.open(doc);
+				context.fileActions.create(file);
 			} catch (IOException ex) {
 				SystemMessages.show("w10272");
 			}
