@@ -102,7 +102,8 @@ public class CommandDispatcher {
 	 * Runs a command: 4096 + app a new document (4146 an attribute document), 4351 one from a
 	 * template, 4350 the online templates, 0 the New pane (value: 1 shown), 297 open, 298 save, 299 save as, 4410 + n a
 	 * spreadsheet command (AppWindow.sheetCommand), 17 exit, 76 the status bar (value: 1 shown),
-	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one.
+	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one, 20 cut,
+	 * 21 copy, 22 paste, 338 the clipboard pane, 340 clearing the clipboard.
 	 */
 	public void execute(int type, int code, int a, Object data, int b, int value) {
 		pending = code;
@@ -114,12 +115,12 @@ public class CommandDispatcher {
 			} else if (code == 4350 && dispatch(4350, -1, null, 0) == null) {
 				SystemMessages.show("w4350");
 			} else if (code == 0) {
-				context.panelManager.setShowing(0, value != 0);
+				context.panels.setShowing(0, value != 0);
 			} else if (code == 297) {
 				context.fileActions.choose();
 			} else if (code == 4400 || code == 4401) {
 				bondStyles.edit(context.frame, code - 4400);
-			} else if (code >= 4410 && code < 4413 && context.windows.getActive() != null) {
+			} else if (code >= 4410 && code < 4415 && context.windows.getActive() != null) {
 				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
@@ -138,6 +139,16 @@ public class CommandDispatcher {
 				}
 			} else if (code == 4107) {
 				help();
+			} else if ((code >= 20 && code <= 22 || code == 340) && context.getClipBoard() != null) {
+				if (code == 22) {
+					office.tools.ui.clipboard.ClipboardPane.paste(context, context.getClipBoard().getClip(context));
+				} else if (code == 340) {
+					context.getClipBoard().clear(context);
+				} else {
+					office.tools.ui.clipboard.ClipboardPane.copy(context, code == 20);
+				}
+			} else if (code == 338) {
+				context.panels.setShowing(4, true);
 			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
 				// The commands of a document an application opened itself go to its handler of commands.
 				context.windows.getActive().application.runHandler(context, 2, code, data);
@@ -169,5 +180,10 @@ public class CommandDispatcher {
 		} catch (IOException ex) {
 			Logger.log(ex);
 		}
+	}
+
+	/** An event of the program: sent to the applications registered for its code. */
+	public void fire(int code, Object data) {
+		dispatch(code, -1, data, 0);
 	}
 }

@@ -41,9 +41,20 @@ public class MenuBuilder {
 					menu.addSeparator();
 				} else if (s.length == 1 || s[1].equals("new")) {
 					menu.add(sub = new JMenu(s[0]));
+					// NewMenuBuilder's items (buttons, an entry of the menu data, null a separator) as menu items: a click clicks the button.
 					for (Object o : s.length > 1 ? NewMenuBuilder.buildNewMenuItems(context, null, -1, true, true) : new Object[0]) {
-						sub.add(o instanceof emo.ebeans.data.DataValue ? (java.awt.Component) ((emo.ebeans.data.DataValue) o)
-								.createComponent(context.resources, null, 0, 0) : o != null ? (java.awt.Component) o : new javax.swing.JSeparator());
+						app.ui.ToolButton b = (app.ui.ToolButton) (o instanceof emo.ebeans.data.DataValue
+								? ((emo.ebeans.data.DataValue) o).createComponent(context.resources, null, 0, 0) : o);
+						if (b == null) {
+							sub.addSeparator();
+							continue;
+						}
+						JMenuItem item = new JMenuItem(b.getText());
+						item.setMnemonic(b.getMnemonic());
+						item.setEnabled(b.isEnabled());
+						item.setActionCommand(String.valueOf(b.command));
+						item.addActionListener(e -> b.doClick(0));
+						sub.add(item);
 					}
 				} else {
 					int code = Integer.parseInt(s[0]);

@@ -15,8 +15,8 @@ public class WindowLayout {
 		this.context = context;
 		javax.swing.JPanel content = new javax.swing.JPanel(new java.awt.BorderLayout());
 		content.add(context.desktop);
-		content.add(context.panelManager.sidePane, java.awt.BorderLayout.WEST);
-		context.panelManager.sidePane.setVisible(false);
+		content.add(context.panels.sidePane, java.awt.BorderLayout.WEST);
+		context.panels.sidePane.setVisible(false);
 		context.content = content;
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.ui.PaneLink;
 import app.ui.PopupMenuPane;
-import app.ui.ToolButton;
 
 import emo.file.io.newbook.IconListView;
 import emo.file.io.newbook.NewDialog;
@@ -24,6 +23,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -56,10 +56,9 @@ class NewDocumentTest {
 		return null;
 	}
 
-	private static ToolButton newItem(AppContext c, int command) {
-		JMenu file = c.frame.getJMenuBar().getMenu(0);
-		JMenu menu = find(file, JMenu.class, m -> m.getText().equals("新建"));
-		return find(menu, ToolButton.class, b -> b.command == command);
+	private static JMenuItem newItem(AppContext c, int command) {
+		JMenu menu = find(c.frame.getJMenuBar().getMenu(0), JMenu.class, m -> m.getText().equals("新建"));
+		return find(menu, JMenuItem.class, b -> b.getActionCommand().equals("" + command));
 	}
 
 	private static NewDialog dialog() throws Exception {
@@ -77,19 +76,19 @@ class NewDocumentTest {
 	void newPaneLinksCreateDocumentsAndOpenTheTemplateDialog() throws Exception {
 		AppContext c = Start.main();
 		Start.until(() -> c.windows.getActive());
-		AbstractButton view = find(c.frame.getJMenuBar().getMenu(4), AbstractButton.class, b -> b.getText().equals("任务窗格"));
+		AbstractButton view = find(c.frame.getJMenuBar(), AbstractButton.class, b -> b.getText().equals("任务窗格"));
 		SwingUtilities.invokeAndWait(view::doClick);
-		assertTrue(c.panelManager.isShowing(0) && c.panelManager.sidePane.isShowing());
+		assertTrue(c.panels.isShowing(0) && c.panels.sidePane.isShowing());
 		for (int app : new int[] { 0, 2, 1 }) {
-			SwingUtilities.invokeAndWait(() -> find(c.panelManager.sidePane, PaneLink.class, l -> l.command == 4096 + app).doClick());
+			SwingUtilities.invokeAndWait(() -> find(c.panels.sidePane, PaneLink.class, l -> l.command == 4096 + app).doClick());
 			assertEquals(app, c.windows.getActive().appId);
 		}
-		SwingUtilities.invokeLater(() -> find(c.panelManager.sidePane, PaneLink.class, l -> l.command == 4351).doClick());
+		SwingUtilities.invokeLater(() -> find(c.panels.sidePane, PaneLink.class, l -> l.command == 4351).doClick());
 		NewDialog d = dialog();
 		assertTrue(d.sortIndex() == 3 && NewDialog.isMSTemplate("a.DOT") && !NewDialog.isMSTemplate("GovBlank.eit"));
 		SwingUtilities.invokeAndWait(d::close);
 		SwingUtilities.invokeAndWait(view::doClick);
-		assertFalse(c.panelManager.sidePane.isVisible());
+		assertFalse(c.panels.sidePane.isVisible());
 	}
 
 	@Test
