@@ -387,4 +387,19 @@ public class AppContext {
 	public static void setSaving(boolean b) {
 		saving = b;
 	}
+
+	/** The applications: the three built-in ones and the plugins. */
+	public int getAppCount() {
+		return 3 + AppRegistry.count();
+	}
+
+	/** The window the program's dialogs belong to. */
+	public java.awt.Frame getDialogParent() {
+		return frame;
+	}
+
+	/** A new document of the application (or the special ids of ControlSystem.defaultApp). */
+	public void createNew(AttributeUtil document, int appId) {
+		controlSystem.defaultApp(appId, null);
+	}
 }
