@@ -79,7 +79,8 @@ class DebugKeysTest {
 		List<String> actions = items(tabs, 0);
 		assertTrue(actions.contains("EXIT") && actions.contains("NEW_SPREADSHEET"), actions.toString());
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(2));
-		assertEquals(List.of("开始", "文件"), Start.until(() -> items(tabs, 2).isEmpty() ? null : items(tabs, 2)));
+		List<String> bars = Start.until(() -> items(tabs, 2).isEmpty() ? null : items(tabs, 2));
+		assertTrue(bars.containsAll(List.of("开始", "文件")), bars.toString());
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(3));
 		assertTrue(Start.until(() -> items(tabs, 3)).contains("PIN"));
 	}

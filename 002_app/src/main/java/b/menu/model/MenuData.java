@@ -13,4 +13,5 @@ public interface MenuData {
 	int COMPACT_CLOSE = 4103;
 	int HELP = 4107;
 	int MENU_BUTTON = 4108;
+	int NEW_ATTRIBUTE_DOCUMENT = 16387;
 }
