@@ -1,5 +1,7 @@
 package emo.system;
 
+import static emo.system.Start.find;
+import static emo.system.Start.button;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -34,7 +36,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -213,16 +214,6 @@ class AttributeLibraryTest {
 		return null;
 	}
 
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component k : c.getComponents()) {
-			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
-
 	private static int count(Container c, Class<?> type) {
 		int n = 0;
 		for (Component k : c.getComponents()) {
@@ -241,17 +232,6 @@ class AttributeLibraryTest {
 			}
 		}
 		return list;
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component k : c.getComponents()) {
-			AbstractButton b = k instanceof AbstractButton && ((AbstractButton) k).getText().contains(text) ? (AbstractButton) k
-					: k instanceof Container ? button((Container) k, text) : null;
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
 	}
 
 	private static JMenuItem menu(MenuElement m, String text) {

@@ -1,5 +1,7 @@
 package emo.system;
 
+import static emo.system.Start.button;
+import static emo.system.Start.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,8 +9,6 @@ import app.ui.NumberSpinner;
 
 import emo.system.saveoptions.OptionsDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -121,26 +121,4 @@ class OptionsTest {
 		});
 	}
 
-	private static AbstractButton button(Container c, String text) {
-		for (Component k : c.getComponents()) {
-			if (k instanceof AbstractButton && ((AbstractButton) k).getText().contains(text)) {
-				return (AbstractButton) k;
-			}
-			AbstractButton b = k instanceof Container ? button((Container) k, text) : null;
-			if (b != null) {
-				return b;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component k : c.getComponents()) {
-			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
 }

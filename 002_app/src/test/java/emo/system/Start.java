@@ -1,5 +1,7 @@
 package emo.system;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
@@ -10,6 +12,7 @@ import java.security.Permission;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -58,6 +61,29 @@ class Start {
 		Object message = pane.getMessage();
 		EventQueue.invokeLater(() -> pane.setValue(option));
 		return message;
+	}
+
+	/** The first component of the type within c, depth first; null for none. */
+	static <T> T find(Container c, Class<T> type) {
+		for (Component k : c.getComponents()) {
+			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** The first button within c whose text holds text; null for none. */
+	static AbstractButton button(Container c, String text) {
+		for (Component k : c.getComponents()) {
+			AbstractButton b = k instanceof AbstractButton && ((AbstractButton) k).getText().contains(text) ? (AbstractButton) k
+					: k instanceof Container ? button((Container) k, text) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	private static JOptionPane find(java.awt.Container c) {
