@@ -39,7 +39,7 @@ public interface Placeable {
             label.setLabelFor((Component) this);
             if (labelWidth < 0) {
                 Dimension l = label.getPreferredSize();
-                GraphicsUtil.place(label, parent, x, y, l.width, l.height);
+                GraphicsUtil.place(label, parent, x, y, Math.max(l.width, d.width), l.height); // room for a longer text later
                 y += l.height + 2;
             } else if (labelWidth != 0) {
                 GraphicsUtil.place(label, parent, x, y, labelWidth, d.height);

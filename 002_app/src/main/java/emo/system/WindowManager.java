@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.ui.window.ManagedWindow;
+
 import emo.doors.AttributeUtil;
 
 import java.io.File;
@@ -147,5 +149,11 @@ public class WindowManager extends DefaultDesktopManager {
 	/** The editing tools: -1 none (a view that only shows), 0 the document's own. */
 	public void setToolMode(int mode) {
 		toolMode = mode;
+	}
+
+	/** The current document's view when the tools can redraw it (256 asks for a word processing document's). */
+	public ManagedWindow get(int kind) {
+		AppWindow win = getActive();
+		return win != null && win.getView() instanceof ManagedWindow ? (ManagedWindow) win.getView() : null;
 	}
 }

@@ -1,6 +1,6 @@
 package app.props.dialog;
 
-import app.model.doc.Document2;
+import office.document.model.Document2;
 import app.shell.dialog.file.ExtensionFilter;
 import app.shell.dialog.file.FileChooserDialog;
 import app.ui.BaseDialog;
@@ -548,7 +548,7 @@ public class StyleManagerDialog extends BaseDialog
 
     private File showFileDialog(String title, String approveText, char mnemonic) {
         FileChooserDialog chooser = new FileChooserDialog(context, this, 8);
-        chooser.setTitle(title);
+        chooser.setCaption(title);
         ExtensionFilter allFilter = new ExtensionFilter("*", "所有文件");
         // The all-files filter is added after clearing and so comes first. The eio filter is the
         // default even though later filters follow it.
@@ -557,7 +557,7 @@ public class StyleManagerDialog extends BaseDialog
 
         ExtensionFilter eioFilter = new ExtensionFilter("eio", "Brightdesk 文件");
         chooser.addFilter(eioFilter);
-        chooser.setDefaultFilter(eioFilter);
+        chooser.setFileFilter(eioFilter);
         chooser.setApproveButton(approveText, mnemonic);
 
         chooser.addFilter(new ExtensionFilter("eit", "Brightdesk 模板文件"));
