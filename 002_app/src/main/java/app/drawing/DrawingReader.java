@@ -1,13 +1,13 @@
 package app.drawing;
 
-import app.common.AttributeUtil;
-import app.common.Unit;
+import emo.doors.AttributeUtil;
+import office.common.Units;
 import app.common.link.HyperLink;
-import app.common.parse.NumberParser;
+import app.common.parse.FloatParser;
 import app.media.PathItem;
 import app.model.layout.column.ColumnHandler;
 import app.model.text.ColumnLocator;
-import app.model.text.DocumentModel;
+import office.document.model.Document2;
 import app.parser.handler.ShapeHelper;
 import app.parser.handler.XmlHelper;
 import app.parser.ooxml.ChartHost;
@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
-import org.dom4jyz.Element;
-import org.dom4jyz.Node;
+import org.dom4j.Element;
+import org.dom4j.Node;
 
 /**
  * Reads a drawing element, anchor or inline, into a Shape, covering charts, pictures and SmartArt.
@@ -38,7 +38,7 @@ import org.dom4jyz.Node;
  */
 public class DrawingReader{
 	public AttributeRef document;
-	public DocumentModel docModel;
+	public Document2 docModel;
 	
 	private String basePath;
 	private ChartHost relations;
@@ -55,7 +55,7 @@ public class DrawingReader{
 	
 	private List diagrams;
 
-	public DrawingReader(String basePath, AttributeRef document, DocumentModel docModel, ChartHost relations,StyleTable styleRef, ImportContext ctx){
+	public DrawingReader(String basePath, AttributeRef document, Document2 docModel, ChartHost relations,StyleTable styleRef, ImportContext ctx){
 		this.document = document;
 		this.docModel = docModel;
 		this.basePath = basePath;
@@ -111,9 +111,9 @@ public class DrawingReader{
 				if(values != null && values.getNodeType() == 1) {
 					Node docPr = XmlHelper.findChild(values, "docPr");
 					if(docPr != null && docPr.getNodeType() == 1){
-						value = ((Element)docPr).attributeValue("id", true);
-						this.objectId = NumberParser.parseInt(value, -1);
-						altText = ((Element)docPr).attributeValue("descr", true);
+						value = ((Element)docPr).attributeValue("id");
+						this.objectId = FloatParser.parseInt(value, -1);
+						altText = ((Element)docPr).attributeValue("descr");
 					}
 					
 					Node positionH = XmlHelper.findChild(values, "positionH");
@@ -131,9 +131,9 @@ public class DrawingReader{
 							value = values3.getText();
 							if(value != null) {
 								// posOffset is in EMU, 12700 per point, so 127000 gives 10 points
-								// before scaling by Unit.Point. An offset clears any align read
+								// before scaling by Units.SCALE. An offset clears any align read
 								// just before it, so the offset wins.
-								hOffset = NumberParser.parseInt(value, 0) / 12700.0F * Unit.Point;
+								hOffset = FloatParser.parseInt(value, 0) / 12700.0F * Units.SCALE;
 								horAlignto = -1;
 							}
 						}
@@ -152,7 +152,7 @@ public class DrawingReader{
 						if(values3 != null && values3.getNodeType() == 1) {
 							value = values3.getText();
 							if( value != null){
-								vOffset = NumberParser.parseInt(value, 0) / 12700.0F * Unit.Point;
+								vOffset = FloatParser.parseInt(value, 0) / 12700.0F * Units.SCALE;
 								verAlignto = -1;
 							}
 						}
@@ -162,18 +162,18 @@ public class DrawingReader{
 						value = ((Element)simplePos).attributeValue("y", "0");
 						// Offsets reach offx/offy only through this block. Without simplePos, both
 						// stay 0 even when posOffset was read.
-						offy += vOffset + NumberParser.parseFloat(value, 0.0f) / 12700.0F * Unit.Point;
+						offy += vOffset + FloatParser.parseFloat(value, 0.0f) / 12700.0F * Units.SCALE;
 						value = ((Element)simplePos).attributeValue("x", "0");
-						offx += hOffset + NumberParser.parseFloat(value, 0.0f) / 12700.0F * Unit.Point;
+						offx += hOffset + FloatParser.parseFloat(value, 0.0f) / 12700.0F * Units.SCALE;
 					}
 					Node extent = XmlHelper.findChild(values, "extent");
 					if(extent != null && extent.getNodeType() == 1) { // 长宽
 						value = ((Element)extent).attributeValue("cx", "0");
 						// Extent cx/cy use the same EMU conversion, so a missing value gives a
 						// size of 0.
-						w = NumberParser.parseFloat(value, 0.0f) / 12700.0F * Unit.Point;
+						w = FloatParser.parseFloat(value, 0.0f) / 12700.0F * Units.SCALE;
 						value = ((Element)extent).attributeValue("cy", "0");
-						h = NumberParser.parseFloat(value, 0.0f) / 12700.0F * Unit.Point;
+						h = FloatParser.parseFloat(value, 0.0f) / 12700.0F * Units.SCALE;
 					}
 					Node ParaSpPr = XmlHelper.findChild(values, "cNvGraphicFramePr");
 					if(ParaSpPr != null){
@@ -210,7 +210,7 @@ public class DrawingReader{
 					Node wrapNone = XmlHelper.findChild(values, "wrapNone");
 					if(wrapNone != null && wrapNone.getNodeType() == 1){ // 衬于文字下方
 						value = ((Element)values).attributeValue("behindDoc");
-						behindDoc = NumberParser.parseInt(value, -1);
+						behindDoc = FloatParser.parseInt(value, -1);
 						// A behindDoc other than 0 or 1 leaves moveType as it was.
 						if(behindDoc == 1) // 文字下方
 						   moveType = 4;
@@ -256,7 +256,7 @@ public class DrawingReader{
 									blipFill = (Element)values3;
 									Node blip = XmlHelper.findChild(values3, "blip");
 									if(blip != null && blip.getNodeType() == 1){
-										blipId = ((Element)blip).attributeValue("embed", true);
+										blipId = ((Element)blip).attributeValue("embed");
 										if(blipId != null && relations != null){	
 											Relationship object = relations.getRelation(blipId);
 											if(object != null){
@@ -294,8 +294,8 @@ public class DrawingReader{
 														// bright and contrast are in 1/100000, so bright
 														// 20000 gives 0.2 and brightness 1.2. Only results
 														// within -1..1 are applied.
-														lum = NumberParser.parseInt(((Element)values3).attributeValue("bright", true),-1) / 100000.0f;
-														biPro = NumberParser.parseInt(((Element)values3).attributeValue("contrast", true),-1) / 100000.0f;
+														lum = FloatParser.parseInt(((Element)values3).attributeValue("bright"),-1) / 100000.0f;
+														biPro = FloatParser.parseInt(((Element)values3).attributeValue("contrast"),-1) / 100000.0f;
 														if(lum >= -1 && lum <= 1)
 													      img.setBrightness(lum + 1);
 														if(biPro >= -1 && biPro <= 1)
@@ -324,11 +324,11 @@ public class DrawingReader{
 														// gives 25. A pair of opposite edges is applied only
 														// when both are under 100 and their sum is under
 														// 100.
-														left = NumberParser.parseInt(((Element)values3).attributeValue("l"),0) / 1000f;
-														top = NumberParser.parseInt(((Element)values3).attributeValue("t"),0) / 1000f;
+														left = FloatParser.parseInt(((Element)values3).attributeValue("l"),0) / 1000f;
+														top = FloatParser.parseInt(((Element)values3).attributeValue("t"),0) / 1000f;
 														
-														right = NumberParser.parseInt(((Element)values3).attributeValue("r"),0) / 1000f;
-														bottom = NumberParser.parseInt(((Element)values3).attributeValue("b"),0) / 1000f;
+														right = FloatParser.parseInt(((Element)values3).attributeValue("r"),0) / 1000f;
+														bottom = FloatParser.parseInt(((Element)values3).attributeValue("b"),0) / 1000f;
 														
 														if((top != 0 || bottom != 0) && top < 100 && bottom < 100 && (top + bottom) < 100){
 															img.setCropTop(top);
@@ -385,14 +385,14 @@ public class DrawingReader{
 				    			
 				    			// 边距
 	        		 			if(value != null) // 上
-	        		 				result.setLevelUp(NumberParser.parseFloat(value, 0.0f) / 12700.0F * Unit.Point);
+	        		 				result.setLevelUp(FloatParser.parseFloat(value, 0.0f) / 12700.0F * Units.SCALE);
 	        		 			if(distB != null) // 下
-	        		 				result.setLevelDown(NumberParser.parseFloat(distB, 0.0f) / 12700.0F * Unit.Point);
+	        		 				result.setLevelDown(FloatParser.parseFloat(distB, 0.0f) / 12700.0F * Units.SCALE);
 	        		 			if(distL != null) // 左
-	        		 				result.setLevelLeft(NumberParser.parseFloat(distL, 0.0f) / 12700.0F * Unit.Point);
+	        		 				result.setLevelLeft(FloatParser.parseFloat(distL, 0.0f) / 12700.0F * Units.SCALE);
 	        		 			else result.setLevelLeft(12.0f);
 	        		 			if(distR != null) // 右
-	        		 				result.setLevelRight(NumberParser.parseFloat(distR, 0.0f) / 12700.0F * Unit.Point);		
+	        		 				result.setLevelRight(FloatParser.parseFloat(distR, 0.0f) / 12700.0F * Units.SCALE);		
 	        		 			else result.setLevelRight(12.0f);
 	        		 			
 	        		 			// allowOverlap and layoutInCell default to true, and locked
@@ -445,7 +445,7 @@ public class DrawingReader{
 	        		 			// the shape on layer 1.
 	        		 			if(smartArtBuilder != null && value != null) {
 	        		 				ReportModel.getView().putShape(result.getObjectID(), result);
-	        		 				int index = NumberParser.parseInt(value,1);
+	        		 				int index = FloatParser.parseInt(value,1);
 	        		 				smartArtBuilder.addLayer(index, result);
 	        		 			}
 	        		 			else
@@ -505,10 +505,10 @@ public class DrawingReader{
 	        								
 	        								e = (Element)values3;
 	        							    
-	        							    flipH = NumberParser.parseInt(e.attributeValue("flipH"), 0);
+	        							    flipH = FloatParser.parseInt(e.attributeValue("flipH"), 0);
 	        							    flipH = (flipH == 1) ? 1 : 0;
 	        							    
-	        							    flipV = NumberParser.parseInt(e.attributeValue("flipV"), 0);
+	        							    flipV = FloatParser.parseInt(e.attributeValue("flipV"), 0);
 	        							    flipV = (flipV == 1) ? 1 : 0;
 
 											if(flipH != 0)
@@ -516,7 +516,7 @@ public class DrawingReader{
 	        							   if(flipV != 0)
 	        							       result.setVerticalFlip(true);
 	        							   
-	        							   rotate = NumberParser.parseInt(e.attributeValue("rot"), 0);
+	        							   rotate = FloatParser.parseInt(e.attributeValue("rot"), 0);
 									       if ((flipH ^ flipV) != 0) 
 									         rotate = 360 * 60000 - rotate;
 									       // rot is in 60000ths of a degree, so 5400000 gives

@@ -37,6 +37,11 @@ public class AttributeUtil {
 		library = new LibraryLoader(null).load(this);
 	}
 
+	/** The library row an object takes for its attributes: its own, else the shared library's row. */
+	public static int copyLibrary(Object shared, int row, int own, boolean copy) {
+		return own >= 0 ? own : row;
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -15,7 +15,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 /**
  * Creates, opens and saves documents. A text file (.txt) opens as a word processing document, a
  * comma separated one (.csv) as a spreadsheet, the program's own (.eio) as the document it
- * holds, shapes and all, and a .ppt as a presentation; other types have no reader yet.
+ * holds, shapes and all, a .ppt as a presentation, a .docx as a word processing document (with
+ * its pictures) and an HTML page's tables as a spreadsheet; other types have no reader yet.
  */
 public class FileActions {
 
@@ -43,7 +44,7 @@ public class FileActions {
 		try {
 			AttributeUtil doc = read(new File(name));
 			if (doc == null) {
-				SystemMessages.show("w10729", name, "");
+				SystemMessages.show(new File(name).exists() ? "w.type" : "w10729", name, "");
 				return;
 			}
 			context.windows.open(doc);
@@ -59,6 +60,12 @@ public class FileActions {
 		String name = file.getName().toLowerCase();
 		if (name.endsWith(".eio")) {
 			return EioFile.read(this, file);
+		}
+		if (name.endsWith(".docx")) {
+			return app.drawing.DocxReader.read(this, file);
+		}
+		if (name.endsWith(".htm") || name.endsWith(".html")) {
+			return new AttributeUtil(this, 0, file.getName(), null, app.parser.handler.PageParser.read(Files.newInputStream(file.toPath())));
 		}
 		if (name.endsWith(".ppt")) {
 			return app.format.shape.PptReader.read(this, file);

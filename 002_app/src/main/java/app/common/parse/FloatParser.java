@@ -11,4 +11,13 @@ public class FloatParser {
 			return otherwise;
 		}
 	}
+
+	/** The whole number the text holds, or otherwise when it holds none. */
+	public static int parseInt(String text, int otherwise) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException ex) {
+			return otherwise;
+		}
+	}
 }

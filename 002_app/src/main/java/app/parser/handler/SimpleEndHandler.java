@@ -1,7 +1,7 @@
 package app.parser.handler;
 
-import org.dom4jyz.ElementHandler;
-import org.dom4jyz.ElementPath;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
 
 import app.parser.util.ErrorLog;
 
@@ -22,16 +22,15 @@ final class SimpleEndHandler implements ElementHandler {
 	}
 		
 	/* 
-	 * @see org.dom4jyz.ElementHandler#onStart(org.dom4jyz.ElementPath)
+	 * @see org.dom4j.ElementHandler#onStart(org.dom4j.ElementPath)
 	 */
-	public boolean onStart(ElementPath path) {
-		return false;
+	public void onStart(ElementPath path) {
 	}
 	
 	/* 
-	 * @see org.dom4jyz.ElementHandler#onEnd(org.dom4jyz.ElementPath)
+	 * @see org.dom4j.ElementHandler#onEnd(org.dom4j.ElementPath)
 	 */
-	public boolean onEnd(ElementPath path) {
+	public void onEnd(ElementPath path) {
 		try {
 			// Each element starts at column 0. The row advances by rowStep only if processContent
 			// returns without throwing.
@@ -42,7 +41,6 @@ final class SimpleEndHandler implements ElementHandler {
 			// Logged, not rethrown.
 			ErrorLog.log(e);
 		}
-		return true;
 	}
 
 }

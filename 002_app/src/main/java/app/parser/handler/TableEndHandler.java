@@ -1,10 +1,10 @@
 package app.parser.handler;
 
-import org.dom4jyz.Element;
-import org.dom4jyz.ElementHandler;
-import org.dom4jyz.ElementPath;
+import org.dom4j.Element;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
 
-import app.style.CellStyle;
+import office.format.CellStyle;
 import app.parser.util.ErrorLog;
 
 /**
@@ -24,16 +24,15 @@ final class TableEndHandler implements ElementHandler {
 	}
 	
 	/* 
-	 * @see org.dom4jyz.ElementHandler#onStart(org.dom4jyz.ElementPath)
+	 * @see org.dom4j.ElementHandler#onStart(org.dom4j.ElementPath)
 	 */
-	public boolean onStart(ElementPath path) {
-		return false;
+	public void onStart(ElementPath path) {
 	}
 	
 	/* 
-	 * @see org.dom4jyz.ElementHandler#onEnd(org.dom4jyz.ElementPath)
+	 * @see org.dom4j.ElementHandler#onEnd(org.dom4j.ElementPath)
 	 */
-	public boolean onEnd(ElementPath path) {
+	public void onEnd(ElementPath path) {
 		try {
 			// Only a TABLE at depth 2 supplies a style. The name check is case-sensitive, and any
 			// other ancestor passes a null style to processTable.
@@ -52,7 +51,6 @@ final class TableEndHandler implements ElementHandler {
 		} catch(Exception e) {
 			ErrorLog.log(e);
 		}
-		return true;
 	}
 
 }

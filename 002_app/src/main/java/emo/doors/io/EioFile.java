@@ -38,10 +38,12 @@ public class EioFile
 			byte[] text = doc.text.getBytes(StandardCharsets.UTF_8);
 			out.writeInt(text.length);
 			out.write(text);
-			out.writeInt(doc.shapes.size());
+			out.writeInt((int)doc.shapes.stream().filter(o -> o.getShapeByPointer() != null).count());
 			for(ShapeObject o : doc.shapes)
 			{
 				ShapeBase shape = (ShapeBase)o.getShapeByPointer();
+				if(shape == null)
+					continue; // a picture read into a text: the program's file keeps no pictures yet
 				out.writeInt(shape.getInternalType());
 				out.writeInt(o.getObjectID());
 				out.writeInt(o.getLayoutPosition());

@@ -1,5 +1,7 @@
 package office.document.model;
 
+import app.model.layout.column.ColumnHandler;
+import app.render.shape.Shape;
 import app.wp.core.DocumentFactory;
 import app.wp.view.DocumentView;
 
@@ -19,6 +21,7 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
 
 import office.common.style.attr.TextAttributes;
+import office.draw.shape.ShapeObject;
 import office.text.control.AlControl;
 import office.text.core.RulerSettings;
 import office.text.ruler.RulerBox;
@@ -33,7 +36,7 @@ import office.wp.model.WordModel;
  * (DocumentView) edits it and lays it out; as the editor it answers the caret, the input
  * attributes and the ruler of the caret's paragraph.
  */
-public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource, AlControl {
+public class Document2 extends DefaultStyledDocument implements WordEditor, DocumentSource, AlControl, ColumnHandler {
 
 	/** The program's document this text was read from. */
 	public final AttributeUtil source;
@@ -55,7 +58,23 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 		} catch (BadLocationException ex) {
 			throw new IllegalStateException(ex);
 		}
+		for (ShapeObject shape : source.shapes) { // the shapes read into the text, each on its character
+			if (shape instanceof Shape) {
+				setCharacterAttributes(shape.getLayoutPosition(), 1, ((Shape) shape).getAttributes(), false);
+			}
+		}
 		addUndoableEditListener(e -> model = null);
+	}
+
+	/** The document lays its one column out itself. */
+	public ColumnHandler getHandler(int kind) {
+		return this;
+	}
+
+	public void markColumn(int column) {
+		if (view != null) {
+			view.refresh();
+		}
 	}
 
 	/** The document is its own service. */

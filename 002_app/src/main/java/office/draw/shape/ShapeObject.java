@@ -138,6 +138,37 @@ public class ShapeObject implements ISolidObject
 		this.angle = angle;
 	}
 
+	/** Its turn in degrees, as a file gives it. */
+	public void setRotateAngle(float angle)
+	{
+		this.angle = angle;
+	}
+
+	public void setObjectID(int id)
+	{
+		objectID = id;
+	}
+
+	/** Places it in the box of the two corners, as a file gives them. */
+	public void setStartEnd(float x1, float y1, float x2, float y2, boolean open)
+	{
+		x = Math.min(x1, x2);
+		y = Math.min(y1, y2);
+		width = Math.abs(x2 - x1);
+		height = Math.abs(y2 - y1);
+		this.open = open;
+	}
+
+	public void setHorizontalFlip(boolean b)
+	{
+		flipH = b;
+	}
+
+	public void setVerticalFlip(boolean b)
+	{
+		flipV = b;
+	}
+
 	public void setSelected(boolean b)
 	{
 		selected = b;
