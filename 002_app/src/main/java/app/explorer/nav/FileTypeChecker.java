@@ -9,7 +9,7 @@ class FileTypeChecker {
 
 	boolean matches(String name, int kind) {
 		String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		return kind == 1 ? type.equals("txt") || type.equals("csv") || type.equals("ppt")
+		return kind == 1 ? type.matches("txt|csv|ppt|docx|html?")
 				: Arrays.asList(ImageIO.getReaderFileSuffixes()).contains(type);
 	}
 }
