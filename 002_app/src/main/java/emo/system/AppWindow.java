@@ -1,8 +1,8 @@
 package emo.system;
 
-import app.wp.view.DocumentView;
 import app.dialog.sumifs.DialogOwner;
 import app.validation.condition.ConditionContext;
+import app.wp.view.DocumentView;
 
 import emo.doors.AttributeUtil;
 import emo.doors.CellRange;
@@ -26,13 +26,15 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.table.TableModel;
 
 import office.document.model.Document2;
+import office.editor.control.CopyMarker;
+import office.editor.control.EditorControl;
 
 /**
  * A document's window in the desktop. Its view follows the document's application: a grid of
  * cells (0, spreadsheet), a page of text (1, word processing) or a column of slides (2,
  * presentation), one line of the document a row, a paragraph or a slide.
  */
-public class AppWindow extends JInternalFrame {
+public class AppWindow extends JInternalFrame implements EditorControl {
 
 	public int appId;
 	public AttributeUtil document;
@@ -43,10 +45,12 @@ public class AppWindow extends JInternalFrame {
 	/** Such a document's side pane (left) and view (right). */
 	public javax.swing.JSplitPane split;
 	private Component view;
+	private final CopyMarker copyMarker = new CopyMarker();
 
 	public AppWindow(AttributeUtil document) {
 		super(document.getName(), true, true, true, true);
 		this.document = document;
+		document.view = this;
 		setView();
 		setSize(640, 420);
 	}
@@ -101,6 +105,15 @@ public class AppWindow extends JInternalFrame {
 			view = area;
 		} else {
 			view = new base.present.control.PresentationView(document);
+		}
+		for (int k = 0; k < 3; k++) { // the Edit menu's keys (cut 20, copy 21, paste 22): through the clipboard manager
+			int code = 20 + k;
+			((javax.swing.JComponent) view).getInputMap().put(javax.swing.KeyStroke.getKeyStroke("ctrl " + "XCV".charAt(k)), "clip" + code);
+			((javax.swing.JComponent) view).getActionMap().put("clip" + code, new javax.swing.AbstractAction() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					AppContext.getInstance(AppWindow.this).commands.execute(0, code, 0, null, 0, 0);
+				}
+			});
 		}
 		getContentPane().add(new JScrollPane(view), BorderLayout.CENTER);
 		revalidate();
@@ -208,5 +221,13 @@ public class AppWindow extends JInternalFrame {
 	/** 2: the style changed. */
 	public void update(int type, Object data) {
 		SwingUtilities.updateComponentTreeUI(this);
+	}
+
+	public EditorControl getEditor() {
+		return this;
+	}
+
+	public CopyMarker getCopyMarker() {
+		return copyMarker;
 	}
 }

@@ -21,6 +21,8 @@ import app.ui.BaseDialog;
 import app.ui.ComboBox;
 import app.ui.TextBox;
 
+import core.data.model.CellInfo;
+import core.data.model.RangeInfo;
 import core.data.range.CellRange;
 
 import emo.ss1.SheetInfo;
@@ -130,10 +132,8 @@ class SpreadsheetTest {
 		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3).toString());
 	}
 
-	@Test
-	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
-		AppContext c = Start.main("?3?");
-		JTable table = fruits(c);
+	/** Format › conditional format on A2:A4: the cells whose text contains "pp". */
+	private static void containsRule(AppContext c, JTable table) throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			table.changeSelection(1, 0, false, false);
 			table.changeSelection(3, 0, false, true);
@@ -142,6 +142,13 @@ class SpreadsheetTest {
 		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
 		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
 		click(rule, "\u786e\u5b9a");
+	}
+
+	@Test
+	void conditionalFormatRuleIsKeptOnTheSelectedRange() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = fruits(c);
+		containsRule(c, table);
 		CellRange range = (CellRange) c.table.getRanges().get(0);
 		assertEquals(1, range.getStartRow());
 		assertEquals(3, range.getEndRow());
@@ -189,18 +196,15 @@ class SpreadsheetTest {
 	void key8PanelsReadTheActiveCellSheetBookRuleAndComment() throws Exception {
 		AppContext c = Start.main("?3?");
 		JTable table = fruits(c);
-		EventQueue.invokeAndWait(() -> {
-			table.setValueAt("=SUM(B2:B4)", 4, 1);
-			table.changeSelection(1, 0, false, false);
-			table.changeSelection(3, 0, false, true);
-		});
-		BaseDialog rule = command(c, 4410);
-		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
-		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
-		click(rule, "\u786e\u5b9a");
+		EventQueue.invokeAndWait(() -> table.setValueAt("=SUM(B2:B4)", 4, 1));
+		containsRule(c, table);
 		EventQueue.invokeAndWait(() -> table.changeSelection(1, 0, false, false));
 		input(c, 4412, "check this");
 		Start.until(() -> c.selectedObject);
+		CellInfo pears = new CellInfo();
+		pears.text = "pear";
+		c.table.getRangeList().add(new RangeInfo(2, 0, 2, 1, 2, 0, pears));
+		c.table.getRangeList().add(new RangeInfo(1, 0, 3, 1, 1, 0, new CellInfo()));
 		EventQueue.invokeLater(() -> ValidationPanels.showValidationPanels(c.frame, c));
 		BaseDialog targets = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
@@ -224,11 +228,14 @@ class SpreadsheetTest {
 		assertEquals(11, attributes.getFontSize());
 		CellPropertyPanel sheet = panel(CellPropertyPanel.class);
 		assertEquals(1, sheet.getRow());
+		assertEquals(2, sheet.getRowIndex());
 		assertEquals("apple", sheet.getText());
 		CellAttributePanel book = panel(CellAttributePanel.class);
 		assertEquals(c.windows.getActive().document.getName(), book.getTitle());
 		assertEquals(0, book.getIndex());
-		assertEquals(-1, panel(CellValidationInfoPanel.class).getStartRow());
+		CellValidationInfoPanel validity = panel(CellValidationInfoPanel.class);
+		assertEquals(1, validity.getStartRow());
+		assertEquals(null, validity.getText());
 		CellRangePanel format = panel(CellRangePanel.class);
 		assertEquals(4, format.getRegionType());
 		assertEquals(1, format.getRegionRow());
