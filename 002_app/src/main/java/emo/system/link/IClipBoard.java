@@ -549,8 +549,10 @@ public class IClipBoard
 				} catch (Exception e) {
 				}
 			}
-			addClip(mainControl, systemItem);
+			// Marked read from the system (0x4) before it is added, so it isn't written back (which
+			// drops its HTML).
 			flag |= 4;
+			addSysClip(mainControl, systemItem);
 			flag &= -35;
 			return true;
 		} catch (Exception e) {

@@ -10,13 +10,14 @@ import java.nio.file.Files;
 
 /**
  * HTML on the system clipboard: an item that holds HTML (in a file) pastes as its text, a table's
- * cells split by tabs and its rows by lines, when the item came without text of its own.
+ * cells split by tabs and its rows by lines (read by app.parser.handler.PageParser), when the item
+ * came without text of its own.
  */
 public class HtmlClip {
 
 	/** Whether the bytes are HTML markup. */
 	public static boolean isHtml(byte[] bytes) {
-		String s = bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8).toLowerCase();
+		String s = bytes == null ? "" : decode(bytes).toLowerCase();
 		return s.contains("<html") || s.contains("<table") || s.contains("<body") || s.contains("<!--startfragment");
 	}
 
@@ -24,16 +25,24 @@ public class HtmlClip {
 	public static ClipItem toClipItem(AppContext context, ClipItem item, File html) {
 		if (item.getInnerData(ClipItem.TEXT_DATAFLAVOR) == null) {
 			try {
-				String s = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
+				// The page's tables and paragraphs (app.parser.handler); a fragment of neither as its text.
+				String s = decode(Files.readAllBytes(html.toPath()));
+				String cells = app.parser.handler.PageParser.read(new java.io.ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8)));
 				s = s.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)</t[dh]>\\s*(?=<t[dh])", "\t")
 						.replaceAll("(?i)</tr>|<br[^>]*>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
 						.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
-				item.setData(ClipItem.TEXT_DATAFLAVOR, s.replaceAll("\n\\s*\n", "\n").trim());
+				item.setData(ClipItem.TEXT_DATAFLAVOR, !cells.isEmpty() ? cells : s.replaceAll("\n\\s*\n", "\n").trim());
 			} catch (IOException ex) {
 				emo.system.Logger.log(ex);
 			}
 		}
 		return item;
+	}
+
+	/** The text of HTML bytes: UTF-16 after its byte order mark (as X11 programs put HTML), else UTF-8. */
+	private static String decode(byte[] bytes) {
+		boolean utf16 = bytes.length > 1 && (bytes[0] == -2 && bytes[1] == -1 || bytes[0] == -1 && bytes[1] == -2);
+		return new String(bytes, utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
 	}
 
 	/** Nothing of a cleared clipboard is kept here. */
