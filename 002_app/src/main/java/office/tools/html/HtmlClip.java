@@ -9,9 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * HTML on the system clipboard: an item that holds HTML (in a file) pastes as its text, a table's
- * cells split by tabs and its rows by lines (read by app.parser.handler.PageParser), when the item
- * came without text of its own.
+ * HTML on the system clipboard: an item that holds HTML (in a file) pastes as the cells of its
+ * tables and its paragraphs (read by app.parser.handler.PageParser), a row a line and its cells
+ * split by tabs; HTML of neither as its text, when the item came without text of its own.
  */
 public class HtmlClip {
 
@@ -21,17 +21,25 @@ public class HtmlClip {
 		return s.contains("<html") || s.contains("<table") || s.contains("<body") || s.contains("<!--startfragment");
 	}
 
-	/** The item with the HTML's text added when it has none. */
+	/** The item with the HTML's cells as its text; the HTML's text added when it has neither cells nor text. */
 	public static ClipItem toClipItem(AppContext context, ClipItem item, File html) {
+		try {
+			// The page's tables and paragraphs (app.parser.handler).
+			String s = decode(Files.readAllBytes(html.toPath()));
+			String cells = app.parser.handler.PageParser.read(new java.io.ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8)));
+			if (!cells.isEmpty()) {
+				item.setData(ClipItem.TEXT_DATAFLAVOR, cells);
+			}
+		} catch (IOException ex) {
+			emo.system.Logger.log(ex);
+		}
 		if (item.getInnerData(ClipItem.TEXT_DATAFLAVOR) == null) {
 			try {
-				// The page's tables and paragraphs (app.parser.handler); a fragment of neither as its text.
 				String s = decode(Files.readAllBytes(html.toPath()));
-				String cells = app.parser.handler.PageParser.read(new java.io.ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8)));
 				s = s.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "").replaceAll("(?i)</t[dh]>\\s*(?=<t[dh])", "\t")
 						.replaceAll("(?i)</tr>|<br[^>]*>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
 						.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
-				item.setData(ClipItem.TEXT_DATAFLAVOR, !cells.isEmpty() ? cells : s.replaceAll("\n\\s*\n", "\n").trim());
+				item.setData(ClipItem.TEXT_DATAFLAVOR, s.replaceAll("\n\\s*\n", "\n").trim());
 			} catch (IOException ex) {
 				emo.system.Logger.log(ex);
 			}
