@@ -132,9 +132,6 @@ public class CommandDispatcher {
 				}
 			} else if (code == 4107) {
 				help();
-			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
-				// The commands of a document an application opened itself go to its handler of commands.
-				context.windows.getActive().application.runHandler(context, 2, code, data);
 			} else if ((code >= 20 && code <= 22 || code == 340) && context.getClipBoard() != null) {
 				if (code == 22) {
 					office.tools.ui.clipboard.ClipboardPane.paste(context, context.getClipBoard().getClip(context));
@@ -145,6 +142,9 @@ public class CommandDispatcher {
 				}
 			} else if (code == 338) {
 				context.panels.setShowing(4, true);
+			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
+				// The commands of a document an application opened itself go to its handler of commands.
+				context.windows.getActive().application.runHandler(context, 2, code, data);
 			}
 		} finally {
 			pending = null;

@@ -47,10 +47,10 @@ public class HtmlClip {
 		return item;
 	}
 
-	/** The text of HTML bytes: UTF-16 after its byte order mark (as X11 programs put HTML), else UTF-8. */
-	private static String decode(byte[] bytes) {
-		boolean utf16 = bytes.length > 1 && (bytes[0] == -2 && bytes[1] == -1 || bytes[0] == -1 && bytes[1] == -2);
-		return new String(bytes, utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
+	/** The bytes' text: UTF-16 when they start with its byte order mark (as Java programs give HTML), else UTF-8. */
+	private static String decode(byte[] b) {
+		boolean utf16 = b.length > 1 && (b[0] == (byte) 0xFF && b[1] == (byte) 0xFE || b[0] == (byte) 0xFE && b[1] == (byte) 0xFF);
+		return new String(b, utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
 	}
 
 	/** Nothing of a cleared clipboard is kept here. */
