@@ -35,8 +35,6 @@ public class PageParser {
 	/** The column of the next cell; the row read into; the rows the element read takes. */
 	int columnIndex, rowIndex, rowStep = 1;
 	private final TreeMap<Integer, TreeMap<Integer, String>> cells = new TreeMap<>();
-	/** The style of each row's table (its border and background). */
-	final TreeMap<Integer, CellStyle> styles = new TreeMap<>();
 
 	/** The cells of the page as a spreadsheet's text: rows by lines, cells by tabs. */
 	public static String read(InputStream in) throws IOException {
@@ -88,7 +86,7 @@ public class PageParser {
 	/**
 	 * A table row (TR): its cells (TD, TH) from columnIndex on, a cell spanning columns taking
 	 * them; a table in a cell puts its rows there, one under another. rowStep becomes the rows the
-	 * highest cell takes.
+	 * highest cell takes. The sheet keeps the cells' text only, not their table's style.
 	 */
 	void processTable(Element row, CellStyle tableStyle, boolean trim) {
 		int first = rowIndex, rows = 1;
@@ -112,9 +110,6 @@ public class PageParser {
 			rows = Math.max(rows, rowIndex - first);
 			rowIndex = first;
 			columnIndex = widest;
-		}
-		if (tableStyle != null) {
-			styles.put(rowIndex, tableStyle);
 		}
 		rowStep = rows;
 	}
