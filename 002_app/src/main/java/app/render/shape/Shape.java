@@ -76,7 +76,7 @@ public class Shape extends ShapeObject
 	/**
 	 * The attributes of its character: the picture drawn at its size (the image's own size when
 	 * the file gives none) on its fill, with its outline and shadow; a chart or a diagram, which
-	 * isn't drawn, keeps its place as a frame.
+	 * isn't drawn, keeps its place as a frame named by its title or text.
 	 */
 	public MutableAttributeSet getAttributes()
 	{
@@ -104,6 +104,8 @@ public class Shape extends ShapeObject
 			g.setStroke(new BasicStroke(Math.max(1, lineWidth)));
 			g.drawRect(0, 0, iw - 1, ih - 1);
 		}
+		if (picture == null && alternativeText != null)
+			g.drawString(alternativeText, 4, Math.min(ih - 4, 16));
 		g.dispose();
 		MutableAttributeSet a = new SimpleAttributeSet();
 		StyleConstants.setIcon(a, new ImageIcon(image, getName()));
