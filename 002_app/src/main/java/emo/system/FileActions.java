@@ -51,7 +51,7 @@ public class FileActions {
 			context.actions.recent.remove(name);
 			context.actions.recent.add(0, name);
 		} catch (IOException ex) {
-			SystemMessages.show("w10729", name, "");
+			SystemMessages.show(new File(name).exists() ? "w10272" : "w10729", name, "");
 		}
 	}
 
