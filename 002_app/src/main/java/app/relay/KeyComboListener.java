@@ -1,5 +1,7 @@
 package app.relay;
 
+import app.menu.KeyHandler;
+
 import emo.system.AppContext;
 
 import java.awt.AWTEvent;
@@ -11,7 +13,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * KeyComboListener — watches key releases for the sequence Alt+9, Alt+7, Alt+9;
- * the next Alt key then picks a collaboration action on the active document.
+ * the next Alt key then picks a collaboration action on the active document, or one of the
+ * program's debug keys (KeyHandler).
  *
  * Any other key resets the sequence.
  */
@@ -23,6 +26,7 @@ public class KeyComboListener implements AWTEventListener, Runnable {
 
     AppContext target;
     int pendingKey;
+    KeyEvent pendingEvent;
 
     public KeyComboListener() {
         if (!installed) {
@@ -49,6 +53,7 @@ public class KeyComboListener implements AWTEventListener, Runnable {
                             target = AppContext.getInstance(key.getSource());
                             // key code with the Shift/Ctrl bits above it
                             pendingKey = code | ((mods & 0x3) << 16);
+                            pendingEvent = key;
                             SwingUtilities.invokeLater(this);
                         } catch (Throwable ignored) {
                         }
@@ -75,16 +80,19 @@ public class KeyComboListener implements AWTEventListener, Runnable {
     private void handleKey(AppContext app, int keyWithMods) {
         switch (keyWithMods) {
             case KeyEvent.VK_A: // Alt+A -> notify add user
-            	PresenceNotifier.notifyOpened(app.getActiveView().document);
+            	PresenceNotifier.notifyOpened(app.getDocument().document);
             	break;
             case KeyEvent.VK_B: // Alt+B -> notify remove user
-            	PresenceNotifier.notifyRemoved(app.getActiveView().document);
+            	PresenceNotifier.notifyRemoved(app.getDocument().document);
             	break;
             case KeyEvent.VK_C: // Alt+C -> request other users
             	PresenceNotifier.requestLookup();
             	break;
             case KeyEvent.VK_D: //Alt+D 结束共享
-            	PresenceNotifier.notifyClosed(app.getActiveView().document);
+            	PresenceNotifier.notifyClosed(app.getDocument().document);
+            	break;
+            default: // the program's debug keys
+            	KeyHandler.handleKeyPress(pendingEvent);
         }
     }
 }

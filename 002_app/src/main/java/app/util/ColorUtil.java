@@ -13,4 +13,9 @@ public class ColorUtil {
 	public static Color parseColor(String text) {
 		return Color.decode(text);
 	}
+
+	/** The colour as a display shows it: its opaque form. */
+	public static Color toDisplayColor(Color c) {
+		return new Color(c.getRGB() | 0xff000000);
+	}
 }

@@ -310,6 +310,33 @@ public class AppContext {
 	/** What is selected in the current document: the comment on a spreadsheet's active cell. */
 	public Object selectedObject;
 
+	private String userName;
+	/** What the program's parts registered by name (the relay's messenger is "applet"). */
+	public final java.util.HashMap<String, Object> routes = new java.util.HashMap<>();
+
+	/** The name the collaboration relay knows this program by. */
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String name) {
+		userName = name;
+	}
+
+	public void register(String name, Object route) {
+		routes.put(name, route);
+	}
+
+	/** Closes the document's windows; the relay, the only caller, asks nothing (ask and exit false). */
+	public void closeDocument(AttributeUtil doc, boolean ask, boolean exit) {
+		for (AppWindow win : windows.windows) {
+			if (win.document == doc) {
+				windows.closeFrame(win);
+				win.dispose();
+			}
+		}
+	}
+
 	/** The current word processing document's service (the document); null when another kind or none is current. */
 	public SystemService getService() {
 		AppWindow win = windows != null ? windows.getActive() : null;
@@ -359,5 +386,20 @@ public class AppContext {
 	/** A document is being saved (an old clipboard item's binder to its file). */
 	public static void setSaving(boolean b) {
 		saving = b;
+	}
+
+	/** The applications: the three built-in ones and the plugins. */
+	public int getAppCount() {
+		return 3 + AppRegistry.count();
+	}
+
+	/** The window the program's dialogs belong to. */
+	public java.awt.Frame getDialogParent() {
+		return frame;
+	}
+
+	/** A new document of the application (or the special ids of ControlSystem.defaultApp). */
+	public void createNew(AttributeUtil document, int appId) {
+		controlSystem.defaultApp(appId, null);
 	}
 }

@@ -4,6 +4,8 @@ import emo.doors.AttributeUtil;
 import emo.doors.io.EioFile;
 import emo.ebeans.data.PathItem;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +22,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  */
 public class FileActions {
 
-	private final AppContext context;
+	public final AppContext context;
 	private final int[] count = new int[3];
 
 	public FileActions(AppContext context) {
@@ -31,6 +33,18 @@ public class FileActions {
 	public void create(boolean template, int appId) {
 		String name = StringTable.text("doc." + appId) + ++count[appId];
 		context.windows.open(new AttributeUtil(this, appId, name, null, ""));
+	}
+
+	/** A new document from the template (its application, text and shapes), in a window of its own. */
+	public void create(File template) throws IOException {
+		AttributeUtil t = read(template);
+		if (t == null) {
+			SystemMessages.show("w10729", template.getPath(), "");
+			return;
+		}
+		AttributeUtil doc = new AttributeUtil(this, t.appId, StringTable.text("doc." + t.appId) + ++count[t.appId], null, t.text);
+		doc.shapes.addAll(t.shapes);
+		context.windows.open(doc);
 	}
 
 	/** Opens the file in a window, or says that its type can't be opened. */
@@ -58,7 +72,7 @@ public class FileActions {
 	/** The document the file holds; null for a type without a reader. */
 	public AttributeUtil read(File file) throws IOException {
 		String name = file.getName().toLowerCase();
-		if (name.endsWith(".eio")) {
+		if (name.endsWith(".eio") || name.endsWith(".eit")) { // a document, or a template (.eit)
 			return EioFile.read(this, file);
 		}
 		if (name.endsWith(".docx")) {
@@ -79,6 +93,22 @@ public class FileActions {
 			text = text.substring(0, text.length() - 1);
 		}
 		return new AttributeUtil(this, appId, file.getName(), file, appId == 0 ? text.replace(',', '\t') : text);
+	}
+
+	/** The document as bytes, as a collaborating program reads them: the program's own format (.eio). */
+	public byte[] writeBytes(AttributeUtil doc) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			EioFile.write(out, doc);
+		} catch (IOException ex) {
+			return null;
+		}
+		return out.toByteArray();
+	}
+
+	/** The document that writeBytes wrote, under the name. */
+	public AttributeUtil read(byte[] data, String name) throws IOException {
+		return EioFile.read(this, new ByteArrayInputStream(data), name, null);
 	}
 
 	/** Writes the document to the file in its own type. */

@@ -65,6 +65,21 @@ public class ResourceContext implements DataProvider {
 		return null;
 	}
 
+	/** The program's text by number (strings.properties); null for none. */
+	public String getText(int id, int flags) {
+		return StringTable.get(id);
+	}
+
+	/** The program's image by id (ImageResources). */
+	public javax.swing.Icon getIcon(int id) {
+		return ImageResources.get(id);
+	}
+
+	/** The application the entries are shown for: the current document's. */
+	public int getFlag() {
+		return context.getAppId();
+	}
+
 	/** The action of the code. */
 	public Object getAction(int code) {
 		return context.actions.getAction(code);
