@@ -1,8 +1,7 @@
 package app.pagesetup;
 
-import app.editor.model.Document2;
-import app.editor.model.DocumentRegistry;
-import app.util.UnitConverter;
+import office.document.model.Document2;
+import app.util.UnitUtil;
 import app.ui.LayoutPanel;
 import app.ui.NumberSpinner;
 import app.ui.BaseDialog;
@@ -12,7 +11,7 @@ import app.ui.ComboBox;
 import app.ui.MnemonicCheckBox;
 import app.ui.MnemonicLabel;
 import app.ui.TitledSeparator;
-import app.word.PageSettings;
+import app.page.PageSettings;
 
 import emo.system.AppContext;
 
@@ -137,14 +136,14 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       new MnemonicLabel("距边界:").addTo(this, 8, curY);
       curY += 20;
       // Stored values are converted to the current display unit. saveSettings and stateChanged
-      // convert back with toStored.
-      headerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
+      // convert back with fromDisplayUnit.
+      headerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitUtil.currentUnitLabel(), this);
       headerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
       headerSpinner.enableCheck();
       headerSpinner.setupEditor();
       headerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页眉(H):", 'H'), 95, frame);
       curY += 23;
-      footerSpinner = new NumberSpinner(UnitConverter.toDisplay(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitConverter.getUnitType(app), this);
+      footerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitUtil.currentUnitLabel(), this);
       footerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
       footerSpinner.setupEditor();
       footerSpinner.enableCheck();
@@ -156,7 +155,7 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       new TitledSeparator("页面", 201).addTo(this, 8, curY);
       curY += 20;
       alignCombo = new ComboBox(new String[]{"顶端对齐", "居中", "两端对齐", "底端对齐"}, 98);
-      alignCombo.addTo(this, labelX, curY, new MnemonicLabel("垂直对齐方式(V):", 'V'), labelX - headerSpinner.getX(), frame);
+      alignCombo.addTo(this, labelX, curY, new MnemonicLabel("垂直对齐方式(V):", 'V'), headerSpinner.getX() - labelX, frame);
       alignCombo.addActionListener(this);
    }
 
@@ -178,7 +177,7 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       lineNumberButton.addTo(this, 8, curY + 20 + 3, i, frame);
       lineNumberButton.addActionListener(this);
       // In mode 3 the line number button is disabled.
-      if (app.mode == 3) {
+      if (app.getMode() == 3) {
          lineNumberButton.setEnabled(false);
       }
 
@@ -230,12 +229,12 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       if (data.getDouble(519) == Double.MIN_VALUE) {
          headerSpinner.setText(null);
       } else {
-         headerSpinner.setValue(UnitConverter.toDisplay(app, (float) data.getDouble(519)));
+         headerSpinner.setValue(UnitUtil.toDisplayUnit(app, (float) data.getDouble(519)));
       }
       if (data.getDouble(520) == Double.MIN_VALUE) {
          footerSpinner.setText(null);
       } else {
-         footerSpinner.setValue(UnitConverter.toDisplay(app, (float) data.getDouble(520)));
+         footerSpinner.setValue(UnitUtil.toDisplayUnit(app, (float) data.getDouble(520)));
       }
       this.alignCombo.setSelectedIndex(fromStoredAlign(data.getInt(265)));
       // Detached so that selecting the loaded value cannot run the multi-page branch of
@@ -327,10 +326,10 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       // The "no single value" marker in data is kept unless the spinner value is written back. A
       // mixed value therefore stays unchanged on save.
       if (data.getDouble(519) != Double.MIN_VALUE) {
-         data.setDouble(519, UnitConverter.toStored(app, (float) headerSpinner.getValue(true)));
+         data.setDouble(519, UnitUtil.fromDisplayUnit(app, (float) headerSpinner.getValue(true)));
       }
       if (data.getDouble(520) != Double.MIN_VALUE) {
-         data.setDouble(520, UnitConverter.toStored(app, (float) footerSpinner.getValue(true)));
+         data.setDouble(520, UnitUtil.fromDisplayUnit(app, (float) footerSpinner.getValue(true)));
       }
       data.setInt(265, toStoredAlign(this.alignCombo.getSelectedIndex()));
       data.setInt(269, this.multiPageCombo.getSelectedIndex());
@@ -375,7 +374,7 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
             ((DocumentDialog) frame).close();
          }
 
-         Document2 document = DocumentRegistry.getActive(app);
+         Document2 document = (Document2) app.getService();
          if (document != null) {
             document.refresh(app);
          }
@@ -459,9 +458,9 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
                this.settings.setDouble(515, right);
                this.settings.setDouble(517, top);
                this.settings.setDouble(516, bottom);
-               // The page helper is refreshed only when its cache exists.
-               if (((DocumentDialog) this.frame).pageHelper.cache != null) {
-                  ((DocumentDialog) this.frame).pageHelper.refresh(this.settings);
+               // The margins tab shows the turned page once it is built.
+               if (((DocumentDialog) this.frame).marginPanel.getComponentCount() != 0) {
+                  ((DocumentDialog) this.frame).marginPanel.reload(this.settings);
                }
             }
          }
@@ -479,9 +478,9 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       // Spinner edits are written straight into settings, so the preview follows typing before
       // saveSettings runs.
       if (source == this.headerSpinner) {
-         this.settings.setDouble(519, UnitConverter.toStored(app, (float) this.headerSpinner.getValue(true)));
+         this.settings.setDouble(519, UnitUtil.fromDisplayUnit(app, (float) this.headerSpinner.getValue(true)));
       } else if (source == this.footerSpinner) {
-         this.settings.setDouble(520, UnitConverter.toStored(app, (float) this.footerSpinner.getValue(true)));
+         this.settings.setDouble(520, UnitUtil.fromDisplayUnit(app, (float) this.footerSpinner.getValue(true)));
       }
 
       this.settings.setFlag(3, true);
@@ -507,7 +506,7 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       this.footerSpinner = null;
       this.headerSpinner = null;
       if (this.preview != null) {
-         this.preview.dispose();
+         this.preview.release();
          this.preview = null;
       }
 

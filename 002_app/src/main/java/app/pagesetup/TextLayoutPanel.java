@@ -12,8 +12,7 @@ import app.ui.RadioGroup;
 import app.ui.RadioGroupListener;
 import app.ui.NumberSpinner;
 import app.ui.TitledSeparator;
-import app.editor.core.Document2;
-import app.editor.core.DocumentUtil;
+import office.document.model.Document2;
 import app.page.PageSettings;
 import app.page.model.GridBuilder;
 import app.page.model.GridInfo;
@@ -21,6 +20,7 @@ import app.util.UnitUtil;
 
 import emo.file.print.PrintMetrics;
 import emo.file.print.PrinterInfo;
+import emo.file.print.PrinterManager;
 import emo.system.AppContext;
 import emo.system.SystemMessages;
 
@@ -430,7 +430,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                     }
                 } else {
                     float value = (float) this.widthSpinner.getValue(true);
-                    if (value == Float.NaN || value < this.minCellWidth && value > 1584.0F) {
+                    if (Float.isNaN(value) || value < this.minCellWidth || value > 1584.0F) {
                         return;
                     }
 
@@ -536,7 +536,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                 return;
             }
 
-            if (width == Float.NaN) {
+            if (Float.isNaN(width)) {
                 return;
             }
 
@@ -604,7 +604,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             }
 
             float height = (float) this.pageWidthSpinner.getValue(true);
-            if (height == Float.NaN) {
+            if (Float.isNaN(height)) {
                 return;
             }
 
@@ -762,10 +762,10 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             this.settings.setInt(266, this.applyToBox.getSelectedIndex());
         } else if (source == this.fontSettingsButton) {
             this.commitSettings();
-            PageSetupDialog dialog = (PageSetupDialog) this.parentDialog;
+            DocumentDialog dialog = (DocumentDialog) this.parentDialog;
             // After the font command succeeds, sizes are re-read from the settings, since they may
             // now differ.
-            if (dialog.getCommandHandler().execute(this.settings, 7, 12) != null) {
+            if (dialog.getSettingsHelper().apply(this.settings, 7, 12) != null) {
                 this.loadFromDocument();
             }
 
@@ -775,13 +775,13 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             // The drawing grid is shown only in application mode 1 and only with an active
             // document.
             if (this.app.getMode() == 1) {
-                Document2 document = DocumentUtil.getActiveDocument(this.app);
+                Document2 document = (Document2) this.app.getService();
                 if (document != null) {
                     document.showDrawingGrid(this.app);
                 }
             }
 
-            ((PageSetupDialog) this.parentDialog).setVisible(true);
+            ((DocumentDialog) this.parentDialog).setVisible(true);
         } else if (source == this.useDefaultWidthBox) {
             this.useDefaultWidth = this.useDefaultWidthBox.isSelected();
             this.widthSpinner.setEnabled(!this.useDefaultWidth);
@@ -862,11 +862,11 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         // for the command's duration.
         int mode = this.settings.getInt(257);
         this.app.setEventsEnabled(false);
-        PageSetupDialog dialog = (PageSetupDialog) this.parentDialog;
+        DocumentDialog dialog = (DocumentDialog) this.parentDialog;
         // A non-null result closes the dialog with result 2. The button handlers make it visible
         // again afterwards.
-        if (dialog.getCommandHandler().execute(this.settings, 7, 0) != null) {
-            dialog.setResult(2);
+        if (dialog.getSettingsHelper().apply(this.settings, 7, 0) != null) {
+            dialog.setResultCode(2);
             dialog.setVisible(false);
         }
 
@@ -986,7 +986,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         // The printer's imageable offsets are fetched only on platform 0 and only when the page
         // size changes. Otherwise both offsets stay 0.
         if (FontConstants.platform == 0 && (this.pageWidth != (float) newWidth || this.pageHeight != (float) newHeight)) {
-            String paperSize = PrinterInfo.getDefaultPrinterName();
+            String paperSize = PrinterManager.getDefaultPrinter();
             int bits = this.settings.getInt(285);
             int[] paperInfo = new PrinterInfo(this.app, this.app.frame).getOrientations(paperSize);
             int orientation = 1;
@@ -1187,7 +1187,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
         float width = UnitUtil.toDisplayUnit(this.app, (float) this.computeMarginSpace());
         int pointUnit = this.app.getPreferences().getUnit();
-        double maxWidth = PageLimits.getMaxMargins(this.app)[0];
+        double maxWidth = PageMetrics.getLimits(this.app)[0];
         String unitName;
         // The spare margin must lie between 0 and the largest margin allowed, in display units. A
         // positive value is written back to the margin on the far side for the current layout and
@@ -1382,8 +1382,8 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
                     this.readMarginValues();
                     this.readGridData();
-                    if (((PageSetupDialog) this.parentDialog).marginPanel.getComponentCount() != 0) {
-                        ((PageSetupDialog) this.parentDialog).marginPanel.reload(this.settings);
+                    if (((DocumentDialog) this.parentDialog).marginPanel.getComponentCount() != 0) {
+                        ((DocumentDialog) this.parentDialog).marginPanel.reload(this.settings);
                     }
                 }
             } else {

@@ -155,6 +155,20 @@ public class AppContext {
 	public void setIdle(boolean idle) {
 	}
 
+	/** The commands the dialogs run send no events of their own here to hold back. */
+	public void setEventsEnabled(boolean enabled) {
+	}
+
+	/** The program's preferences are its context's. */
+	public AppContext getPreferences() {
+		return this;
+	}
+
+	/** The unit sizes show in: 0, points (app.util.UnitUtil). */
+	public int getUnit() {
+		return 0;
+	}
+
 	/** 0 leaves the compact frame for the normal one. */
 	public void setFrameState(int state) {
 		compact = state != 0;

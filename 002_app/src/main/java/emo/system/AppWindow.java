@@ -13,7 +13,6 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.beans.PropertyVetoException;
 
-import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -85,7 +84,7 @@ public class AppWindow extends JInternalFrame {
 			view = table;
 		} else if (appId == 1) {
 			DocumentView area = new DocumentView(new Document2(document));
-			area.setBorder(BorderFactory.createEmptyBorder(40, 60, 40, 60));
+			area.refresh(); // its margins, from its section's page setup
 			area.getDocument().addDocumentListener(new DocumentListener() {
 				public void insertUpdate(DocumentEvent e) {
 					document.setText(area.getText());
@@ -158,6 +157,11 @@ public class AppWindow extends JInternalFrame {
 	/** The document it shows. */
 	public AttributeUtil getAttributes() {
 		return document;
+	}
+
+	/** The kind of its document: its application (1 word processing). */
+	public int getDocType() {
+		return appId;
 	}
 
 	/** The view: the table, text area or slide column. */

@@ -1,5 +1,7 @@
 package emo.system;
 
+import app.pagesetup.DocumentDialog;
+
 import base.present.control.PresentationView;
 import emo.system.saveoptions.EmbeddedOptionsDialog;
 import emo.system.saveoptions.OptionsDialog;
@@ -99,7 +101,8 @@ public class CommandDispatcher {
 	}
 
 	/**
-	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 4410 + n a
+	 * Runs a command: 4096 + app a new document, 297 open, 298 save, 299 save as, 300 a word
+	 * document's page setup (app.pagesetup.DocumentDialog), 4410 + n a
 	 * spreadsheet command (AppWindow.sheetCommand), 17 exit, 76 the status bar (value: 1 shown),
 	 * 4300 the options, 4107 help, a shape's type (1839104 the arc) the drag that inserts one.
 	 */
@@ -116,6 +119,8 @@ public class CommandDispatcher {
 				context.windows.getActive().sheetCommand(code - 4410, context.frame);
 			} else if (code == 17) {
 				context.controlSystem.exitSystem(false);
+			} else if (code == 300 && context.getService() != null) {
+				new DocumentDialog(context);
 			} else if (code == 298 || code == 299) {
 				context.fileActions.save(code == 299);
 			} else if (code == 1839104 && context.getActiveView() instanceof PresentationView) {

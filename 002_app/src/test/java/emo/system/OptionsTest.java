@@ -121,7 +121,7 @@ class OptionsTest {
 		});
 	}
 
-	private static AbstractButton button(Container c, String text) {
+	static AbstractButton button(Container c, String text) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof AbstractButton && ((AbstractButton) k).getText().contains(text)) {
 				return (AbstractButton) k;
@@ -134,7 +134,7 @@ class OptionsTest {
 		return null;
 	}
 
-	private static <T> T find(Container c, Class<T> type) {
+	static <T> T find(Container c, Class<T> type) {
 		for (Component k : c.getComponents()) {
 			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
 			if (t != null) {

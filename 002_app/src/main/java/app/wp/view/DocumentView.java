@@ -2,9 +2,19 @@ package app.wp.view;
 
 import app.ui.window.ManagedWindow;
 
-import java.awt.Dimension;
+import emo.file.print.PrintAttributes;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Rectangle;
+
+import javax.swing.BorderFactory;
 import javax.swing.JTextPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Utilities;
+import javax.swing.text.View;
 
 import office.document.model.Document2;
 import office.document.view.ReportUtil;
@@ -20,14 +30,19 @@ public class DocumentView extends JTextPane implements ManagedWindow, ReportUtil
 	private RootView layout;
 	private WordModel laidOut;
 	private Dimension laidOutSize;
+	/** The drawing grid shows: a line at each line pitch of the section. */
+	public boolean drawingGrid;
 
 	public DocumentView(Document2 document) {
 		super(document);
 		document.view = this;
 	}
 
-	/** Lays out and draws the text anew, after its styles changed. */
+	/** Lays out and draws the text anew, after its styles or its section's page setup changed: its margins. */
 	public void refresh() {
+		Document2 d = (Document2) getDocument();
+		setBorder(BorderFactory.createEmptyBorder(points(d, PrintAttributes.TOP_MARGIN), points(d, PrintAttributes.LEFT_MARGIN),
+				points(d, PrintAttributes.BOTTOM_MARGIN), points(d, PrintAttributes.RIGHT_MARGIN)));
 		getUI().getRootView(this).preferenceChanged(null, true, true);
 		revalidate();
 		repaint();
@@ -42,5 +57,39 @@ public class DocumentView extends JTextPane implements ManagedWindow, ReportUtil
 			laidOutSize = getSize();
 		}
 		return layout;
+	}
+
+	private static int points(Document2 d, int column) {
+		Object v = d.getSectionValue(column);
+		return v instanceof Number ? ((Number) v).intValue() : 0;
+	}
+
+	/** The text, then the section's line numbers (key 292 on) left of its lines and the drawing grid. */
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		Document2 d = (Document2) getDocument();
+		Insets in = getInsets();
+		g.setColor(Color.GRAY);
+		if (Integer.valueOf(2).equals(d.getSectionValue(292))) {
+			View root = getUI().getRootView(this).getView(0);
+			int n = 0;
+			for (int p = 0; p < root.getViewCount(); p++) {
+				for (int offset = root.getView(p).getStartOffset(); offset < root.getView(p).getEndOffset(); n++) {
+					try {
+						Rectangle r = modelToView2D(offset).getBounds();
+						g.drawString(String.valueOf(n + 1), Math.max(2, in.left - 30), r.y + r.height - 3);
+						offset = Utilities.getRowEnd(this, offset) + 1;
+					} catch (BadLocationException ex) {
+						break;
+					}
+				}
+			}
+		}
+		Object pitch = d.getSectionValue(522);
+		if (drawingGrid && pitch instanceof Number && ((Number) pitch).doubleValue() > 0) {
+			for (double y = in.top; y < getHeight() - in.bottom; y += ((Number) pitch).doubleValue()) {
+				g.drawLine(in.left, (int) y, getWidth() - in.right, (int) y);
+			}
+		}
 	}
 }

@@ -7,6 +7,7 @@ public interface MenuItemGroup {
 	int OPEN = 297;
 	int SAVE = 298;
 	int SAVE_AS = 299;
+	int PAGE_SETUP = 300;
 	int NEW_SPREADSHEET = 4096;
 	int NEW_WORD = 4097;
 	int NEW_PRESENTATION = 4098;

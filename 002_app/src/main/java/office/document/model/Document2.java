@@ -5,7 +5,11 @@ import app.wp.view.DocumentView;
 
 import core.services.source.DocumentSource;
 
+import emo.doors.AttrConstants;
+import emo.doors.AttributeRef;
 import emo.doors.AttributeUtil;
+import emo.file.print.PrintAttributes;
+import emo.system.AppContext;
 
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -130,5 +134,41 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 	/** The ruler as drawn over the view, for the caret's paragraph. */
 	public RulerMetrics getRulerMetrics() {
 		return new RulerMetrics(getRulerSettings(), view != null ? view.getMargin() : new Insets(0, 0, 0, 0));
+	}
+
+	/**
+	 * Its section's page setup: the word processing row of the document's page-setup table, its
+	 * PrintAttributes columns, and the page-setup dialog's own keys in the columns of their numbers.
+	 */
+	public Object getSectionValue(int column) {
+		AttributeRef setups = source.getAttributeRef(AttrConstants.PAGE_SETUP);
+		return setups != null ? setups.getAttribute(getSectionRow(), column) : null;
+	}
+
+	/** The row of its section's page setup (setup type 2, application 1); 0 without one. */
+	public int getSectionRow() {
+		AttributeRef setups = source.getAttributeRef(AttrConstants.PAGE_SETUP);
+		for (int r = 1; setups != null && r < setups.getRowCount(); r++) {
+			if (Byte.valueOf((byte) 2).equals(setups.getAttribute(r, PrintAttributes.SETUP_TYPE))
+					&& Byte.valueOf((byte) 1).equals(setups.getAttribute(r, PrintAttributes.APP_TYPE))) {
+				return r;
+			}
+		}
+		return 0;
+	}
+
+	/** Lays its text out anew in its window, after its section's page setup changed. */
+	public void refresh(AppContext app) {
+		if (view != null) {
+			view.refresh();
+		}
+	}
+
+	/** Shows or hides the drawing grid over its window's text: a line at each line pitch. */
+	public void showDrawingGrid(AppContext app) {
+		if (view != null) {
+			view.drawingGrid = !view.drawingGrid;
+			view.repaint();
+		}
 	}
 }

@@ -48,9 +48,11 @@ public class WordModel extends ShapeModel {
 	private final List<Paragraph> paragraphs = new ArrayList<>();
 	private final List<AttributeSet> paragraphAttributes = new ArrayList<>();
 	private final Paragraph section;
+	private final Document2 document;
 
 	public WordModel(Document2 document) {
 		super(null);
+		this.document = document;
 		Element root = document.getDefaultRootElement();
 		try {
 			for (int p = 0; p < root.getElementCount(); p++) {
@@ -104,13 +106,13 @@ public class WordModel extends ShapeModel {
 				return is(index, KEEP_WITH_NEXT, false);
 			}
 
-			/** The section's pages share one header and footer. */
+			/** As its section's page setup says (the layout tab's keys 289 and 290; 2 on). */
 			public boolean isDifferentFirstPage(int index) {
-				return false;
+				return Integer.valueOf(2).equals(document.getSectionValue(289));
 			}
 
 			public boolean isDifferentOddEven(int index) {
-				return false;
+				return Integer.valueOf(2).equals(document.getSectionValue(290));
 			}
 
 			/** Left to right, top to bottom. */
