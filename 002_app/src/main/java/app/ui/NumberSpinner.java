@@ -58,6 +58,14 @@ public class NumberSpinner extends JPanel implements Placeable {
         arrows.setPreferredSize(new Dimension(14, 0));
         add(arrows, BorderLayout.EAST);
         setPreferredSize(new Dimension(width, 22));
+        field.addFocusListener(new FocusAdapter() {
+            public void focusLost(FocusEvent e) { // a number typed becomes the value, in range if adjusted
+                double v = getValue(true);
+                if (!Double.isNaN(v) && v != value) {
+                    setValue(adjust ? Math.max(min, Math.min(max, v)) : v);
+                }
+            }
+        });
         if (listener != null) {
             addChangeListener(listener);
         }
