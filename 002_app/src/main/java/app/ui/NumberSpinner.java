@@ -59,10 +59,10 @@ public class NumberSpinner extends JPanel implements Placeable {
         add(arrows, BorderLayout.EAST);
         setPreferredSize(new Dimension(width, 22));
         field.addFocusListener(new FocusAdapter() {
-            public void focusLost(FocusEvent e) { // a number typed becomes the value, in range if adjusted
+            public void focusLost(FocusEvent e) { // a number typed in range becomes the value; the rest is the checks'
                 double v = getValue(true);
-                if (!Double.isNaN(v) && v != value) {
-                    setValue(adjust ? Math.max(min, Math.min(max, v)) : v);
+                if (v != value && v >= min && v <= max) {
+                    setValue(v);
                 }
             }
         });

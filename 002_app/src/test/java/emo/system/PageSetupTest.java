@@ -19,6 +19,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.StyleConstants;
 
 import office.document.model.Document2;
 
@@ -64,6 +65,7 @@ class PageSetupTest {
 		assertTrue(doc.getModel().getAttributes().isDifferentFirstPage(0));
 		assertEquals(2, doc.getSectionValue(292)); // the line numbers the view draws
 		assertEquals(72, view.getInsets().top); // the section's margins
+		assertTrue(StyleConstants.getLineSpacing(doc.getParagraphElement(0).getAttributes()) > 0); // 30 lines, not 44
 	}
 
 	@Test

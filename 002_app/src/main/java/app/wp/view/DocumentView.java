@@ -13,6 +13,9 @@ import java.awt.Rectangle;
 import javax.swing.BorderFactory;
 import javax.swing.JTextPane;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyleContext;
 import javax.swing.text.Utilities;
 import javax.swing.text.View;
 
@@ -38,11 +41,19 @@ public class DocumentView extends JTextPane implements ManagedWindow, ReportUtil
 		document.view = this;
 	}
 
-	/** Lays out and draws the text anew, after its styles or its section's page setup changed: its margins. */
+	/** Lays out and draws the text anew, after its styles or its section's page setup changed: its margins and line pitch. */
 	public void refresh() {
 		Document2 d = (Document2) getDocument();
 		setBorder(BorderFactory.createEmptyBorder(points(d, PrintAttributes.TOP_MARGIN), points(d, PrintAttributes.LEFT_MARGIN),
 				points(d, PrintAttributes.BOTTOM_MARGIN), points(d, PrintAttributes.RIGHT_MARGIN)));
+		Object pitch = d.getSectionValue(522);
+		if (pitch instanceof Number) { // on a grid (key 276 not 0) its lines keep the line pitch
+			SimpleAttributeSet lines = new SimpleAttributeSet();
+			int height = getFontMetrics(d.getFont(d.getStyle(StyleContext.DEFAULT_STYLE))).getHeight();
+			StyleConstants.setLineSpacing(lines, Integer.valueOf(0).equals(d.getSectionValue(276)) ? 0
+					: ((Number) pitch).floatValue() / height - 1);
+			d.setParagraphAttributes(0, d.getLength(), lines, false);
+		}
 		getUI().getRootView(this).preferenceChanged(null, true, true);
 		revalidate();
 		repaint();
