@@ -1,6 +1,7 @@
 package app.pagesetup;
 
 import app.page.PageSettings;
+import app.page.model.GridInfo;
 import app.ui.LayoutPanel;
 
 import java.awt.Color;
@@ -41,7 +42,7 @@ public class PreviewPanel extends LayoutPanel {
 		int left = x + (int) (settings.getDouble(516) * scale), right = x + pw - (int) (settings.getDouble(517) * scale);
 		int top = y + (int) (settings.getDouble(514) * scale), bottom = y + ph - (int) (settings.getDouble(515) * scale);
 		int columns = Math.max(1, Math.min(settings.getInt(275), 4));
-		int gap = columns > 1 ? (int) (21 * scale) : 0;
+		int gap = columns > 1 ? (int) (GridInfo.DEFAULT_SPACING * scale) : 0;
 		int cw = (right - left - gap * (columns - 1)) / columns;
 		int pitch = Math.max(2, (int) ((settings.getDouble(522) > 0 ? settings.getDouble(522) : 15.6) * scale));
 		g.setColor(Color.GRAY);
