@@ -160,13 +160,9 @@ public class DocumentDialog extends BaseDialog implements ActionListener {
 		return true;
 	}
 
+	/** The result the dialog closes with: 1 after OK, else 0. */
 	public void setResultCode(int code) {
 		resultCode = code;
-	}
-
-	/** 1 after OK, else 0. */
-	public int getResultCode() {
-		return resultCode;
 	}
 
 	public void actionPerformed(ActionEvent e) {
