@@ -58,6 +58,14 @@ public class NumberSpinner extends JPanel implements Placeable {
         arrows.setPreferredSize(new Dimension(14, 0));
         add(arrows, BorderLayout.EAST);
         setPreferredSize(new Dimension(width, 22));
+        field.addFocusListener(new FocusAdapter() {
+            public void focusLost(FocusEvent e) { // a number typed in range becomes the value; the rest is the checks'
+                double v = getValue(true);
+                if (v != value && v >= min && v <= max) {
+                    setValue(v);
+                }
+            }
+        });
         if (listener != null) {
             addChangeListener(listener);
         }

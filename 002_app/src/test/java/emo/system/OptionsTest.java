@@ -120,5 +120,4 @@ class OptionsTest {
 			return null;
 		});
 	}
-
 }

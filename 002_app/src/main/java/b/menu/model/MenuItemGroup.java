@@ -13,6 +13,7 @@ public interface MenuItemGroup {
 	int SAVE_AS = 299;
 	int CLIPBOARD = 338;
 	int CLEAR_CLIPBOARD = 340;
+	int PAGE_SETUP = 300;
 	int NEW_SPREADSHEET = 4096;
 	int NEW_WORD = 4097;
 	int NEW_PRESENTATION = 4098;
