@@ -12,7 +12,7 @@ import emo.system.AppContext;
 public class Sheet {
 	private AttributeRef auxSheet;
 	private Sheet(){
-		auxSheet = AppContext.mainContext.getActiveBook().getActiveCellSheet();
+		auxSheet = AppContext.getInstance(null).table.getCells();
 	}
 	
 	public static Sheet getActiveAuxSheet(){

@@ -4,7 +4,7 @@ import application.workbooks.Workbook;
 import application.workbooks.workbook.worksheets.Worksheet;
 import application.workbooks.workbook.worksheets.worksheet.Range;
 
-import emo.doors.ColorScheme;
+import emo.doors.CellRange;
 
 import java.util.EventObject;
 
@@ -118,8 +118,8 @@ public class WorksheetEvent extends EventObject {
 	 */
 	public String getAddress() {
 		String address = null;
-		if((value != null) && (value instanceof ColorScheme)) {
-			ColorScheme range = (ColorScheme)value;
+		if((value != null) && (value instanceof CellRange)) {
+			CellRange range = (CellRange)value;
 			
 			int srow = range.getStartRow();
 			int scol = range.getStartColumn();
@@ -140,8 +140,8 @@ public class WorksheetEvent extends EventObject {
 	 */
 	public Range getRange() {
 		Range range = null;
-		if((value != null) && (value instanceof ColorScheme)) {
-			ColorScheme range0 = (ColorScheme)value;
+		if((value != null) && (value instanceof CellRange)) {
+			CellRange range0 = (CellRange)value;
 			
 			int srow = range0.getStartRow();
 			int scol = range0.getStartColumn();

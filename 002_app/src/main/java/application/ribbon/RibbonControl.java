@@ -101,10 +101,11 @@ public class RibbonControl extends OfficeBaseImpl {
 	 */
 	public void setIcon(String path) {
 		checkIcon(path) ;
-		// The suffix test runs on the lowercased path, so "A.PNG" passes. Files with other
-		// suffixes are silently skipped after checkIcon has already confirmed they exist.
-		path = path.toLowerCase() ;
-		if (path.endsWith("jpg") || path.endsWith("png") || path.endsWith("gif")) {
+		// The suffix test runs on the lowercased path, so "A.PNG" passes; the path is kept as
+		// given. Files with other suffixes are silently skipped after checkIcon has already
+		// confirmed they exist.
+		String lower = path.toLowerCase() ;
+		if (lower.endsWith("jpg") || lower.endsWith("png") || lower.endsWith("gif")) {
 			this.mControl.setIcon(path);
 		}
 	}
@@ -115,8 +116,8 @@ public class RibbonControl extends OfficeBaseImpl {
 	public void setIcon(int iconID, String path) {
 		checkIcon(path) ;
 		iconID = translateID(iconID) ;
-		path = path.toLowerCase() ;
-		if (path.endsWith("jpg") || path.endsWith("png") || path.endsWith("gif")) {
+		String lower = path.toLowerCase() ;
+		if (lower.endsWith("jpg") || lower.endsWith("png") || lower.endsWith("gif")) {
 			iconID = this.registerResource(0, iconID, path) ;
 			// The icon is set as the registered Integer id, not as the path.
 			this.mControl.setIcon(new Integer(iconID));

@@ -49,9 +49,8 @@ public class RibbonGroup extends OfficeBaseImpl {
 		RibbonElement[] list = this.mRibbonGroup.getControls().getElements();
 
 		for (int i = 0; i < list.length; i++) {
-			// Only the element text is lowercased, so a label with uppercase letters never
-			// matches. The first prefix match in element order wins.
-			if (list[i].getText().toLowerCase().startsWith(label)) {
+			// Both sides are lowercased. The first prefix match in element order wins.
+			if (list[i].getText().toLowerCase().startsWith(label.toLowerCase())) {
 				return new RibbonControl(this.getApplication(), this.getParent(), list[i]);
 			}
 		}

@@ -57,4 +57,29 @@ public abstract class AttributeRef implements Serializable {
 		}
 		return 0;
 	}
+
+	/**
+	 * Writes the values in the first row that holds none (rows far below, such as a sheet's setup
+	 * row, aside); returns its index.
+	 */
+	public int appendRowObject(Object[] values) {
+		int row = 0;
+		while (getRowState(row) != 0) {
+			row++;
+		}
+		setRowObject(row, values);
+		return row;
+	}
+
+	public void setRowObject(int row, Object[] values) {
+		for (int col = 0; col < values.length; col++) {
+			setCellObject(row, col, values[col]);
+		}
+	}
+
+	/** The row's cells; none for a row that holds none. */
+	public Object[] getRowObject(int row) {
+		Object[] r = getRow(row);
+		return r == null ? new Object[0] : r.clone();
+	}
 }

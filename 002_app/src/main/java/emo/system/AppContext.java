@@ -51,6 +51,8 @@ public class AppContext {
 	public Component content, topBar, bottomBar;
 	public FrameEdges edges;
 	public CommandTarget decoration;
+	/** The macro API of the window, made when a macro first asks for it. */
+	public application.IApplication macroApplication;
 	public boolean customFrame, simpleStyle, compact, remote, initialized, leftPanelShown;
 	public int modeFlags, globalFlags, frameOptions, menuState;
 	/** The network space (the user's online storage) is on; it has no server here, so it stays off. */

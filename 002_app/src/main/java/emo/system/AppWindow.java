@@ -3,6 +3,8 @@ package emo.system;
 import app.dialog.sumifs.DialogOwner;
 import app.validation.condition.ConditionContext;
 import app.wp.view.DocumentView;
+import application.IApplication;
+import application.event.ApplicationEvent;
 
 import emo.doors.AttributeUtil;
 import emo.doors.CellRange;
@@ -53,6 +55,13 @@ public class AppWindow extends JInternalFrame implements EditorControl {
 		document.view = this;
 		setView();
 		setSize(640, 420);
+		// A macro's listener may keep the document open.
+		addVetoableChangeListener(e -> {
+			if (IS_CLOSED_PROPERTY.equals(e.getPropertyName()) && Boolean.TRUE.equals(e.getNewValue())
+					&& !IApplication.fire(document, ApplicationEvent.BEFORE_CLOSE_WORKBOOK, null)) {
+				throw new PropertyVetoException(ApplicationEvent.class.getName(), e);
+			}
+		});
 	}
 
 	/** Builds the view for the document's application, again after a conversion. */
@@ -72,6 +81,9 @@ public class AppWindow extends JInternalFrame implements EditorControl {
 					sb.append(r > 0 ? "\n" : "").append(rowText(model, r));
 				}
 				document.setText(sb.toString());
+				if (e.getFirstRow() >= 0 && e.getColumn() >= 0) {
+					IApplication.fire(document, ApplicationEvent.WORKSHSEET_VALUE_CHANGED, app.calc.ReferenceUtil.toReference(e.getFirstRow(), e.getColumn(), e.getLastRow(), e.getColumn()));
+				}
 			});
 			JTable table = new JTable(model);
 			table.setSelectionModel(model.rows);
@@ -82,6 +94,9 @@ public class AppWindow extends JInternalFrame implements EditorControl {
 				AppContext context = AppContext.getInstance(this);
 				if (context != null) {
 					context.selectedObject = model.getComment(model.getActiveRow(), model.getActiveColumn());
+					if (!e.getValueIsAdjusting()) {
+						IApplication.fire(document, ApplicationEvent.WORKSHSEET_SELECTION_CHANGE, app.calc.ReferenceUtil.toReference(model.getActiveRow(), model.getActiveColumn(), model.getActiveRow(), model.getActiveColumn()));
+					}
 				}
 			};
 			model.rows.addListSelectionListener(selected);

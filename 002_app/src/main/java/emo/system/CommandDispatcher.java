@@ -149,6 +149,8 @@ public class CommandDispatcher {
 				}
 			} else if (code == 338) {
 				context.panels.setShowing(4, true);
+			} else if (office.ribbon.element.RibbonElement.perform(context, code)) {
+				// an action a macro registered ran
 			} else if (context.windows.getActive() != null && context.windows.getActive().application != null) {
 				// The commands of a document an application opened itself go to its handler of commands.
 				context.windows.getActive().application.runHandler(context, 2, code, data);

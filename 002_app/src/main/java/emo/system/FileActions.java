@@ -31,7 +31,7 @@ public class FileActions {
 	/** A new, empty document of the application, in a window of its own. */
 	public void create(boolean template, int appId) {
 		String name = StringTable.text("doc." + appId) + ++count[appId];
-		context.windows.open(new AttributeUtil(this, appId, name, null, ""));
+		application.IApplication.fire(context.windows.open(new AttributeUtil(this, appId, name, null, "")).document, application.event.ApplicationEvent.AFTER_NEW_WORKBOOK, null);
 	}
 
 	/** A new document from the template (its application, text and shapes), in a window of its own. */
@@ -61,6 +61,7 @@ public class FileActions {
 				return;
 			}
 			context.windows.open(doc);
+			application.IApplication.fire(doc, application.event.ApplicationEvent.AFTER_OPEN_WORKBOOK, null);
 			context.actions.recent.remove(name);
 			context.actions.recent.add(0, name);
 		} catch (IOException ex) {

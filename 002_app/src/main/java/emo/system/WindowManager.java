@@ -104,6 +104,9 @@ public class WindowManager extends DefaultDesktopManager {
 			if (current.appId == 0) {
 				context.table = context.selection = current.document.getSheetTable().getSheets().get(0);
 			}
+			if (current.appId < 3) { // a spreadsheet's, word processing or presentation window
+				application.IApplication.fire(current.document, application.event.ApplicationEvent.SPREADSHEET_ACTIVATED + current.appId, null);
+			}
 		}
 	}
 

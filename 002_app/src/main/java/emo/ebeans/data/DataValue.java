@@ -36,6 +36,8 @@ public class DataValue implements ActionListener {
 	 */
 	public int buttonStyle, styleFlags;
 	public short fixedWidth = -1;
+	/** The image file a macro gave it, null for none. */
+	public String image;
 
 	public DataValue(int id, int type, int action, String content) {
 		this.id = id;
@@ -98,7 +100,7 @@ public class DataValue implements ActionListener {
 
 	/** Its image (ImageResources); null for none. */
 	public javax.swing.Icon getIcon(ResourceContext rc, int type, int flags, Object data) {
-		return icon < 0 ? null : emo.system.ImageResources.get(icon);
+		return image != null ? new javax.swing.ImageIcon(image) : icon < 0 ? null : emo.system.ImageResources.get(icon);
 	}
 
 	/** The entry key of the menu data as an item of a menu; null when there is none. */
@@ -155,6 +157,7 @@ public class DataValue implements ActionListener {
 		ToolButton b = ToolButton.create(getText(0), (char) 0, action, with instanceof ActionListener ? (ActionListener) with : this);
 		b.setIcon(with instanceof javax.swing.Icon ? (javax.swing.Icon) with : null);
 		b.menuData = this;
+		b.setEnabled((this.flags & 0x10) == 0); // 0x10: a macro disabled it
 		b.setActionCommand(String.valueOf(id));
 		return b;
 	}

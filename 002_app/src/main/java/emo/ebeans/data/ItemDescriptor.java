@@ -6,9 +6,9 @@ import emo.system.ResourceContext;
 public class ItemDescriptor extends DataValue {
 
 	// The items: their keys until resolve gives their entries.
-	private final Object[] items;
+	private Object[] items;
 
-	private final Object[] keys;
+	private Object[] keys;
 
 	/** As a ribbon group: its flags (8192 two rows a column, 4096 rows) and layout (bits 4-7 the first shrink level). */
 	public int groupFlags, layoutCode;
@@ -42,5 +42,11 @@ public class ItemDescriptor extends DataValue {
 
 	public Object[] getChildren() {
 		return items;
+	}
+
+	/** Puts the entries in place of its items (a macro's change to the ribbon). */
+	public void setChildren(Object[] entries) {
+		items = entries;
+		keys = entries.clone();
 	}
 }

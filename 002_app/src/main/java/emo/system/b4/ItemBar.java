@@ -53,9 +53,15 @@ public class ItemBar extends LayoutPanel {
 		if (obj instanceof ItemDescriptor) {
 			Object[] tabs = ((ItemDescriptor) obj).resolve(context.resources, 16).getChildren();
 			items = new ItemTab[tabs.length];
-			for (int i = 0, x = START; i < tabs.length; x += items[i++].width) {
-				items[i] = new ItemTab((ItemDescriptor) tabs[i], x);
+			int n = 0;
+			for (int i = 0, x = START; i < tabs.length; i++) {
+				// A tab a macro hid is left out.
+				if (!((DataValue) tabs[i]).isHidden(context.resources, null)) {
+					items[n] = new ItemTab((ItemDescriptor) tabs[i], x);
+					x += items[n++].width;
+				}
 			}
+			items = java.util.Arrays.copyOf(items, n);
 		}
 		activate(-1);
 	}
@@ -78,6 +84,9 @@ public class ItemBar extends LayoutPanel {
 			if (i == active) {
 				Object[] list = items[i].item.resolve(context.resources, 16).getChildren();
 				for (Object entry : list) {
+					if (((DataValue) entry).isHidden(context.resources, null)) {
+						continue;
+					}
 					// A group of the tab is a ribbon group on the unfolded ribbon, its commands beside the tabs.
 					if (entry instanceof ItemDescriptor && panel != this) {
 						panel.add(new ToolbarSection(context.resources, (ItemDescriptor) entry, true));

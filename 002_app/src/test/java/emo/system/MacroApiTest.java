@@ -1,0 +1,107 @@
+package emo.system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import application.IApplication;
+import application.doors.Sheet;
+import application.event.ApplicationEvent;
+import application.exceptions.MacroRunException;
+import application.resource.ErrorResource;
+import application.ribbon.RibbonControl;
+import application.ribbon.RibbonTab;
+
+import emo.doors.OptionStore;
+import emo.ebeans.data.DataValue;
+import emo.system.b4.ExtraPanel;
+import emo.system.b4.ItemBar;
+import emo.system.b4.ToolbarPanel;
+import emo.system.toolbar.ToolbarSection;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.JInternalFrame;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The macro API on the running program: its ribbon, keys, events and sheet rows. */
+class MacroApiTest {
+
+	private AppContext c;
+
+	@BeforeEach
+	void start() throws Exception {
+		OptionStore options = new OptionStore();
+		options.put(0, 3, 2, 8); // the title bar and ribbon the program draws
+		options.save();
+		c = Start.main("?3?");
+		Start.until(() -> c.windows.getActive());
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		Start.closeAll();
+		new File(System.getProperty("user.home"), ".office/options").delete();
+	}
+
+	/** The ribbon's groups of the active tab, once there are n. */
+	private ToolbarSection[] groups(int n) throws Exception {
+		return Start.until(() -> {
+			for (Component k : ((ToolbarPanel) c.decoration).getComponents()) {
+				if (k instanceof ExtraPanel && ((ExtraPanel) k).getComponentCount() == n) {
+					Component[] g = ((ExtraPanel) k).getComponents();
+					return java.util.Arrays.copyOf(g, n, ToolbarSection[].class);
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
+	void aTabGroupAndButtonAddedShowAndTheButtonAndItsKeyWriteRows() throws Exception {
+		groups(3);
+		SwingUtilities.invokeAndWait(() -> {
+			IApplication app = IApplication.getApplication();
+			RibbonTab tab = app.getRibbonTabs().appendTab(200, "宏");
+			RibbonControl button = tab.getGroups().addGroupAfterByID(-1, 201, "行").getControls().addControl(0, 202, -1, "写行");
+			button.setAction(10, new AbstractAction() {
+				public void actionPerformed(ActionEvent e) {
+					Sheet.getActiveAuxSheet().setRowObject(new Object[] { "宏", 1 });
+				}
+			});
+			button.binding(KeyEvent.VK_F9, 0);
+			app.getRibbonTabs().getTab("开始").getGroups().getGroup("插入").setVisible(false);
+		});
+		assertEquals(2, groups(2).length); // the start tab without its hidden group
+		ItemBar bar = Start.until(() -> {
+			for (Component k : ((ToolbarPanel) c.decoration).getComponents()) {
+				if (k instanceof ItemBar && ((ItemBar) k).items.length == 3) {
+					return (ItemBar) k;
+				}
+			}
+			return null;
+		});
+		assertEquals("宏", bar.items[2].item.content);
+		SwingUtilities.invokeAndWait(() -> bar.activate(0x1000 | 2)); // as a click on the tab
+		ToolbarSection group = groups(1)[0];
+		AbstractButton button = Start.until(() -> group.getComponentCount() > 0 ? (AbstractButton) group.getComponent(0) : null);
+		assertEquals("写行", button.getText());
+		SwingUtilities.invokeAndWait(button::doClick);
+		Component table = ((javax.swing.JScrollPane) c.windows.getActive().getContentPane().getComponent(0)).getViewport().getView();
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals("宏", c.table.getCellValue(0, 0));
+		assertEquals("宏", c.table.getCellValue(1, 0));
+	}
+}
