@@ -104,4 +104,95 @@ class MacroApiTest {
 		assertEquals("宏", c.table.getCellValue(0, 0));
 		assertEquals("宏", c.table.getCellValue(1, 0));
 	}
+
+	/** The popup's items' texts once one shows. */
+	private static java.util.List<String> popupTexts() throws Exception {
+		app.ui.PopupMenuPane popup = Start.until(() -> javax.swing.MenuSelectionManager.defaultManager().getSelectedPath().length > 0
+				? (app.ui.PopupMenuPane) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0] : null);
+		java.util.List<String> texts = new java.util.ArrayList<>();
+		for (Component k : popup.getComponents()) {
+			if (k instanceof AbstractButton) {
+				texts.add(((AbstractButton) k).getText());
+			}
+		}
+		SwingUtilities.invokeAndWait(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
+		return texts;
+	}
+
+	@Test
+	void quickAccessAndFileMenuCommandsShowInTheirMenus() throws Exception {
+		groups(3);
+		SwingUtilities.invokeAndWait(() -> {
+			IApplication app = IApplication.getApplication();
+			app.getRibbonQAB().addShardedControl(-1, 9 << 16 | 298);
+			app.getFileMenu().getControls().appenControl(9 << 16 | 299);
+		});
+		ToolbarPanel bar = (ToolbarPanel) c.decoration;
+		AbstractButton menu = Start.until(() -> {
+			for (Component k : bar.getComponents()) {
+				if (k instanceof AbstractButton && "≡".equals(((AbstractButton) k).getText())) {
+					return (AbstractButton) k;
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeLater(menu::doClick);
+		assertEquals("保存", popupTexts().get(5));
+		Start.until(() -> bar.handleCommand(12, 0, null) != null); // the title shows the application
+		SwingUtilities.invokeLater(() -> {
+			bar.dispatchEvent(new java.awt.event.MouseEvent(bar, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 20, 36, 1, false, 1));
+			bar.dispatchEvent(new java.awt.event.MouseEvent(bar, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 20, 36, 1, false, 1));
+		});
+		assertEquals("另存为...", popupTexts().get(3));
+	}
+
+	@Test
+	void aCallNamingNoGroupOrTabGetsItsError() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			IApplication app = IApplication.getApplication();
+			RibbonTab start = app.getRibbonTabs().getTab("开始");
+			MacroRunException e = assertThrows(MacroRunException.class, () -> start.getGroups().addGroupAfterByID(999, 201, "行"));
+			assertEquals(ErrorResource.CONSTANTS_NOT_EXSIT + 999, e.getMessage());
+			e = assertThrows(MacroRunException.class, () -> app.getRibbonTabs().addTabBeforeByID(999, 200, "宏"));
+			assertEquals(ErrorResource.CONSTANTS_NOT_EXSIT + 999, e.getMessage());
+			assertNull(app.getRibbonTabs().getTab("无"));
+		});
+	}
+
+	@Test
+	void aListenerKeepsAClosingWorkbookOpenAndHearsCellsChange() throws Exception {
+		java.util.List<String> heard = new java.util.ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> IApplication.getApplication().addListener(e -> {
+			ApplicationEvent a = (ApplicationEvent) e;
+			heard.add(a.getType() + " " + a.getAddress());
+			a.setCancel(a.getType() == ApplicationEvent.BEFORE_CLOSE_WORKBOOK);
+		}));
+		AppWindow win = c.windows.getActive();
+		SwingUtilities.invokeAndWait(() -> {
+			c.table.setValueAt("1", 2, 1);
+			win.doDefaultCloseAction();
+		});
+		assertTrue(heard.contains(ApplicationEvent.WORKSHSEET_VALUE_CHANGED + " B3"), heard.toString());
+		assertTrue(heard.contains(ApplicationEvent.BEFORE_CLOSE_WORKBOOK + " null"), heard.toString());
+		assertTrue(win.isShowing());
+		assertEquals(win, c.windows.getActive());
+	}
+
+	@Test
+	void controlsAreFoundAndGivenIconsWhateverTheirCase() throws Exception {
+		File icon = new File(System.getProperty("java.io.tmpdir"), "Macro.PNG");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, 2), "png", icon);
+		SwingUtilities.invokeAndWait(() -> {
+			application.ribbon.RibbonGroup group = IApplication.getApplication().getRibbonTabs().getTab("开始").getGroups().getGroup("文件");
+			group.getControls().addControl(0, 203, -1, "Macro");
+			group.findControl("MAC").setIcon(icon.getPath());
+		});
+		DataValue added = (DataValue) ((emo.ebeans.data.ItemDescriptor) c.resources.getMenuData(9 << 16 | 11, 0)).getChildren()[3];
+		assertEquals(icon.getPath(), added.image);
+		for (int i = 0; i < 100 && groups(3)[1].getComponentCount() < 4; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("Macro", ((AbstractButton) groups(3)[1].getComponent(3)).getText());
+		icon.delete();
+	}
 }
