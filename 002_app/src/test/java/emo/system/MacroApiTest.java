@@ -147,7 +147,7 @@ class MacroApiTest {
 	}
 
 	@Test
-	void aCallNamingNoGroupOrTabGetsItsError() throws Exception {
+	void aCallNamingNoGroupOrTabGetsItsErrorAndAResetTakesBackATabsText() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			IApplication app = IApplication.getApplication();
 			RibbonTab start = app.getRibbonTabs().getTab("开始");
@@ -156,6 +156,9 @@ class MacroApiTest {
 			e = assertThrows(MacroRunException.class, () -> app.getRibbonTabs().addTabBeforeByID(999, 200, "宏"));
 			assertEquals(ErrorResource.CONSTANTS_NOT_EXSIT + 999, e.getMessage());
 			assertNull(app.getRibbonTabs().getTab("无"));
+			start.setText("首页");
+			start.reset();
+			assertEquals("开始", start.getText());
 		});
 	}
 

@@ -22,6 +22,8 @@ public class RibbonElement {
 
 	/** What macros registered, by type << 16 | id: 0 an image file, 1 an action or its class name, 9 a control. */
 	static final Map<Integer, Object> RESOURCES = new HashMap<>();
+	/** The texts entries had before a macro changed them. */
+	static final Map<DataValue, Object> TEXTS = new HashMap<>();
 	/** The key bindings macros made. */
 	static final List<KeyBindingEntry> BINDINGS = new ArrayList<>();
 
@@ -60,6 +62,7 @@ public class RibbonElement {
 	}
 
 	public void setText(String text) {
+		TEXTS.putIfAbsent(value, value.content);
 		value.content = text;
 		refresh();
 	}
@@ -150,13 +153,12 @@ public class RibbonElement {
 		RESOURCES.put(type << 16 | id, resource);
 	}
 
-	/** Shown, enabled and with its text of the menu data again. */
+	/** Shown, enabled and with its text of before the macros again. */
 	public void reset() {
 		value.hidden = 0;
 		value.flags &= ~0x10;
-		Object data = context.resources.getMenuData(value.id, 0);
-		if (data != value && data instanceof DataValue) {
-			value.content = ((DataValue) data).content;
+		if (TEXTS.containsKey(value)) {
+			value.content = TEXTS.remove(value);
 		}
 		refresh();
 	}
