@@ -61,7 +61,7 @@ public class ItemBar extends LayoutPanel {
 					x += items[n++].width;
 				}
 			}
-			items = java.util.Arrays.copyOf(items, n);
+			items = n == 0 ? null : java.util.Arrays.copyOf(items, n); // none when a macro hid every tab
 		}
 		activate(-1);
 	}
