@@ -66,7 +66,7 @@ public class AppContext {
 	public OptionStore options;
 	public ResourceContext resources;
 	public CommandDispatcher commands;
-	public ActionTable actions;
+	public IActionLib actions;
 	public MenuBuilder menus;
 	public Documents documents;
 	public FileActions fileActions;
@@ -118,7 +118,7 @@ public class AppContext {
 		modeFlags = mode >> 8;
 		options = new OptionStore();
 		resources = new ResourceContext(this);
-		actions = new ActionTable(this);
+		actions = new IActionLib(this);
 		menus = new MenuBuilder(this);
 		documents = new Documents(this);
 		fileActions = new FileActions(this);

@@ -6,19 +6,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.action.finder.HeapStatusDialog;
 import app.action.finder.MenuStatusFrame;
+import app.action.finder.TraceHost;
 import app.ui.TabbedPanel;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -61,12 +73,67 @@ class DebugKeysTest {
 	}
 
 	@Test
-	void kShowsTheTracerAskingForTheProgramsJar() throws Exception {
-		AppContext c = Start.main();
-		Start.keys(c, KeyEvent.VK_K);
-		assertTrue(String.valueOf(Start.answer(JOptionPane.OK_OPTION)).contains(".jar"));
-		MenuStatusFrame tracer = window(MenuStatusFrame.class);
-		assertEquals("---装载测试代码---", find(tracer, JButton.class).get(0).getText());
+	void kPatchesTheActionLibraryFromTheProgramsJarAndTracesItsCalls() throws Exception {
+		Path home = Files.createTempDirectory("home");
+		System.setProperty("office.home", home.toString());
+		try {
+			AppContext c = Start.main();
+			Start.keys(c, KeyEvent.VK_K);
+			assertTrue(String.valueOf(Start.answer(JOptionPane.OK_OPTION)).contains(TraceHost.jarName));
+			closeTracer(window(MenuStatusFrame.class));
+			// The program's jar: the sources the build puts among its classes for the tracer.
+			try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(home.resolve(TraceHost.jarName)))) {
+				for (String name : new String[] { "emo/system/IActionLib.java", "b/j/p/ActionCons.java" }) {
+					jar.putNextEntry(new JarEntry(name));
+					jar.write(IActionLib.class.getResourceAsStream("/" + name).readAllBytes());
+				}
+			}
+			Start.keys(c, KeyEvent.VK_K);
+			MenuStatusFrame unpatched = window(MenuStatusFrame.class);
+			SwingUtilities.invokeLater(() -> find(unpatched, JButton.class).get(0).doClick());
+			assertTrue(String.valueOf(Start.answer(JOptionPane.OK_OPTION)).contains("重新编译"));
+			Path lib = home.resolve("emo/system/IActionLib.java");
+			assertTrue(Files.readString(lib).startsWith("//TRACING\n"));
+			// Rebuilt with the patched library, the program traces the library's calls.
+			Path classes = home.resolve("classes");
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.toString(), "-cp",
+					Path.of(IActionLib.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + File.pathSeparator
+							+ System.getProperty("java.class.path"), lib.toString()));
+			Class<?> patched = new URLClassLoader(new URL[] { classes.toUri().toURL() }, getClass().getClassLoader()) {
+				protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+					return name.equals(IActionLib.class.getName()) ? findClass(name) : super.loadClass(name, resolve);
+				}
+			}.loadClass(IActionLib.class.getName());
+			closeTracer(unpatched); // the program started again
+			Start.keys(c, KeyEvent.VK_K);
+			MenuStatusFrame tracer = window(MenuStatusFrame.class);
+			JList<?> actions = find(tracer, JList.class).get(0);
+			JTree traces = find(tracer, JTree.class).get(0);
+			SwingUtilities.invokeAndWait(() -> {
+				actions.setSelectedIndex(2);
+				try {
+					Object library = patched.getConstructor(AppContext.class).newInstance(c);
+					patched.getMethod("setEnabled", int.class, boolean.class).invoke(library, 17, false);
+					patched.getMethod("setEnabled", int.class, boolean.class).invoke(library, 20, false);
+				} catch (ReflectiveOperationException ex) {
+					throw new IllegalStateException(ex);
+				}
+			});
+			assertEquals("EXIT = 17;", actions.getSelectedValue());
+			TreeModel log = traces.getModel();
+			assertEquals(1, log.getChildCount(log.getRoot()));
+			Object trace = log.getChild(log.getRoot(), 0);
+			assertTrue(trace.toString().startsWith("DISABLE:EXIT = 17; , Mask = (MASK_DIRECT)"), trace.toString());
+			assertTrue(log.getChild(trace, 1).toString().startsWith("emo.system.IActionLib . setEnabled"));
+			closeTracer(tracer);
+		} finally {
+			System.clearProperty("office.home");
+		}
+	}
+
+	/** Closes the tracer as its user does, so that the next key builds it again. */
+	private static void closeTracer(MenuStatusFrame tracer) throws Exception {
+		SwingUtilities.invokeAndWait(() -> tracer.dispatchEvent(new WindowEvent(tracer, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	@Test

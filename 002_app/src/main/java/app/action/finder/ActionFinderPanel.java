@@ -50,6 +50,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
     private static final String COM_TYPE = "COM";
     private static final String UNKNOWN_TYPE = "UNKNOW";
     private static final String ACTION_LIB_NAME = "ActionLib";
+    private static final String TOOL_PACKAGE = "app.action.finder.";
     private static final int DEFAULT_WIDTH = 700;
     private static final int DEFAULT_HEIGHT = 500;
     private static final int INPUT_FIELD_WIDTH = 200;
@@ -253,8 +254,8 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
             String readLine = null;
             reader = new BufferedReader(new FileReader(file));
             // After the start marker, the first "= 0;" declaration begins the action block;
-            // every following line is taken as one action declaration
-            while (lineCount < ACTION_COUNT && (readLine = reader.readLine()) != null)
+            // every following line up to the type's closing brace is taken as one action declaration
+            while (lineCount < ACTION_COUNT && (readLine = reader.readLine()) != null && !readLine.startsWith("}"))
             {
                 if (lineCount <= 0)
                 {
@@ -274,7 +275,8 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
                     this.actionLines[lineCount++] = readLine.trim().substring(4);
                 }
             }
-            // The list is shown only when reading ends without an exception.
+            // The list is shown only when reading ends without an exception; it holds the lines read.
+            this.actionLines = java.util.Arrays.copyOf(this.actionLines, lineCount);
             this.showActionList(this.actionLines);
         }
         catch (Exception ex)
@@ -315,19 +317,19 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
     public int[] getSelectedActionIds()
     {
         int[] selectedIndices = this.actionList.getSelectedIndices();
-        // A list with exactly ACTION_COUNT rows is taken as unfiltered, where the row position
+        // A list with as many rows as action lines is taken as unfiltered, where the row position
         // already equals the action index.
-        if (this.actionList.getModel().getSize() == ACTION_COUNT)
-        {
-            return selectedIndices;
-        }
-        // The list is filtered: translate row positions back to action ids
+        boolean filtered = this.actionList.getModel().getSize() != this.actionLines.length;
         for (int i = 0; i < selectedIndices.length; i++)
         {
             // filteredIndices is kept parallel to the rows shown, so row i maps to the action
             // index stored at position i.
-            selectedIndices[i] = ((Integer) this.filteredIndices.get(selectedIndices[i]))
-                    .intValue();
+            if (filtered)
+                selectedIndices[i] = ((Integer) this.filteredIndices.get(selectedIndices[i]))
+                        .intValue();
+            // The id is the value the action's line declares ("EXIT = 17;" gives 17).
+            String line = this.actionLines[selectedIndices[i]];
+            selectedIndices[i] = Integer.parseInt(line.substring(line.indexOf(" = ") + 3, line.length() - 1));
         }
         return selectedIndices;
     }
@@ -403,7 +405,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         for (i = 0; i < stackTraceElements.length; i++)
         {
             if (inApplicationCode
-                    && !stackTraceElements[i].getClassName().startsWith("d."))
+                    && !stackTraceElements[i].getClassName().startsWith(TOOL_PACKAGE))
             {
                 // Only the first recorded frame not in ActionLib sets the application type. Later
                 // frames are still added as children.
@@ -443,7 +445,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
                         .append(stackTraceElements[i].getLineNumber()).toString());
                 callerNode.add(traceNode);
             }
-            else if (stackTraceElements[i].getClassName().startsWith("d."))
+            else if (stackTraceElements[i].getClassName().startsWith(TOOL_PACKAGE))
             {
                 inApplicationCode = true;
             }

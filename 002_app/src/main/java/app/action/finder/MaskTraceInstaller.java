@@ -334,7 +334,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             }
             File jarFile = new File(installPath, jarName);
             if (!jarFile.exists()) {
-                JOptionPane.showMessageDialog(null, "当前的工程目录中缺少 EIOffce.jar 文件");
+                JOptionPane.showMessageDialog(null, "当前的工程目录中缺少 " + jarName + " 文件");
                 return false;
             }    
             file.getParentFile().mkdirs();

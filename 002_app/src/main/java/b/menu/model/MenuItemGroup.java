@@ -1,12 +1,21 @@
 package b.menu.model;
 
-/** The program's action codes: the commands its menus, title bar and panes run. */
+/**
+ * The program's action codes: the commands its menus, title bar and panes run, and the reasons
+ * (MASK_) the action library (IActionLib) keeps for an action to be off. The build ships this
+ * source in the program's jar as b/j/p/ActionCons.java, whose codes the menu status tracer lists:
+ * one declaration a line from the marker on.
+ */
 public interface MenuItemGroup {
+	int MASK_DIRECT = 0x1;
+	////Here Start ActionID
 	int TASK_PANE = 0;
+	int PDF_COPY = 14;
 	int EXIT = 17;
 	int CUT = 20;
 	int COPY = 21;
 	int PASTE = 22;
+	int SIDEBAR = 63;
 	int STATUS_BAR = 76;
 	int OPEN = 297;
 	int SAVE = 298;
