@@ -55,7 +55,7 @@ class ChartTest {
 	}
 
 	private static void menu(AppContext c, int code) throws Exception {
-		JMenuItem item = SpreadsheetTest.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
+		JMenuItem item = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
 		EventQueue.invokeAndWait(() -> c.windows.getActive().activate());
 		EventQueue.invokeLater(item::doClick);
 	}
@@ -66,7 +66,7 @@ class ChartTest {
 		menu(c, 4413);
 		JOptionPane pane = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
-				JOptionPane p = w instanceof JDialog && w.isShowing() ? SpreadsheetTest.find(w, JOptionPane.class, o -> true) : null;
+				JOptionPane p = w instanceof JDialog && w.isShowing() ? Start.find(w, JOptionPane.class, o -> true) : null;
 				if (p != null) {
 					return p;
 				}
@@ -182,14 +182,14 @@ class ChartTest {
 			return null;
 		});
 		EventQueue.invokeAndWait(() -> {
-			SpreadsheetTest.find(dialog, DialogRadioButton.class, b -> b.getText().startsWith("次坐标轴")).doClick();
-			SpreadsheetTest.find(dialog, ComboBox.class, b -> true).setSelectedIndex(0);
+			Start.find(dialog, DialogRadioButton.class, b -> b.getText().startsWith("次坐标轴")).doClick();
+			Start.find(dialog, ComboBox.class, b -> true).setSelectedIndex(0);
 		});
 		// the preview shows the series moved, the chart not yet
 		assertEquals(0, chart.axisGroups[1]);
-		DialPanel dial = SpreadsheetTest.find(dialog, DialPanel.class, d -> true);
+		DialPanel dial = Start.find(dialog, DialPanel.class, d -> true);
 		EventQueue.invokeAndWait(() -> dial.dispatchEvent(new MouseEvent(dial, MouseEvent.MOUSE_PRESSED, 0, 0, 40, dial.getHeight() / 2 - 30, 1, false)));
-		EventQueue.invokeAndWait(() -> SpreadsheetTest.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		EventQueue.invokeAndWait(() -> Start.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
 		assertEquals(1, chart.axisGroups[1]);
 		assertEquals(100.0, chart.getAxisGroup().getValueAxis(1).getMaximum());
 		assertEquals(8.0, chart.getAxisGroup().getValueAxis(0).getMaximum());

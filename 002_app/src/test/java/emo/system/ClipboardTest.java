@@ -63,7 +63,7 @@ class ClipboardTest {
 	}
 
 	private static void command(AppContext c, int code) throws Exception {
-		JMenuItem item = SpreadsheetTest.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
+		JMenuItem item = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
 		EventQueue.invokeAndWait(item::doClick);
 	}
 
@@ -132,14 +132,14 @@ class ClipboardTest {
 		Thread.sleep(400); // a copy after another within 300 ms takes its place
 		select(table, 0, 1, 0, 1);
 		command(c, 21);
-		JList<?> list = Start.until(() -> SpreadsheetTest.find(c.frame.getOwnedWindows()[c.frame.getOwnedWindows().length - 1],
+		JList<?> list = Start.until(() -> Start.find(c.frame.getOwnedWindows()[c.frame.getOwnedWindows().length - 1],
 				JList.class, l -> l.isShowing()));
 		assertEquals("new", list.getModel().getElementAt(0));
 		assertEquals("old", list.getModel().getElementAt(1));
 		select(table, 4, 0, 4, 0);
 		EventQueue.invokeAndWait(() -> list.setSelectedIndex(1));
 		ClipboardPane pane = (ClipboardPane) javax.swing.SwingUtilities.getWindowAncestor(list);
-		EventQueue.invokeAndWait(() -> SpreadsheetTest.find(pane, javax.swing.JButton.class, b -> b.getText().equals("\u7c98\u8d34")).doClick());
+		EventQueue.invokeAndWait(() -> Start.find(pane, javax.swing.JButton.class, b -> b.getText().equals("\u7c98\u8d34")).doClick());
 		assertEquals("old", c.table.getCellValue(4, 0));
 		command(c, 340);
 		assertEquals(0, list.getModel().getSize());

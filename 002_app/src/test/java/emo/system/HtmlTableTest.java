@@ -77,7 +77,7 @@ class HtmlTableTest {
 				}
 			}, null);
 		});
-		JMenuItem paste = SpreadsheetTest.find(c.frame.getJMenuBar(), JMenuItem.class, i -> "22".equals(i.getActionCommand()));
+		JMenuItem paste = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> "22".equals(i.getActionCommand()));
 		EventQueue.invokeAndWait(paste::doClick);
 		assertEquals("a\t1\nb\t2", Start.until(() -> win.document.text.isEmpty() ? null : win.document.text));
 	}

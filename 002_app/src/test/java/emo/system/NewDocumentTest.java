@@ -10,7 +10,6 @@ import app.ui.PopupMenuPane;
 import emo.file.io.newbook.IconListView;
 import emo.file.io.newbook.NewDialog;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -19,7 +18,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -45,20 +43,9 @@ class NewDocumentTest {
 		new File(System.getProperty("user.home"), ".office/options").delete();
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container c, Class<T> type, Predicate<T> test) {
-		for (Component k : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
-			T t = type.isInstance(k) && test.test((T) k) ? (T) k : k instanceof Container ? find((Container) k, type, test) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
-
 	private static JMenuItem newItem(AppContext c, int command) {
-		JMenu menu = find(c.frame.getJMenuBar().getMenu(0), JMenu.class, m -> m.getText().equals("新建"));
-		return find(menu, JMenuItem.class, b -> b.getActionCommand().equals("" + command));
+		JMenu menu = Start.find(c.frame.getJMenuBar().getMenu(0), JMenu.class, m -> m.getText().equals("新建"));
+		return Start.find(menu, JMenuItem.class, b -> b.getActionCommand().equals("" + command));
 	}
 
 	private static NewDialog dialog() throws Exception {
@@ -76,14 +63,14 @@ class NewDocumentTest {
 	void newPaneLinksCreateDocumentsAndOpenTheTemplateDialog() throws Exception {
 		AppContext c = Start.main();
 		Start.until(() -> c.windows.getActive());
-		AbstractButton view = find(c.frame.getJMenuBar(), AbstractButton.class, b -> b.getText().equals("任务窗格"));
+		AbstractButton view = Start.find(c.frame.getJMenuBar(), AbstractButton.class, b -> b.getText().equals("任务窗格"));
 		SwingUtilities.invokeAndWait(view::doClick);
 		assertTrue(c.panels.isShowing(0) && c.panels.sidePane.isShowing());
 		for (int app : new int[] { 0, 2, 1 }) {
-			SwingUtilities.invokeAndWait(() -> find(c.panels.sidePane, PaneLink.class, l -> l.command == 4096 + app).doClick());
+			SwingUtilities.invokeAndWait(() -> Start.find(c.panels.sidePane, PaneLink.class, l -> l.command == 4096 + app).doClick());
 			assertEquals(app, c.windows.getActive().appId);
 		}
-		SwingUtilities.invokeLater(() -> find(c.panels.sidePane, PaneLink.class, l -> l.command == 4351).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(c.panels.sidePane, PaneLink.class, l -> l.command == 4351).doClick());
 		NewDialog d = dialog();
 		assertTrue(d.sortIndex() == 3 && NewDialog.isMSTemplate("a.DOT") && !NewDialog.isMSTemplate("GovBlank.eit"));
 		SwingUtilities.invokeAndWait(d::close);
@@ -114,7 +101,7 @@ class NewDocumentTest {
 		Start.until(() -> c.windows.getActive());
 		SwingUtilities.invokeLater(() -> newItem(c, 4351).doClick());
 		NewDialog d = dialog();
-		IconListView list = find(d, IconListView.class, l -> true);
+		IconListView list = Start.find(d, IconListView.class, l -> true);
 		Start.until(() -> list.layoutValid);
 		assertEquals(5, list.itemCount);
 		assertEquals("Copy", list.getItemText(3));

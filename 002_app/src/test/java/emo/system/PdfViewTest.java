@@ -10,12 +10,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -48,8 +46,8 @@ class PdfViewTest {
 	void pagesGoFirstPreviousNextLastAndToAPageTheToolbarShowsAndCloses() throws Exception {
 		AppContext c = Start.main(pdf("sample.pdf"));
 		AppWindow win = window(c);
-		JTextField page = find(win, JTextField.class, f -> f.getParent() instanceof JToolBar);
-		JLabel total = find(win, JLabel.class, l -> l.getParent() instanceof JToolBar);
+		JTextField page = Start.find(win, JTextField.class, f -> f.getParent() instanceof JToolBar);
+		JLabel total = Start.find(win, JLabel.class, l -> l.getParent() instanceof JToolBar);
 		assertEquals("1", page.getText());
 		assertEquals("\u3000/ 4", total.getText());
 		click(win, "下一页");
@@ -66,16 +64,16 @@ class PdfViewTest {
 			page.postActionEvent();
 		});
 		assertEquals("3", page.getText());
-		SwingUtilities.invokeLater(() -> find(win, AbstractButton.class, b -> "转到页面...".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(win, AbstractButton.class, b -> "转到页面...".equals(b.getText())).doClick());
 		Window dialog = Start.until(() -> showing("跳至页面"));
 		SwingUtilities.invokeAndWait(() -> {
-			find(dialog, JTextField.class, f -> true).setText("2");
+			Start.find(dialog, JTextField.class, f -> true).setText("2");
 		});
-		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
 		Start.until(() -> page.getText().equals("2"));
 		SwingUtilities.invokeAndWait(() -> win.doDefaultCloseAction());
 		assertNull(c.windows.getActive());
-		assertTrue(!find(win, AbstractButton.class, b -> "下一页".equals(b.getText())).isEnabled());
+		assertTrue(!Start.find(win, AbstractButton.class, b -> "下一页".equals(b.getText())).isEnabled());
 	}
 
 	@Test
@@ -83,7 +81,7 @@ class PdfViewTest {
 		AppContext c = Start.main(pdf("sample.pdf"));
 		AppWindow win = window(c);
 		PdfViewer viewer = (PdfViewer) win.scheme.getViewInfo(0, null);
-		JComboBox<?> box = find(win, JComboBox.class, b -> true);
+		JComboBox<?> box = Start.find(win, JComboBox.class, b -> true);
 		JTextField text = (JTextField) box.getEditor().getEditorComponent();
 		assertEquals("100%", text.getText());
 		click(win, "放大");
@@ -93,7 +91,7 @@ class PdfViewTest {
 		assertEquals(0.75F, viewer.getZoom());
 		click(win, "适合宽度");
 		assertEquals(1, viewer.getZoomInfo().getFitType());
-		assertTrue(find(win, AbstractButton.class, b -> "适合宽度".equals(b.getText())).isSelected());
+		assertTrue(Start.find(win, AbstractButton.class, b -> "适合宽度".equals(b.getText())).isSelected());
 		click(win, "实际大小");
 		assertEquals("100%", text.getText());
 		SwingUtilities.invokeAndWait(() -> {
@@ -108,12 +106,12 @@ class PdfViewTest {
 		});
 		assertEquals("输入的页码超出范围。", Start.answer(JOptionPane.OK_OPTION));
 		assertEquals("88%", Start.until(() -> text.getText().equals("1000%") ? null : text.getText()));
-		SwingUtilities.invokeLater(() -> find(win, AbstractButton.class, b -> "缩放到...".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(win, AbstractButton.class, b -> "缩放到...".equals(b.getText())).doClick());
 		Window dialog = Start.until(() -> showing("缩放到"));
 		SwingUtilities.invokeAndWait(() -> {
-			((JTextField) find(dialog, JComboBox.class, b -> true).getEditor().getEditorComponent()).setText("150%");
+			((JTextField) Start.find(dialog, JComboBox.class, b -> true).getEditor().getEditorComponent()).setText("150%");
 		});
-		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
 		Start.until(() -> text.getText().equals("150%"));
 		assertEquals(1.5F, viewer.getZoom());
 	}
@@ -123,8 +121,8 @@ class PdfViewTest {
 		AppContext c = Start.main(pdf("sample.pdf"));
 		AppWindow win = window(c);
 		PdfViewer viewer = (PdfViewer) win.scheme.getViewInfo(0, null);
-		JTextField page = find(win, JTextField.class, f -> f.getParent() instanceof JToolBar);
-		JTree tree = find(win, JTree.class, t -> true);
+		JTextField page = Start.find(win, JTextField.class, f -> f.getParent() instanceof JToolBar);
+		JTree tree = Start.find(win, JTree.class, t -> true);
 		assertEquals(3, tree.getRowCount());
 		clickRow(tree, 1); // Chapter 2: a destination on page 3
 		assertEquals("3", page.getText());
@@ -134,9 +132,9 @@ class PdfViewTest {
 		Component pane = win.split.getLeftComponent();
 		assertTrue(pane.isVisible());
 		click(win, "书签");
-		assertTrue(!pane.isVisible() && !find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
+		assertTrue(!pane.isVisible() && !Start.find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
 		click(win, "书签");
-		assertTrue(pane.isVisible() && find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
+		assertTrue(pane.isVisible() && Start.find(win, AbstractButton.class, b -> "书签".equals(b.getText())).isSelected());
 	}
 
 	private static void clickRow(JTree tree, int row) throws Exception {
@@ -168,8 +166,8 @@ class PdfViewTest {
 	private static void password(String text) throws Exception {
 		Window dialog = Start.until(() -> showing("密码"));
 		SwingUtilities.invokeAndWait(() -> {
-			find(dialog, JPasswordField.class, f -> true).setText(text);
-			find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
+			Start.find(dialog, JPasswordField.class, f -> true).setText(text);
+			Start.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick();
 		});
 	}
 
@@ -178,14 +176,14 @@ class PdfViewTest {
 		String sample = pdf("sample.pdf");
 		AppContext c = Start.main(sample);
 		AppWindow win = window(c);
-		SwingUtilities.invokeLater(() -> find(win, AbstractButton.class, b -> "打印...".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(win, AbstractButton.class, b -> "打印...".equals(b.getText())).doClick());
 		Window dialog = Start.until(() -> showing("打印"));
 		SwingUtilities.invokeAndWait(() -> {
-			find(dialog, JComboBox.class, b -> true).setSelectedItem(PrinterManager.FILE_PRINTER);
-			find(dialog, DialogTextField.class, f -> true).setText("2-3");
-			find(dialog, AbstractButton.class, b -> "页码(G):".equals(b.getText())).doClick();
+			Start.find(dialog, JComboBox.class, b -> true).setSelectedItem(PrinterManager.FILE_PRINTER);
+			Start.find(dialog, DialogTextField.class, f -> true).setText("2-3");
+			Start.find(dialog, AbstractButton.class, b -> "页码(G):".equals(b.getText())).doClick();
 		});
-		SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
+		SwingUtilities.invokeLater(() -> Start.find(dialog, AbstractButton.class, b -> "确定".equals(b.getText())).doClick());
 		Path ps = Path.of(sample + ".ps");
 		Start.until(() -> showing("打印") == null && Files.exists(ps));
 		String text = Files.readString(ps, java.nio.charset.StandardCharsets.ISO_8859_1);
@@ -218,27 +216,6 @@ class PdfViewTest {
 
 	/** Clicks the window's button or menu item with the text. */
 	private static void click(Container c, String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick());
-	}
-
-	/** The first component of the type that passes, looking into menus too. */
-	static <T> T find(Container c, Class<T> type, Predicate<T> test) {
-		Component[] kids = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
-		if (c instanceof javax.swing.JInternalFrame && ((javax.swing.JInternalFrame) c).getJMenuBar() != null) {
-			T t = find(((javax.swing.JInternalFrame) c).getJMenuBar(), type, test);
-			if (t != null) {
-				return t;
-			}
-		}
-		for (Component k : kids) {
-			if (type.isInstance(k) && test.test(type.cast(k))) {
-				return type.cast(k);
-			}
-			T t = k instanceof Container ? find((Container) k, type, test) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
+		SwingUtilities.invokeAndWait(() -> Start.find(c, AbstractButton.class, b -> text.equals(b.getText())).doClick());
 	}
 }

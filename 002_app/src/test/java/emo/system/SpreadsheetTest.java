@@ -32,7 +32,6 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.awt.Window;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -70,7 +69,7 @@ class SpreadsheetTest {
 
 	/** Runs the menu command; its modal dialog shows, which is returned. */
 	private static BaseDialog command(AppContext c, int code) throws Exception {
-		JMenuItem item = find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
+		JMenuItem item = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
 		EventQueue.invokeLater(item::doClick);
 		return Start.until(() -> {
 			for (Window w : Window.getWindows()) {
@@ -82,22 +81,8 @@ class SpreadsheetTest {
 		});
 	}
 
-	static <T> T find(Container in, Class<T> type, Predicate<T> test) {
-		Component[] all = in instanceof javax.swing.JMenu ? ((javax.swing.JMenu) in).getMenuComponents() : in.getComponents();
-		for (Component k : all) {
-			if (type.isInstance(k) && test.test(type.cast(k))) {
-				return type.cast(k);
-			}
-			T t = k instanceof Container ? find((Container) k, type, test) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
-
 	private static void click(Container in, String text) throws Exception {
-		EventQueue.invokeAndWait(() -> find(in, AbstractButton.class, b -> b.getText().startsWith(text)).doClick());
+		EventQueue.invokeAndWait(() -> Start.find(in, AbstractButton.class, b -> b.getText().startsWith(text)).doClick());
 	}
 
 	@Test
@@ -126,8 +111,8 @@ class SpreadsheetTest {
 		BaseDialog wizard = command(c, 4411);
 		assertFalse(wizard.okButton.isEnabled());
 		EventQueue.invokeAndWait(() -> {
-			find(wizard, ComboBox.class, b -> true).setSelectedIndex(1);
-			find(wizard, ComboBox.class, b -> b.isEditable()).setSelectedItem("apple");
+			Start.find(wizard, ComboBox.class, b -> true).setSelectedIndex(1);
+			Start.find(wizard, ComboBox.class, b -> b.isEditable()).setSelectedItem("apple");
 		});
 		click(wizard, "\u6dfb\u52a0");
 		assertTrue(wizard.okButton.isEnabled());
@@ -145,8 +130,8 @@ class SpreadsheetTest {
 			table.changeSelection(3, 0, false, true);
 		});
 		BaseDialog rule = command(c, 4410);
-		EventQueue.invokeAndWait(() -> find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
-		EventQueue.invokeAndWait(() -> find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
+		EventQueue.invokeAndWait(() -> Start.find(rule, ComboBox.class, b -> "Cell Value Box".equals(b.getName())).setSelectedIndex(1));
+		EventQueue.invokeAndWait(() -> Start.find(rule, TextBox.class, b -> b.isShowing()).setInputText("pp"));
 		click(rule, "\u786e\u5b9a");
 	}
 
@@ -167,11 +152,11 @@ class SpreadsheetTest {
 
 	/** Runs the command and types the text into the input it asks for. */
 	private static void input(AppContext c, int code, String text) throws Exception {
-		JMenuItem item = find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
+		JMenuItem item = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> ("" + code).equals(i.getActionCommand()));
 		EventQueue.invokeLater(item::doClick);
 		JTextField field = Start.until(() -> {
 			for (Window w : Window.getWindows()) {
-				JTextField f = w.isShowing() ? find(w, JTextField.class, t -> true) : null;
+				JTextField f = w.isShowing() ? Start.find(w, JTextField.class, t -> true) : null;
 				if (f != null) {
 					return f;
 				}
@@ -192,7 +177,7 @@ class SpreadsheetTest {
 			}
 			return null;
 		});
-		T panel = find(d, type, p -> true);
+		T panel = Start.find(d, type, p -> true);
 		click(d, "\u786e\u5b9a");
 		Start.until(() -> !d.isShowing());
 		return panel;

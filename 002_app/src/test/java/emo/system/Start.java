@@ -11,6 +11,7 @@ import java.awt.event.WindowEvent;
 import java.security.Permission;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -67,6 +68,27 @@ class Start {
 	static <T> T find(Container c, Class<T> type) {
 		for (Component k : c.getComponents()) {
 			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** The first component of the type that passes, looking into menus too. */
+	static <T> T find(Container c, Class<T> type, Predicate<T> test) {
+		Component[] kids = c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents();
+		if (c instanceof javax.swing.JInternalFrame && ((javax.swing.JInternalFrame) c).getJMenuBar() != null) {
+			T t = find(((javax.swing.JInternalFrame) c).getJMenuBar(), type, test);
+			if (t != null) {
+				return t;
+			}
+		}
+		for (Component k : kids) {
+			if (type.isInstance(k) && test.test(type.cast(k))) {
+				return type.cast(k);
+			}
+			T t = k instanceof Container ? find((Container) k, type, test) : null;
 			if (t != null) {
 				return t;
 			}
