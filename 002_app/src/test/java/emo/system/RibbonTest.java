@@ -37,6 +37,12 @@ class RibbonTest {
 		});
 	}
 
+	/** The ribbon's group i as the title bar holds it now (its groups are built anew as the tab changes). */
+	private static ToolbarSection group(AppContext c, int i) {
+		ExtraPanel ribbon = Start.find((ToolbarPanel) c.decoration, ExtraPanel.class);
+		return ribbon != null && ribbon.getComponentCount() == 3 ? (ToolbarSection) ribbon.getComponent(i) : null;
+	}
+
 	@Test
 	void narrowWindowCollapsesGroupsToButtonsWhosePopupsHoldThem() throws Exception {
 		OptionStore options = new OptionStore();
@@ -44,20 +50,13 @@ class RibbonTest {
 		options.save();
 		AppContext c = Start.main("?3?");
 		Start.until(() -> c.windows.getActive());
-		ExtraPanel ribbon = Start.until(() -> {
-			for (Component k : ((ToolbarPanel) c.decoration).getComponents()) {
-				if (k instanceof ExtraPanel && ((ExtraPanel) k).getComponentCount() == 3) {
-					return (ExtraPanel) k;
-				}
-			}
-			return null;
-		});
 		width(c, 1000);
-		ToolbarSection insert = (ToolbarSection) ribbon.getComponent(2);
-		assertEquals(3, insert.getComponentCount());
-		width(c, 200);
-		assertEquals(0, insert.getComponentCount());
-		assertEquals(3, ((ToolbarSection) ribbon.getComponent(0)).getComponentCount() - 1); // and its launcher
+		// a pixel too narrow for the last group as it is, whatever the fonts make of its text
+		int narrow = Start.until(() -> group(c, 2) == null || group(c, 2).getComponentCount() < 3 ? null
+				: c.frame.getWidth() - group(c, 2).getParent().getWidth() + group(c, 2).getX() + group(c, 2).getWidth() + 3);
+		width(c, narrow);
+		ToolbarSection insert = Start.until(() -> group(c, 2) != null && group(c, 2).getComponentCount() == 0 ? group(c, 2) : null);
+		assertEquals(3, group(c, 0).getComponentCount() - 1); // and its launcher
 		SwingUtilities.invokeAndWait(() -> insert.dispatchEvent(new MouseEvent(insert, MouseEvent.MOUSE_PRESSED, 0,
 				MouseEvent.BUTTON1_DOWN_MASK, 10, 10, 1, false, MouseEvent.BUTTON1)));
 		PopupMenuPane popup = Start.until(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0
@@ -67,8 +66,8 @@ class RibbonTest {
 		assertEquals("批注...", note.getText());
 		SwingUtilities.invokeLater(note::doClick);
 		assertEquals("批注:", Start.answer(JOptionPane.CANCEL_OPTION));
-		assertEquals(0, MenuSelectionManager.defaultManager().getSelectedPath().length);
+		Start.until(() -> MenuSelectionManager.defaultManager().getSelectedPath().length == 0);
 		width(c, 1000);
-		assertEquals(3, insert.getComponentCount());
+		Start.until(() -> group(c, 2) != null && group(c, 2).getComponentCount() == 3);
 	}
 }

@@ -159,6 +159,10 @@ public class DataValue implements ActionListener {
 		b.menuData = this;
 		b.setEnabled((this.flags & 0x10) == 0); // 0x10: a macro disabled it
 		b.setActionCommand(String.valueOf(id));
+		if (flags == 513) { // in a ribbon group, which measures it in the text font with 4 px a side
+			b.setFont(app.ui.FontConstants.textFont);
+			b.setMargin(new java.awt.Insets(0, 1, 0, 1));
+		}
 		return b;
 	}
 
