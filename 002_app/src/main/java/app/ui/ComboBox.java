@@ -30,6 +30,13 @@ public class ComboBox extends JComboBox<Object> implements Placeable {
         }
     }
 
+    /** Selects the item at index; an empty list has none to select. */
+    public void setSelectedIndex(int index) {
+        if (index < getItemCount()) {
+            super.setSelectedIndex(index);
+        }
+    }
+
     /** The selected item's text, null with none. */
     public String getSelectedValue() {
         Object item = getSelectedItem();

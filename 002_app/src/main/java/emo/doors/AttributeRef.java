@@ -9,6 +9,8 @@ import java.io.Serializable;
 public abstract class AttributeRef implements Serializable {
 
 	private final int sheetNo;
+	/** The sheet that shows these cells, if any: the rows written go in through it, as typed ones do. */
+	public transient emo.ss1.SheetInfo sheet;
 
 	protected AttributeRef(int sheetNo) {
 		this.sheetNo = sheetNo;
@@ -73,7 +75,11 @@ public abstract class AttributeRef implements Serializable {
 
 	public void setRowObject(int row, Object[] values) {
 		for (int col = 0; col < values.length; col++) {
-			setCellObject(row, col, values[col]);
+			if (sheet != null) {
+				sheet.setCellValue(row, col, values[col]);
+			} else {
+				setCellObject(row, col, values[col]);
+			}
 		}
 	}
 

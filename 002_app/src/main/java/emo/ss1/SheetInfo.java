@@ -61,6 +61,7 @@ public class SheetInfo extends AbstractTableModel {
 		this.name = name;
 		this.cells = cells;
 		this.book = book;
+		cells.sheet = this;
 	}
 
 	public int getId() {

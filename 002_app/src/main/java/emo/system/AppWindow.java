@@ -166,9 +166,9 @@ public class AppWindow extends JInternalFrame implements EditorControl {
 		} else if (command == 1) {
 			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
 			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
-				range = new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+				range = sheet.getMaxRow() < 0 ? null : new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
 			}
-			if (range.getRowCount() < 2) {
+			if (range == null || range.getRowCount() < 2) {
 				SystemMessages.show("w10286");
 				return;
 			}

@@ -103,6 +103,7 @@ class MacroApiTest {
 				System.currentTimeMillis(), 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED)));
 		assertEquals("宏", c.table.getCellValue(0, 0));
 		assertEquals("宏", c.table.getCellValue(1, 0));
+		assertEquals("宏\t1\n宏\t1", c.windows.getActive().document.text); // what a save writes
 	}
 
 	/** The popup's items' texts once one shows. */

@@ -123,6 +123,36 @@ class SpreadsheetTest {
 		assertEquals("=SUMIFS(B2:B4,A2:A4,\"=apple\")", table.getValueAt(1, 3).toString());
 	}
 
+	@Test
+	void emptySheetOrColumnGivesTheWizardAndChartNoRange() throws Exception {
+		AppContext c = Start.main("?3?");
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		JTable table = (JTable) win.getView();
+		JMenuItem sum = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> "4411".equals(i.getActionCommand()));
+		EventQueue.invokeLater(sum::doClick);
+		assertEquals("\u8f93\u5165\u7684\u6761\u4ef6\u65e0\u6548\u3002", Start.answer(javax.swing.JOptionPane.OK_OPTION)); // w10286
+		JMenuItem chart = Start.find(c.frame.getJMenuBar(), JMenuItem.class, i -> "4413".equals(i.getActionCommand()));
+		EventQueue.invokeLater(chart::doClick);
+		EventQueue.invokeAndWait(() -> {
+		}); // a question it asked would show by now
+		for (Window w : Window.getWindows()) {
+			assertFalse(w.isShowing() && Start.find(w, javax.swing.JOptionPane.class) != null);
+		}
+		assertTrue(c.table.charts.isEmpty());
+		// a range whose first column holds nothing under its header: the wizard opens, with no compare values
+		EventQueue.invokeAndWait(() -> {
+			table.setValueAt("name", 0, 0);
+			table.setValueAt("amount", 0, 1);
+			table.setValueAt("5", 1, 1);
+			table.setValueAt("7", 2, 1);
+			table.changeSelection(0, 0, false, false);
+			table.changeSelection(2, 1, false, true);
+		});
+		BaseDialog wizard = command(c, 4411);
+		assertEquals(0, Start.find(wizard, ComboBox.class, b -> b.isEditable()).getItemCount());
+		EventQueue.invokeAndWait(() -> wizard.cancelButton.doClick());
+	}
+
 	/** Format › conditional format on A2:A4: the cells whose text contains "pp". */
 	private static void containsRule(AppContext c, JTable table) throws Exception {
 		EventQueue.invokeAndWait(() -> {

@@ -43,10 +43,10 @@ public class ChartSeries extends ChartHost {
 		if (command == 3) {
 			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
 			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
-				range = new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
+				range = sheet.getMaxRow() < 0 ? null : new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
 			}
 			String[] shapes = { "方柱", "棱锥", "圆锥", "圆柱" };
-			Object shape = range.getEndRow() < 0 ? null
+			Object shape = range == null ? null
 					: JOptionPane.showInputDialog(frame, "柱体形状:", "插入图表", JOptionPane.QUESTION_MESSAGE, null, shapes, shapes[0]);
 			if (shape == null) {
 				return;
