@@ -65,6 +65,7 @@ public class DocxReader {
 			new DocxReader(text, drawings).readBlock(new SAXReader().read(new File(word, "document.xml")).getRootElement());
 			drawings.release();
 			doc.text = text.getText(0, text.getLength());
+			doc.styledText = text;
 		} catch (DocumentException | BadLocationException ex) {
 			throw new IOException(ex);
 		}

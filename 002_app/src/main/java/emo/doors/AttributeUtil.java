@@ -24,6 +24,8 @@ public class AttributeUtil {
 	public int shareState;
 	/** A presentation's shapes, each on the slide its layout position gives. */
 	public final java.util.List<office.draw.shape.ShapeObject> shapes = new java.util.ArrayList<>();
+	/** The word processing text as read with its runs' attributes (a .docx), until its window takes them; else null. */
+	public office.document.model.Document2 styledText;
 	private final FileActions store;
 	private final String name;
 	private File file;

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.openxmlformats.schemas.drawingml.x2006.wordprocessingDrawing.CTAnchor;
 
 /**
- * A .docx opened from the start: two paragraphs, an inline picture (red left, blue right) 100 x 50
+ * A .docx opened from the start: two paragraphs (the second bold, italic, 20 pt), an inline picture (red left, blue right) 100 x 50
  * points, and the same picture anchored beside the text, 60 points square, its left half cropped.
  */
 class DocxTest {
@@ -61,6 +61,9 @@ class DocxTest {
 			first.addPicture(new ByteArrayInputStream(png.toByteArray()), Document.PICTURE_TYPE_PNG, "a.png", Units.toEMU(100), Units.toEMU(50));
 			XWPFRun second = doc.createParagraph().createRun();
 			second.setText("Second");
+			second.setBold(true);
+			second.setItalic(true);
+			second.setFontSize(20);
 			String id = doc.addPictureData(png.toByteArray(), Document.PICTURE_TYPE_PNG);
 			second.getCTR().addNewDrawing().setAnchorArray(new CTAnchor[] { CTAnchor.Factory.parse(anchor(id), new XmlOptions().setLoadReplaceDocumentElement(null)) });
 			doc.write(out);
@@ -72,9 +75,12 @@ class DocxTest {
 		DocumentView view = Start.until(() -> (DocumentView) win.getView());
 		List<BufferedImage> pictures = new ArrayList<>();
 		String[] text = new String[1];
+		javax.swing.text.AttributeSet[] runs = new javax.swing.text.AttributeSet[2];
 		SwingUtilities.invokeAndWait(() -> {
 			StyledDocument d = view.getStyledDocument();
 			text[0] = view.getText();
+			runs[0] = d.getCharacterElement(0).getAttributes();
+			runs[1] = d.getCharacterElement(text[0].indexOf("Second")).getAttributes();
 			for (int i = 0; i < d.getLength(); i++) {
 				ImageIcon icon = (ImageIcon) StyleConstants.getIcon(d.getCharacterElement(i).getAttributes());
 				if (icon != null) {
@@ -83,6 +89,10 @@ class DocxTest {
 			}
 		});
 		assertEquals("First paragraph \uFFFC\nSecond\uFFFC", text[0]);
+		assertEquals(false, StyleConstants.isBold(runs[0]));
+		assertEquals(true, StyleConstants.isBold(runs[1]));
+		assertEquals(true, StyleConstants.isItalic(runs[1]));
+		assertEquals(20, StyleConstants.getFontSize(runs[1]));
 		assertEquals(2, pictures.size());
 		BufferedImage inline = pictures.get(0), cropped = pictures.get(1);
 		assertEquals(100, inline.getWidth());

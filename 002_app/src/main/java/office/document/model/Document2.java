@@ -60,6 +60,12 @@ public class Document2 extends DefaultStyledDocument implements WordEditor, Docu
 		}
 		try {
 			insertString(0, source.text, null);
+			for (int i = 0; source.styledText != null && i < getLength();) { // the runs' attributes as read
+				javax.swing.text.Element run = source.styledText.getCharacterElement(i);
+				setCharacterAttributes(i, run.getEndOffset() - i, run.getAttributes(), false);
+				i = run.getEndOffset();
+			}
+			source.styledText = null; // taken: later edits change the text
 		} catch (BadLocationException ex) {
 			throw new IllegalStateException(ex);
 		}
