@@ -175,7 +175,7 @@ class AttributeLibraryTest {
 		assertEquals("", c.windows.getActive().document.text);
 	}
 
-	/** RecoveryChecker finds the instant save equal to memory, and tells a cell it lacks. */
+	/** RecoveryChecker finds the instant save equal to memory, and tells a cell it lacks or holds otherwise. */
 	@Test
 	void recoveryCheckerComparesTheInstantSave() throws Exception {
 		AppContext c = twoSheets();
@@ -199,6 +199,10 @@ class AttributeLibraryTest {
 			doc.getSheet(1).setAttribute(5, 3, "unsaved");
 			EventQueue.invokeAndWait(() -> new RecoveryChecker().compareWithBackup(c));
 			assertTrue(buf.toString("UTF-8").contains("对象有差异：Sheet 号 1, 行号 5, 列号3"));
+			c.table.getCells().setAttribute(0, 1, "y"); // a string that differs from the instant save's
+			EventQueue.invokeAndWait(() -> new RecoveryChecker().compareWithBackup(c));
+			assertTrue(buf.toString("UTF-8").contains("对象有差异：Sheet 号 " + c.table.getCells().getSheetNo() + ", 行号 0, 列号1"));
+			assertEquals(doc, core.data.save.node.AttributeNode.activeAttributes); // the instant save aims at the document again
 		} finally {
 			System.setOut(out);
 		}

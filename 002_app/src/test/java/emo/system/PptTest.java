@@ -1,6 +1,7 @@
 package emo.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.content.data.ShapeContent;
@@ -91,7 +92,7 @@ class PptTest {
 	 * first the body's second paragraph flies in from the left on click, fast (its text from inside
 	 * the paragraph on); after it the body grows, in 2 s, 0.75 times, its text by first level
 	 * paragraphs (the build list: a run of kind 3, then of kind 1); on the next click the title moves
-	 * along a custom path, a quarter of the slide right. cut: the title's fly-in alone, its
+	 * along a custom path, a quarter of the slide right; the second slide's box flies in. cut: the title's fly-in alone, its
 	 * VisualShapeAtom cut to 8 of its 20 bytes where the tag's data ends.
 	 */
 	private Path write(String name, boolean cut) throws Exception {
@@ -103,7 +104,9 @@ class PptTest {
 			HSLFTextBox body = first.createTextBox();
 			body.setText("First\rSecond");
 			body.setAnchor(new Rectangle(50, 150, 600, 200));
-			show.createSlide().createTextBox().setText("Slide two");
+			HSLFSlide second = show.createSlide();
+			HSLFTextBox two = second.createTextBox();
+			two.setText("Slide two");
 			byte[] fly = node(0, effect(1, 1, 2, 8, 6, node(500, r(0xF, 0xF131, cut ? target(title.getShapeId(), -1, 8) : target(body.getShapeId(), 7, 20)))));
 			byte[] grow = node(0, effect(3, 3, 6, 0, 7, r(0, 0xF129, ints(0, Float.floatToIntBits(0.75f))),
 					node(2000, r(0xF, 0xF12B, target(body.getShapeId(), -1, 20)))));
@@ -113,15 +116,24 @@ class PptTest {
 			byte[] timing = node(0, node(0, cut ? node(0, fly) : node(0, fly, grow), cut ? new byte[0] : node(0, path)));
 			byte[] builds = cut ? new byte[0] : r(0xF, 0x2B02, r(0xF, 0x2B08, r(0, 0x2B03, ints(1, 7, body.getShapeId(), 0)),
 					r(0, 0x2B09, ints(3, 0, 0, 0)), r(0, 0x2B09, ints(1, 1, 0x00010000, 0))));
-			byte[] tag = r(0xF, 5000, r(0xF, 5002, r(0, 4026, "___PPT10".getBytes(StandardCharsets.UTF_16LE)),
-					r(0, 5003, r(0, 0x2B00, ints(0)), timing, builds)));
-			first.getSlideRecord().appendChildRecord(Record.createRecordForType(5000, tag, 0, tag.length));
+			tag(first, timing, builds);
+			if (!cut) { // the second slide's box flies in: its behaviour ends the timing, an empty build list follows
+				tag(second, node(0, node(0, node(0, node(0, effect(1, 1, 2, 8, 0, node(500, r(0xF, 0xF131, target(two.getShapeId(), -1, 20)))))))),
+						r(0xF, 0x2B02));
+			}
 			Path file = dir.resolve(name);
 			try (OutputStream out = new FileOutputStream(file.toFile())) {
 				show.write(out);
 			}
 			return file;
 		}
+	}
+
+	/** Gives the slide the PP10 tag with the time nodes and the build list. */
+	private static void tag(HSLFSlide slide, byte[] timing, byte[] builds) throws Exception {
+		byte[] tag = r(0xF, 5000, r(0xF, 5002, r(0, 4026, "___PPT10".getBytes(StandardCharsets.UTF_16LE)),
+				r(0, 5003, r(0, 0x2B00, ints(0)), timing, builds)));
+		slide.getSlideRecord().appendChildRecord(Record.createRecordForType(5000, tag, 0, tag.length));
 	}
 
 	private static List<ShapeObject> open(Path file) throws Exception {
@@ -136,7 +148,16 @@ class PptTest {
 
 	@Test
 	void slideAnimationsAreReadOntoTheirShapes() throws Exception {
-		List<ShapeObject> shapes = open(write("anim.ppt", false));
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream err = System.err;
+		System.setErr(new java.io.PrintStream(log, true));
+		List<ShapeObject> shapes;
+		try {
+			shapes = open(write("anim.ppt", false));
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(log.toString().contains("Exception"), log.toString()); // each record read within its container
 		ShapeItem fly = shapes.get(1).effects.get(0);
 		assertEquals(1, fly.getLineRef());
 		assertEquals(0, fly.getType());
@@ -152,7 +173,7 @@ class PptTest {
 		assertEquals(2, grow.getLineStyle());
 		assertEquals(3, shapes.get(0).effects.get(0).getType());
 		assertEquals(100f, shapes.get(0).animationPaths.get(0).getWidth());
-		assertTrue(shapes.get(2).effects.isEmpty());
+		assertEquals(0, shapes.get(2).effects.get(0).getType());
 	}
 
 	@Test

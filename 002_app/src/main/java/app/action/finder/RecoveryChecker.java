@@ -191,7 +191,10 @@ public class RecoveryChecker {
 					} else {
 						Class cls = obj1.getClass();
 						for (Field f : cls.getDeclaredFields()) {
-							f.setAccessible(true);
+							if (!f.trySetAccessible()) { // a class of the Java runtime, closed to reflection: they differ here
+								System.out.println(objBendMsg);
+								return false;
+							}
 							if (Modifier.isTransient(f.getModifiers())) {
 								continue;
 							}

@@ -968,10 +968,12 @@ public class ShapeRecordParser {
                 RecordIo.readHeader(this.stream, this.docContext.header);
                 int recordEnd = this.docContext.header[3];
                 int recordSize = this.docContext.header[2];
+                bytesRemaining -= this.docContext.header[2] + 8;
                 if (this.docContext.header[1] == 61738) {
                     while (recordSize > 0) {
                         RecordIo.readHeader(this.stream, this.docContext.header);
                         int innerEnd = this.docContext.header[3];
+                        recordSize -= this.docContext.header[2] + 8;
                         if (this.docContext.header[1] == 61756) {
                             int innerSize = this.docContext.header[2];
                             while (innerSize > 0) {
@@ -1021,11 +1023,9 @@ public class ShapeRecordParser {
                                 this.stream.seek(innerInnerEnd);
                             }
                         }
-                        recordSize -= this.docContext.header[2] + 8;
                         this.stream.seek(innerEnd);
                     }
                 }
-                bytesRemaining -= this.docContext.header[2] + 8;
                 this.stream.seek(recordEnd);
             }
         } catch (Exception ex) {
