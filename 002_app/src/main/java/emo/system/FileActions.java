@@ -118,7 +118,8 @@ public class FileActions {
 			if (file.getName().toLowerCase().endsWith(".eio")) {
 				EioFile.write(file, doc);
 			} else {
-				Files.write(file.toPath(), (doc.appId == 0 ? doc.text.replace('\t', ',') : doc.text).getBytes(StandardCharsets.UTF_8));
+				// the last line ends with its newline, as read
+				Files.write(file.toPath(), ((doc.appId == 0 ? doc.text.replace('\t', ',') : doc.text) + "\n").getBytes(StandardCharsets.UTF_8));
 			}
 			doc.setChanged(false);
 		} catch (IOException ex) {
@@ -145,6 +146,7 @@ public class FileActions {
 				file = new File(file.getPath() + ".eio");
 			}
 			win.document.setFile(file);
+			win.setTitle(file.getName()); // the document is known by its file's name
 		}
 		save(file, win.document);
 	}

@@ -23,6 +23,7 @@ public class FrameEdges {
 		}
 		JLabel status = new JLabel(" ");
 		status.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
+		status.setOpaque(true); // a new title is drawn over the old one cleared
 		edges[2] = status;
 	}
 

@@ -82,6 +82,34 @@ class ControlSystemTest {
 	}
 
 	@Test
+	void savedTextKeepsItsLastNewlineAndSaveAsNamesTheWindowByItsFile() throws Exception {
+		Path text = Files.writeString(dir.resolve("a.txt"), "hello\nworld\n");
+		AppContext c = Start.main(text.toString());
+		AppWindow win = Start.until(() -> c.windows.getActive());
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextComponent) win.getView()).setText("hello\nthere");
+			c.fileActions.save(false);
+		});
+		assertEquals("hello\nthere\n", Files.readString(text));
+		SwingUtilities.invokeLater(() -> c.fileActions.save(true));
+		javax.swing.JFileChooser chooser = Start.until(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				javax.swing.JFileChooser f = w.isShowing() ? Start.find(w, javax.swing.JFileChooser.class) : null;
+				if (f != null) {
+					return f;
+				}
+			}
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> {
+			chooser.setSelectedFile(dir.resolve("gala.eio").toFile());
+			chooser.approveSelection();
+		});
+		Start.until(() -> "gala.eio".equals(win.getTitle()) && c.frame.getTitle().endsWith("gala.eio"));
+		assertTrue(Files.exists(dir.resolve("gala.eio")));
+	}
+
+	@Test
 	void printArgumentPrintsEachFileToItsPrintFile() throws Exception {
 		Path a = Files.writeString(dir.resolve("a.txt"), "first page");
 		Path b = Files.writeString(dir.resolve("b.csv"), "1,2");

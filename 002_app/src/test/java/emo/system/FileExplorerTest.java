@@ -62,8 +62,17 @@ class FileExplorerTest {
 	@Test
 	void chosenFileOpensInTheProgramAndStandsInTheHistory() throws Exception {
 		Path text = Files.writeString(dir.resolve("notes.txt"), "first\nsecond\n");
+		Path pdf = Files.writeString(dir.resolve("sample.pdf"), "%PDF-1.4"), eio = Files.writeString(dir.resolve("gala.eio"), "");
+		Files.writeString(dir.resolve("other.xyz"), "?");
 		MainFrame m = explorer();
 		go(m, dir.toString());
+		java.util.List<Object> listed = new java.util.ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < m.fileList.list.getModel().getSize(); i++) {
+				listed.add(m.fileList.list.getModel().getElementAt(i));
+			}
+		});
+		assertEquals(java.util.List.of(eio.toString(), text.toString(), pdf.toString()), listed.stream().sorted().toList()); // the types the program opens
 		SwingUtilities.invokeAndWait(() -> {
 			m.fileList.list.setSelectedValue(text.toString(), false);
 			m.openSelected();

@@ -54,10 +54,10 @@ class OptionsTest {
 		});
 		SwingUtilities.invokeLater(() -> d.okButton.doClick());
 		Start.until(() -> !d.isDisplayable());
-		for (int i = 0; i < 140 && !Files.readString(file).equals("two"); i++) {
+		for (int i = 0; i < 140 && !Files.readString(file).equals("two\n"); i++) {
 			Thread.sleep(500); // the timed save comes a minute later
 		}
-		assertEquals("two", Files.readString(file));
+		assertEquals("two\n", Files.readString(file));
 		Start.exit(c);
 		AppContext next = Start.main();
 		OptionsDialog again = open(next);

@@ -9,7 +9,7 @@ class FileTypeChecker {
 
 	boolean matches(String name, int kind) {
 		String type = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		return kind == 1 ? type.matches("txt|csv|ppt|docx|html?")
+		return kind == 1 ? type.matches("txt|csv|eio|ppt|docx|html?|pdf")
 				: Arrays.asList(ImageIO.getReaderFileSuffixes()).contains(type);
 	}
 }

@@ -34,7 +34,7 @@ import javax.swing.UIManager;
  */
 public class MainFrame extends JFrame {
 
-	private static final String[] FILTERS = { "文档 (*.txt;*.csv;*.ppt;*.docx;*.html)", "所有文件 (*.*)" };
+	private static final String[] FILTERS = { "文档 (*.txt;*.csv;*.eio;*.ppt;*.docx;*.htm;*.html;*.pdf)", "所有文件 (*.*)" };
 
 	public final AppContext context;
 	public final FileList fileList;
