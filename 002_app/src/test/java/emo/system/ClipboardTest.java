@@ -155,12 +155,14 @@ class ClipboardTest {
 		javax.swing.SwingUtilities.invokeLater(() -> table.getActionMap().get("clip22").actionPerformed(null));
 		assertEquals("\u7c98\u8d34\u533a\u57df\u8d85\u51fa\u4e86\u5de5\u4f5c\u8868\u7684\u8303\u56f4\u3002",
 				Start.answer(javax.swing.JOptionPane.OK_OPTION));
+		Start.answered();
 		assertNull(c.table.getCellValue(1, SheetInfo.COLUMNS - 2));
 		c.table.locked = true;
 		select(table, 1, 0, 1, 0);
 		javax.swing.SwingUtilities.invokeLater(() -> table.getActionMap().get("clip22").actionPerformed(null));
 		assertEquals("\u4e0d\u80fd\u66f4\u6539\u53d7\u4fdd\u62a4\u5de5\u4f5c\u8868\u4e2d\u7684\u5355\u5143\u683c\u3002",
 				Start.answer(javax.swing.JOptionPane.OK_OPTION));
+		Start.answered();
 		assertNull(c.table.getCellValue(1, 0));
 	}
 

@@ -1,6 +1,5 @@
 package emo.system;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import emo.doors.OptionStore;
@@ -44,8 +43,10 @@ class HelpTest {
 		try {
 			double third = screen.width / 3.0; // both end where the help's third starts, none narrower than a third
 			int right = screen.x + (int) (third * 2);
-			assertEquals(new Rectangle(bounds.x, 10, right - bounds.x, bounds.height - 1), c.frame.getBounds());
-			assertEquals(new Rectangle((int) (right - third), 20, (int) third, other.height - 1), d.frame.getBounds());
+			Rectangle moved = new Rectangle(bounds.x, 10, right - bounds.x, bounds.height - 1);
+			Rectangle otherMoved = new Rectangle((int) (right - third), 20, (int) third, other.height - 1);
+			// the window system takes bounds after the program sets them: the frames may read as before for a while
+			Start.until(() -> c.frame.getBounds().equals(moved) && d.frame.getBounds().equals(otherMoved));
 		} finally {
 			help.destroy();
 		}

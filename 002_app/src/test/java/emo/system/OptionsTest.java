@@ -75,6 +75,7 @@ class OptionsTest {
 		});
 		SwingUtilities.invokeLater(() -> d.okButton.doClick());
 		assertEquals("请输入 1 到 120 之间的数值。", Start.answer(JOptionPane.OK_OPTION));
+		Start.answered();
 		assertTrue(d.isDisplayable());
 		assertEquals(null, c.options.get(0, 9, 30 + AppContext.appType)); // the interval isn't stored
 	}

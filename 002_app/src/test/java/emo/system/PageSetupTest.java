@@ -79,6 +79,7 @@ class PageSetupTest {
 		});
 		SwingUtilities.invokeLater(() -> d.okButton.doClick());
 		assertEquals("请输入 1 到 48 之间的数值。", Start.answer(JOptionPane.OK_OPTION));
+		Start.answered();
 		assertTrue(d.isDisplayable());
 	}
 

@@ -112,7 +112,7 @@ class RelayTest {
 		shareAndFind("end.txt");
 		RelayPeer.keys(hub, 'D');
 		peerDocs(d -> !d.contains("end.txt"));
-		assertEquals("end.txt", shared.getTitle());
+		assertEquals("end.txt", Start.until(() -> shared.getTitle().contains("(") ? null : shared.getTitle()));
 		assertEquals(0, shared.document.getShareState());
 	}
 

@@ -64,6 +64,21 @@ class Start {
 		return message;
 	}
 
+	/**
+	 * Waits until no option pane shows, so that the answer given has been taken and the code that
+	 * asked has gone on (answer returns before).
+	 */
+	static void answered() throws Exception {
+		until(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && find(w) != null) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
 	/** The first component of the type within c, depth first; null for none. */
 	static <T> T find(Container c, Class<T> type) {
 		for (Component k : c.getComponents()) {

@@ -19,6 +19,7 @@ class TextAlignPanelTest {
 
 	@Test
 	void focusLostStopsTheBlinkAndStandsAloneWithoutOne() throws Exception {
+		Thread[] blink = new Thread[1];
 		EventQueue.invokeAndWait(() -> {
 			ChartSettings chart = new ChartSettings(null, 0, 0, 0, 0, 0);
 			TextAlignPanel panel = new TextAlignPanel(new BaseDialog((Frame) null, false), new DataLabelSettings(chart, 0));
@@ -31,10 +32,11 @@ class TextAlignPanelTest {
 			// lost with no blink running (the focus never came)
 			panel.focusLost(new FocusEvent(preview, FocusEvent.FOCUS_LOST));
 			panel.focusGained(new FocusEvent(preview, FocusEvent.FOCUS_GAINED));
-			Thread blink = panel.animThread;
+			blink[0] = panel.animThread;
 			panel.focusLost(new FocusEvent(preview, FocusEvent.FOCUS_LOST));
 			assertNull(panel.animThread);
-			assertTrue(blink.isInterrupted() || !blink.isAlive());
 		});
+		blink[0].join(10000); // the blink ends on its thread once it sees the interrupt
+		assertTrue(blink[0].isInterrupted() || !blink[0].isAlive());
 	}
 }
