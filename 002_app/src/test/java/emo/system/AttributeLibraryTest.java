@@ -187,6 +187,7 @@ class AttributeLibraryTest {
 		try {
 			EventQueue.invokeAndWait(() -> {
 				button(log, "(C)").doClick();
+				button(log, "(A)").doClick(); // no log opens at a save: the process's later tests save too
 				button(log, "(O)").doClick();
 			});
 			JTable t = (JTable) c.windows.getActive().getView();
