@@ -143,10 +143,11 @@ class ControlSystemTest {
 		AppContext c = Start.main("?3?");
 		Rectangle bounds = new Rectangle(40, 50, 700, 480);
 		javax.swing.SwingUtilities.invokeAndWait(() -> c.frame.setBounds(bounds));
+		Start.until(() -> bounds.equals(c.frame.getBounds())); // the window system may answer an earlier request first
 		assertEquals("退出程序吗？", Start.exit(c));
 		assertFalse(c.frame.isDisplayable());
 		AppContext next = Start.main();
-		assertEquals(bounds, next.frame.getBounds());
+		Start.until(() -> bounds.equals(next.frame.getBounds()));
 	}
 
 	@Test
