@@ -227,6 +227,15 @@ public class SheetInfo extends AbstractTableModel {
 		return v;
 	}
 
+	/** The range a command works on: the selected one, or the cells in use when one cell is selected; null on an empty sheet. */
+	public CellRange getCommandRange() {
+		CellRange range = getSelectedRanges().isEmpty() ? null : (CellRange) getSelectedRanges().get(0);
+		if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
+			range = getMaxRow() < 0 ? null : new CellRange(0, 0, getMaxRow(), getMaxColumn());
+		}
+		return range;
+	}
+
 	public CellAnnotation getCellAnnotation(int row, int col) {
 		return annotations.get(((long) row << 32) | col);
 	}

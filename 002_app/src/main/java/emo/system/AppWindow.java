@@ -164,10 +164,7 @@ public class AppWindow extends JInternalFrame implements EditorControl {
 		if (command == 0) {
 			new ConditionContext(frame, sheet).show();
 		} else if (command == 1) {
-			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
-			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
-				range = sheet.getMaxRow() < 0 ? null : new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
-			}
+			CellRange range = sheet.getCommandRange();
 			if (range == null || range.getRowCount() < 2) {
 				SystemMessages.show("w10286");
 				return;

@@ -41,10 +41,7 @@ public class ChartSeries extends ChartHost {
 	 */
 	public static void command(int command, JTable table, SheetInfo sheet, Frame frame) {
 		if (command == 3) {
-			CellRange range = sheet.getSelectedRanges().isEmpty() ? null : (CellRange) sheet.getSelectedRanges().get(0);
-			if (range == null || range.getRowCount() * range.getColumnCount() == 1) {
-				range = sheet.getMaxRow() < 0 ? null : new CellRange(0, 0, sheet.getMaxRow(), sheet.getMaxColumn());
-			}
+			CellRange range = sheet.getCommandRange();
 			String[] shapes = { "方柱", "棱锥", "圆锥", "圆柱" };
 			Object shape = range == null ? null
 					: JOptionPane.showInputDialog(frame, "柱体形状:", "插入图表", JOptionPane.QUESTION_MESSAGE, null, shapes, shapes[0]);
