@@ -23,7 +23,8 @@ public class FrameEdges {
 		}
 		JLabel status = new JLabel(" ");
 		status.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
-		status.setOpaque(true); // a new title is drawn over the old one cleared
+		status.setOpaque(true); // a new title is drawn over the old one cleared,
+		status.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE)); // across the bar
 		edges[2] = status;
 	}
 

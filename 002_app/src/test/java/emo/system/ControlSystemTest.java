@@ -82,7 +82,7 @@ class ControlSystemTest {
 	}
 
 	@Test
-	void savedTextKeepsItsLastNewlineAndSaveAsNamesTheWindowByItsFile() throws Exception {
+	void savedTextKeepsItsLastNewlineAndSaveAsNamesTheWindowAndStatusBarByItsFile() throws Exception {
 		Path text = Files.writeString(dir.resolve("a.txt"), "hello\nworld\n");
 		AppContext c = Start.main(text.toString());
 		AppWindow win = Start.until(() -> c.windows.getActive());
@@ -106,6 +106,8 @@ class ControlSystemTest {
 			chooser.approveSelection();
 		});
 		Start.until(() -> "gala.eio".equals(win.getTitle()) && c.frame.getTitle().endsWith("gala.eio"));
+		java.awt.Component status = c.edges.getEdge(2); // cleared across the bar, not just its text
+		Start.until(() -> ((javax.swing.JLabel) status).getText().endsWith("gala.eio") && status.getWidth() == c.bottomBar.getWidth());
 		assertTrue(Files.exists(dir.resolve("gala.eio")));
 	}
 
