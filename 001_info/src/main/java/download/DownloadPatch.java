@@ -46,7 +46,7 @@ public class DownloadPatch extends Thread {
    public final static int HTTP_RESPONSE_GOOD = 207;
 
    private final static int ONCE_READBYTES = 1024;
-   public static boolean bSuspended = false;
+   public static volatile boolean bSuspended = false;
    private BufferedInputStream input;
    private FileOutput disposePatch;
 
@@ -118,7 +118,7 @@ private void verifyDownload(){
         }
     else startPos = 0;
     }
- if(Protocal.getProtocalType().equals("ftp")){  //if using ftp protocol, then set startPos = 0, delete the corrupt file
+ if(Protocal.getProtocalType().equals("ftp") || Protocal.getProtocalType().equals("https")){  //if using ftp or https protocol, then set startPos = 0, delete the corrupt file
     startPos = 0;
     new File(destName.concat("!")).delete();
    }
@@ -132,13 +132,27 @@ private void extractPatch(){
   if(index!=-1){              //if the file is .tar.gz file
       String[] cmd = {"tar", "-zxvf", currentPath.concat(File.separator).concat("Patch").concat(File.separator).concat(patchName),
                       "-C", patchDir};
+      boolean extracted = false;
       try {
-         Process process = Runtime.getRuntime().exec(cmd);
-         process.waitFor();
+         Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+         InputStream out = process.getInputStream();
+         byte[] buf = new byte[ONCE_READBYTES];
+         while (out.read(buf) != -1) { }
+         out.close();
+         extracted = process.waitFor() == 0;
         }
          catch (Exception e) {
            Debug.writeLogFile(null,e.toString());
          };         //execute the extraction
+      if (!extracted) {
+        Debug.writeLogFile(null,"unzip ".concat(patchName).concat(" Fail."));
+        ToolKit.delTree(new File(patchDir));     //the patch can't be used: remove it and the marks of a finished download, so the next start downloads it again
+        new File(currentPath.concat(File.separator).concat(LocalInfo.ON_UPGRADE)).delete();
+        new File(currentPath.concat(File.separator).concat("AutoUpgrade")).delete();
+        if (!LocalInfo.isAutoUpgrade)
+          ToolKit.showWarningMessage(parent,LangPacks.getString("szMsgDownLoadError"));
+        System.exit(-1);
+      }
       Debug.writeLogFile(null,"unzip ".concat(patchName).concat(" Finish."));
     }
  }
@@ -197,6 +211,10 @@ public boolean connectNet(){
        connectForHttp.setRequestProperty("RANGE","bytes=" + startPos + "-");    //set the property of the RANGE excluding the download size
        connectForHttp.connect();
        if(connectForHttp.getResponseCode()<HTTP_RESPONSE_GOOD)  {
+         if(startPos!=0 && connectForHttp.getResponseCode()==HttpURLConnection.HTTP_OK){   //range not honoured, restart from the beginning
+           startPos = 0;
+           new File(destName.concat("!")).delete();
+         }
          contentLength = connectForHttp.getContentLength();
          inputStream = connectForHttp.getInputStream();
          return true;
@@ -308,6 +326,7 @@ private void executePatchRes(){             //call method of main, and run patch
   }
   catch (Exception ex) {
     Debug.writeLogFile(null, ex.toString());
+    System.exit(-1);
   }
 }
 }

@@ -192,6 +192,10 @@ class MainIT {
             assertEquals(part, info.readLong());
         }
         assertTrue(part > 0 && part < Files.size(www.resolve(PATCH)), "cancelled mid-way: " + part);
+        Path again = tmp.resolve("resumeWithoutRange");
+        try (var all = Files.walk(app)) {
+            for (Path f : (Iterable<Path>) all::iterator) Files.copy(f, again.resolve(app.relativize(f).toString()));
+        }
 
         Files.writeString(app.resolve("update.ini"), "[server]\nxmlfileurl=" + base + "/info.xml\n");
         Run second = run(app, "1.0", false, "yes");
@@ -200,6 +204,24 @@ class MainIT {
         assertTrue(second.said("message szMsgFinishText progress 100"), second.lines().toString());
         assertArrayEquals(Files.readAllBytes(www.resolve(PATCH)), Files.readAllBytes(app.resolve("Patch/" + PATCH)));
         assertFalse(Files.exists(app.resolve("patch.info")));
+
+        // The slow link sends the whole file, without Range: the download starts again from 0.
+        Run whole = run(again, "1.0", false, "yes");
+        assertTrue(whole.lines().contains("startPos=0") && whole.said("message szMsgFinishText progress 100"), whole.lines().toString());
+        assertArrayEquals(Files.readAllBytes(www.resolve(PATCH)), Files.readAllBytes(again.resolve("Patch/" + PATCH)));
+    }
+
+    @Test
+    void patchOfManyFilesIsUnpacked() throws Exception {
+        Path files = Files.createDirectories(tmp.resolve("manyFiles/" + "d".repeat(100)));
+        for (int i = 0; i < 1000; i++) Files.writeString(files.resolve("f" + i), "");
+        assertEquals(0, new ProcessBuilder("tar", "-czf", www + "/many-1.1.tar.gz", "-C", tmp + "/manyFiles", ".").start().waitFor());
+        Files.writeString(www.resolve("many.xml"), Files.readString(www.resolve("info.xml")).replace(PATCH, "many-1.1.tar.gz")
+                .replace("<length>" + Files.size(www.resolve(PATCH)), "<length>" + Files.size(www.resolve("many-1.1.tar.gz"))));
+        Path app = app("many", base + "/many.xml");
+        Run r = run(app, "1.0", false, "yes");
+        assertTrue(r.said("message szMsgFinishText progress 100"), r.lines().toString());
+        assertTrue(Files.exists(app.resolve("Patch/" + files.getFileName() + "/f999")), "the patch is unpacked");
     }
 
     @Test
