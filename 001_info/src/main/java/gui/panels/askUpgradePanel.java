@@ -102,7 +102,7 @@ public class askUpgradePanel extends JDialog{
 						getCurrentPath().concat(File.separator).
 						concat(LocalInfo.PATCH_DIR).concat(File.separator).concat("setup");
 						if(new File(setup).exists()){
-							Runtime.getRuntime().exec(setup);
+							Runtime.getRuntime().exec(new String[]{setup});
 						}
 						Debug.writeLogFile(null,"AutoMode,Mouse Click UpgradeButton,"+"Start Exec ".concat(setup));
 						System.exit(0);
