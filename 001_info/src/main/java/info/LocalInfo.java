@@ -71,10 +71,14 @@ public class LocalInfo {
 						if(list[i].getName().endsWith("tar.gz!")) {
 							File newFile = list[i];
 					        DataInputStream input = new DataInputStream(new FileInputStream(infoFile));
-   						    long readLongForInfoFile = input.readLong();
+   						    long readLongForInfoFile;
+   						    try {
+   						        readLongForInfoFile = input.readLong();
+   						    } finally {
+   						        input.close();
+   						    }
    						    System.out.println("readLongForInfoFile="+readLongForInfoFile);
    						    System.out.println("patchDir.length()="+newFile.length());
- 							input.close();
    							if(readLongForInfoFile == newFile.length()) {
    								System.out.println("======");
    								Debug.writeLogFile(null, "patch! and patch.info length equals,start go on download.");
