@@ -121,6 +121,7 @@ public class UpgradeInfoCheck extends Thread {
     //有断点续传才用这个函数
 	private void readPosition(File f) throws IOException {
 		DataInputStream input = new DataInputStream(new FileInputStream(f));
+		try {
 		/**
 		 * 从patch.info中读取文件下载的起始和结束位置
 		 **/
@@ -128,6 +129,8 @@ public class UpgradeInfoCheck extends Thread {
 			parent.data.setStartPosition(i, input.readLong());
 			parent.data.setEndPosition(i, input.readLong());
 		}
-		input.close();
+		} finally {
+			input.close();
+		}
 	}
 }
