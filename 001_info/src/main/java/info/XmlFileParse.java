@@ -2,6 +2,7 @@ package info;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,6 +165,14 @@ public class XmlFileParse
 			File file = new File(url);
 			if (file.exists() && file.length() > 0)
 			{
+				try
+				{
+					inputStream = new FileInputStream(file);
+				}
+				catch (IOException e)
+				{
+					return false;
+				}
 				this.url = url;
 				return true;
 			}
