@@ -136,12 +136,24 @@ public class ToolKit
 	public void copy(InputStream in, OutputStream out) throws IOException 
 	{
 		byte[] buffer = new byte[1 << 10]; // 1 KiB
-		for (int l; (l = in.read(buffer)) >= 0;) 
+		try
 		{
-			out.write(buffer, 0, l);
+			for (int l; (l = in.read(buffer)) >= 0;) 
+			{
+				out.write(buffer, 0, l);
+			}
 		}
-		in.close();
-		out.close();
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			finally
+			{
+				out.close();
+			}
+		}
 	}
 	
 	public boolean isDateMaturity()
