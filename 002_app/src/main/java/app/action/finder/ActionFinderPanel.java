@@ -287,7 +287,8 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         {
             try
             {
-                reader.close();
+                if (reader != null)
+                    reader.close();
             }
             catch (IOException ex)
             {
@@ -306,7 +307,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         // nothing matches.
         while (index-- > 0)
         {
-            if (this.actionLines[index].endsWith(expectedSuffix))
+            if (this.actionLines[index] != null && this.actionLines[index].endsWith(expectedSuffix))
             {
                 return this.actionLines[index];
             }
@@ -491,7 +492,7 @@ class ActionFinderPanel extends LayoutPanel implements ContentChangeListener, Li
         {
             // The query is upper-cased but the match is case-sensitive, so only upper-case text in
             // an entry can match.
-            if (this.actionLines[i].indexOf(query) > -1)
+            if (this.actionLines[i] != null && this.actionLines[i].indexOf(query) > -1)
             {
                 this.filteredIndices.add(Integer.valueOf(i));
                 filteredItems.add(this.actionLines[i]);
