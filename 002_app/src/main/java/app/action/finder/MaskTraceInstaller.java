@@ -180,6 +180,15 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             }
             break;
         }
+        case OP_SET_ALL : {
+            int mask = ((Integer)args[1]).intValue();
+            if (patchedPanel.isDisableSelected()) {
+                for (int j = actionIds.length; j-- > 0;) {
+                    patchedPanel.addStackTrace(logPrefix + patchedPanel.findActionNameById(actionIds[j]) + " , Mask = " + maskToString(mask));
+                }
+            }
+            break;
+        }
         case OP_CHECK_STATUS_MASK : {
             int status = ((Integer)args[1]).intValue();
             int mask = ((Integer)args[2]).intValue();
@@ -343,6 +352,8 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             JarFile jar = new JarFile(jarFile);
             JarEntry entry = jar.getJarEntry(filePath);
             if (entry == null) {
+                jar.close();
+                file.delete();
                 return false;
             }
             InputStream is = jar.getInputStream(entry);
@@ -359,6 +370,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
             finally {
                 is.close();
                 fos.close();
+                jar.close();
             }
         }
         catch (Exception ex) {
@@ -551,7 +563,7 @@ public class MaskTraceInstaller implements TraceHost, ActionListener, Runnable {
         }
         
         // Cuts the trailing separator: "(MASK_FIXED | " becomes "(MASK_FIXED".
-        out = out.substring(0, out.lastIndexOf('|')).trim();
+        out = out.lastIndexOf('|') > -1 ? out.substring(0, out.lastIndexOf('|')).trim() : out;
         out += ")";
         return out;
     }
