@@ -61,8 +61,8 @@ public class MenuStatusFrame extends JFrame
         Insets screenInset = ScreenUtil.getScreenInsets(appDesktop, pFrame);
         // Centered within the screen less its insets: a 1920-pixel screen at x 0 with no insets
         // and a 400-pixel frame gives x0 = 760.
-        int x0 = screen.x + (screen.width - screenInset.left - screenInset.right - getWidth()) / 2;
-        int y0 = screen.y + (screen.height - screenInset.top - screenInset.bottom - getHeight()) / 2;	
+        int x0 = screen.x + screenInset.left + (screen.width - screenInset.left - screenInset.right - getWidth()) / 2;
+        int y0 = screen.y + screenInset.top + (screen.height - screenInset.top - screenInset.bottom - getHeight()) / 2;	
         setLocation(x0, y0);
     }
     
