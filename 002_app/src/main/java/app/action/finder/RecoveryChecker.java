@@ -62,6 +62,8 @@ public class RecoveryChecker {
 			declaredMethod.invoke(compareNode, backupFile, 40, false, false);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			AttributeNode.activeAttributes = attributes;
+			return;
 		}
 		compareSheets(attributes, compare);
 		AttributeNode.activeAttributes = attributes;
@@ -175,6 +177,7 @@ public class RecoveryChecker {
 		String classBendMsg = "对象类型不同：" + locatePos;
 		if (obj1 == null && obj2 != null || obj2 == null && obj1 != null) {
 			System.out.println(objBendMsg);
+			return false;
 		} else {
 			if (obj1 == null || obj2 == null) {
 				// 这里肯定必会两个都null，因此不用做什么；
@@ -188,8 +191,10 @@ public class RecoveryChecker {
 					// When the classes differ, one message is printed and no fields are compared.
 					if (!className1.equals(className2)) {
 						System.out.println(classBendMsg);
+						return false;
 					} else {
 						Class cls = obj1.getClass();
+						boolean same = true;
 						for (Field f : cls.getDeclaredFields()) {
 							if (!f.trySetAccessible()) { // a class of the Java runtime, closed to reflection: they differ here
 								System.out.println(objBendMsg);
@@ -229,12 +234,12 @@ public class RecoveryChecker {
 											// other value is compared recursively, and the rest of
 											// this object's fields are then skipped.
 											if (!(o1Value.getClass().isPrimitive() || o1Value instanceof Number || o1Value instanceof Boolean)) {
-												compareObjects(o1Value, o2Value, name, sheetNo, rowNo, colNo);
-												return true;
+												return compareObjects(o1Value, o2Value, name, sheetNo, rowNo, colNo);
 											}
 										}
 										// 3)否则输出两边的字段值；
 										System.out.println("对象有差异，字段名为 " + name + ", " + locatePos + "，内存中字段值为 " + describeValue(o1Value) + "，备份文件中字段值为 " + describeValue(o2Value));
+										same = false;
 									}
 								}
 							} catch (IllegalArgumentException e) {
@@ -243,12 +248,11 @@ public class RecoveryChecker {
 								e.printStackTrace();
 							}
 						}
-						return true;
+						return same;
 					}
 				}
 			}
 		}
-		return true;
 	}
 
 	private String describeValue(Object value) {
