@@ -23,7 +23,7 @@ public class CellAttributePanel extends JPanel
      */
     public CellAttributePanel(AppContext context)
     {
-        this(context.table.getBook());
+        this(context.table == null ? null : context.table.getBook());
     }
 
     public CellAttributePanel(SheetTable table)
