@@ -700,9 +700,13 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 					continue;
 				int row = GridTable.toUnsignedLow16(attr);
 				boolean[] subMarks = refreshMarks[row];
-				// Indexes beyond the row's length are ignored rather than marked.
-				if (subMarks != null && index < subMarks.length)
+				// Indexes beyond the row's length are ignored rather than marked. A cell that is
+				// already marked has been followed before, so it is not followed again.
+				if (subMarks != null && index < subMarks.length) {
+					if (subMarks[index])
+						continue;
 					subMarks[index] = true;
+				}
 				// Special-type targets are values, not arrays, so recursion goes only into
 				// attribute arrays.
 				if (!AttrTable.isSpecialType(attr))
@@ -808,10 +812,10 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 			return;
 		// prepareSearch clears all search state, including searchMode, so the mode must be set
 		// after it.
-		prepareSearch();
-		searchMode = mode;
 		if (dlg.isAutoRefresh())
 			refreshModel();
+		prepareSearch();
+		searchMode = mode;
 		String[] idLabels = dlg.getCategoryNames();
 		// An empty or null selection resolves to every attribute row.
 		int[] rows = resolveIds(idLabels);
@@ -1094,12 +1098,15 @@ public class AttrFrame extends JFrame implements KeyListener, MouseListener, Act
 				diffMarks[i][j] = 1;
 			}
 		}
+		int row = table.getSelectedRow(), col = table.getSelectedColumn();
 		table.setModel(new GridDataModel(source));
-		// selectedRow and selectedColumn are left unchanged, so a later click on the same cell
-		// still skips the detail refresh.
-		table.changeSelection(selectedRow, selectedColumn, false, false);
+		// selectedRow and selectedColumn are reset after the selection is restored, so a later
+		// click on the same cell refreshes the details.
+		table.changeSelection(row, col, false, false);
+		selectedRow = -1;
+		selectedColumn = -1;
 		tcm = table.getColumnModel();
-		for (int i = 0; i < columnCount; i++)
+		for (int i = 0; i < columnCount && i < tcm.getColumnCount(); i++)
 			tcm.getColumn(i).setPreferredWidth(widths[i]);
 		// Row heights are applied again because the new model starts with default heights.
 		updateRowHeights();
