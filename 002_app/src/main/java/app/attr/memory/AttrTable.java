@@ -593,6 +593,8 @@ public class AttrTable {
 						: value instanceof int[] ? Arrays.toString((int[]) value)
 								: value instanceof float[] ? Arrays.toString((float[]) value)
 										: value instanceof byte[] ? Arrays.toString((byte[]) value)
+												: value instanceof double[] ? Arrays.toString((double[]) value)
+												: value instanceof String[] ? Arrays.toString((String[]) value)
 												: value == null ? null : value.toString();
 		return val;
 	}
