@@ -72,7 +72,16 @@ public class AttributeStatDialog extends JDialog implements ActionListener,
 		initLayout();
 		Toolkit.getDefaultToolkit().addAWTEventListener(this,
 				AWTEvent.KEY_EVENT_MASK);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+	}
 
+	/**
+	 * The global key listener goes with the dialog.
+	 */
+	@Override
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+		super.dispose();
 	}
 
 	/**
