@@ -189,14 +189,30 @@ public class GridTable extends JTable {
 					this.highlights.add(tc);
 					this.highlights.add(toUnsignedLow16(t));
 					this.highlights.add(tid);
-					// In mode 2 each target cell is followed in turn, and the same checks in
-					// collectHighlights apply to it.
-					if (this.mode == 2) {
+					// In mode 2 each target cell not yet collected is followed in turn, and the same
+					// checks in collectHighlights apply to it.
+					if (this.mode == 2 && !isCollected(toUnsignedLow16(t), tid)) {
 						collectHighlights(toUnsignedLow16(t), tid);
 					}
 				}
 			}
 		}
+	}
+
+	/**
+	 * 判断该单元格是否已作为起点单元格收集过连线。
+	 * @param row 单元格所在的行
+	 * @param col 单元格所在的列
+	 * @return 已收集时为true
+	 */
+	private boolean isCollected(int row, int col) {
+		for (int i = 0; i < this.highlights.size(); i += 4) {
+			if (((Integer)this.highlights.get(i)).intValue() == row
+					&& ((Integer)this.highlights.get(i + 1)).intValue() == col) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
