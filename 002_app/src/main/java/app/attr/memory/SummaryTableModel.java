@@ -110,6 +110,9 @@ class SummaryTableModel extends AbstractTableModel {
 			return GridDataModel.getLabelAt(this.data[rowIndex][columnIndex]);
 		} else if (columnIndex > 1) {
 			// 其余列显示相对第二列的百分比
+			if (this.data[rowIndex][1] == 0) {
+				return "";
+			}
 			return formatPercent((float)this.data[rowIndex][columnIndex] / this.data[rowIndex][1]);
 		} else {
 			// 第二列显示总数，显示整形
@@ -130,7 +133,7 @@ class SummaryTableModel extends AbstractTableModel {
 	 * @return 行数
 	 */
 	public int getRowCount() {
-		return this.data.length;
+		return this.data == null ? 0 : this.data.length;
 	}
 	
 	/**
