@@ -225,6 +225,11 @@ public class Bar3D extends BarShape {
                     dx0 = centerX() + dx / 2d;
                 }
                 dy0 = host.valueToPosition(min);
+                if (i < 2) {
+                    dz0 = centerZ() - dz / 2d;
+                } else {
+                    dz0 = centerZ() + dz / 2d;
+                }
                 points[0][i].set(dx0, dy0, dz0);
                 points[1][i].set(centerX(), centerY(), centerZ());
             }
