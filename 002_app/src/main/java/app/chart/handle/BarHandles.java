@@ -84,7 +84,7 @@ public class BarHandles extends BarShape {
 		for (int j = 0; j < 4; j++) {
 			double resultX, resultY, resultZ;
 
-			if (this.series.getSettings().getSubType() == 6	|| (this.series.getSettings().getSubType() == 3 && this.series.getSettings().getOrientation() == 0)) {
+			if (this.series.getSettings().getSubType() == 0 || this.series.getSettings().getSubType() == 6	|| (this.series.getSettings().getSubType() == 3 && this.series.getSettings().getOrientation() == 0)) {
 				resultX = (j == 0 || j == 3) ? (centerX() - widthRatio / 2) : (centerX() + widthRatio / 2);
 				resultY = (i == 0) ? this.series.valueToPosition(minValue) : centerY();
 			} else if ((this.series.getSettings().getSubType() == 4 || this.series.getSettings().getSubType() == 5)
@@ -357,7 +357,7 @@ public class BarHandles extends BarShape {
 		Color cf = SeriesColors.getColor(settings, pointIndex,
 				fillIndex, this.series.getSettings().getOrientation(), true);
 		Color cb = SeriesColors.getColor(settings, pointIndex,
-				fillIndex, this.series.getSettings().getOrientation(), false);
+				borderIndex, this.series.getSettings().getOrientation(), false);
 		int r, g, b;
 
 		if (cf != null) {
