@@ -171,7 +171,7 @@ public class BoxHandles extends ShapeBase {
 	@Override
 	public int hitTest(int deep, Point point, float hScale, float vScale) {
 		// Returns 1 for a hit on the face and 0 otherwise.
-		if (this.handles.containsPoint(point, hScale, vScale)) {
+		if (visible && this.handles.containsPoint(point, hScale, vScale)) {
 			return 1;
 		}
 		return 0;
