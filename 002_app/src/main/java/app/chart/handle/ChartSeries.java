@@ -63,7 +63,7 @@ public class ChartSeries extends ChartHost {
 		} else {
 			ChartSeries view = null;
 			for (Component c : table.getComponents()) {
-				if (c instanceof ChartSeries && (view == null || ((ChartSeries) c).getChartType() != NONE)) {
+				if (c instanceof ChartSeries && (view == null || view.getChartType() == NONE || ((ChartSeries) c).getChartType() != NONE)) {
 					view = (ChartSeries) c;
 				}
 			}
