@@ -60,6 +60,7 @@ public class PlaneHandle extends ShapeBase {
      * the constructor does.
      */
     public void reset(ChartHost host, int planeType, boolean flipped) {
+        this.selectedIndex = 0;
         this.host = host;
         this.type = planeType;
         this.flipped = flipped;
