@@ -92,7 +92,7 @@ public class PolarSeriesRenderer extends BarShape {
 							false, true);
 				}
 			} else {
-				for (int i = sectorIndices[0]; i >= 0; i--) {
+				for (int i = sectorIndices[0] - 1; i >= 0; i--) {
 					shapes[i].paint(cv.containerId, cv.objectId, g, seriesIndex, -9,
 							fillIndex, borderIndex, plotOpen, sw, type, zoomX, zoomY,
 							false, true);
@@ -648,7 +648,7 @@ public class PolarSeriesRenderer extends BarShape {
 						/ (points[0][startIndex].getX() - points[0][stopIndex].getX());
 			}
 
-			yBase = points[0][stopIndex].getZ() + m
+			yBase = points[0][startIndex].getZ() + m
 					* (centers[0].getX() - points[0][startIndex].getX());
 			yPointOnAxis = points[0][startIndex].getZ()
 					+ m
