@@ -47,7 +47,7 @@ public class DiagramReader
 		{
 			File data = XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
 			ArrayList<String> texts = new ArrayList<>();
-			new SAXReader().read(data).accept(new VisitorSupport()
+			SAXReader.createDefault().read(data).accept(new VisitorSupport()
 			{
 				public void visit(Element e)
 				{
