@@ -49,6 +49,7 @@ public class DocxReader {
 				File out = new File(root, entry.getName()).getCanonicalFile();
 				if (!entry.isDirectory() && out.toPath().startsWith(root.toPath())) {
 					out.getParentFile().mkdirs();
+					markDirs(root, out.getParentFile());
 					Files.copy(zip.getInputStream(entry), out.toPath());
 					out.deleteOnExit();
 				}
@@ -61,8 +62,8 @@ public class DocxReader {
 			File styles = new File(word, "styles.xml");
 			DrawingReader drawings = new DrawingReader(word.getPath(), doc.getAttributeLibrary().getSheet(), text,
 					new ChartHost(new File(word, "_rels/document.xml.rels")),
-					new StyleTable(styles.isFile() ? new SAXReader().read(styles).getRootElement() : null), new ImportContext(root));
-			new DocxReader(text, drawings).readBlock(new SAXReader().read(new File(word, "document.xml")).getRootElement());
+					new StyleTable(styles.isFile() ? SAXReader.createDefault().read(styles).getRootElement() : null), new ImportContext(root));
+			new DocxReader(text, drawings).readBlock(SAXReader.createDefault().read(new File(word, "document.xml")).getRootElement());
 			drawings.release();
 			doc.text = text.getText(0, text.getLength());
 			doc.styledText = text;
@@ -70,6 +71,14 @@ public class DocxReader {
 			throw new IOException(ex);
 		}
 		return doc;
+	}
+
+	/** Registers the folders from root down to dir for deletion, outer ones first. */
+	private static void markDirs(File root, File dir) {
+		if (dir != null && !dir.equals(root) && dir.toPath().startsWith(root.toPath())) {
+			markDirs(root, dir.getParentFile());
+			dir.deleteOnExit();
+		}
 	}
 
 	/** The paragraphs of the element, at any depth (the body, a table, its cells...). */
