@@ -309,8 +309,8 @@ public class DrawingReader{
 														Element clrFromValues = (Element)XmlHelper.findChild(prElem, "clrFrom");
 														values3 = XmlHelper.findChild(prElem, "clrTo");
 														Color tranColor = null;
-														if(values3 != null){ // 透明色
-														   ReportModel.getColorReader().parse((Element)values3, null,-1);
+														if(clrFromValues != null){ // 透明色
+														   ReportModel.getColorReader().parse(clrFromValues, null,-1);
 														   tranColor = ReportModel.getColorReader().getColor();
 														}
 														if(tranColor != null)
