@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -92,6 +93,14 @@ class FileExplorerTest {
 	@Test
 	void selectedImagePreviews() throws Exception {
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("pic.png").toFile());
+		try (DataOutputStream eim = new DataOutputStream(Files.newOutputStream(dir.resolve("pic.eim")))) {
+			for (int v : new int[] { 10001, 0, 32, 24 }) { // the program's image: type, no palette, width, height, pixels
+				eim.writeInt(v);
+			}
+			for (int i = 0; i < 32 * 24; i++) {
+				eim.writeInt(0xffff0000);
+			}
+		}
 		MainFrame m = explorer();
 		SwingUtilities.invokeAndWait(() -> m.filter.setSelectedIndex(1)); // all files
 		go(m, dir.toString());
@@ -100,6 +109,10 @@ class FileExplorerTest {
 		ImageIcon icon = (ImageIcon) preview.getIcon();
 		assertEquals(64, icon.getIconWidth());
 		assertEquals(48, icon.getIconHeight());
+		SwingUtilities.invokeAndWait(() -> m.fileList.list.setSelectedValue(dir.resolve("pic.eim").toString(), false));
+		ImageIcon eim = Start.until(() -> ((ImageIcon) preview.getIcon()).getIconWidth() == 32 ? (ImageIcon) preview.getIcon() : null);
+		assertEquals(24, eim.getIconHeight());
+		assertEquals(0xffff0000, ((BufferedImage) eim.getImage()).getRGB(31, 23));
 	}
 
 	@Test

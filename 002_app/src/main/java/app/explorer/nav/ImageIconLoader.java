@@ -45,12 +45,14 @@ class ImageIconLoader extends MnemonicLabel {
 			imagePath = preview.getPath();
 		} else if (ReportModel.isImageFile(name)) {
 
-			// Only a null result matters here; the icon itself is still loaded from imagePath
-			// below.
-			if (decodeBinaryImage(file) == null) {
+			// The decoded image is shown directly; a null result falls back to the default image.
+			BufferedImage decoded = decodeBinaryImage(file);
+			if (decoded == null) {
 				view.showDefaultImage();
 				return;
 			}
+			setIcon(new ImageIcon(ImageKit.scale(decoded, view.imageWidth, view.imageHeight)));
+			return;
 		}
 
 		BufferedImage newImage = ImageKit.loadScaled(imagePath, view.imageWidth,
@@ -97,15 +99,18 @@ class ImageIconLoader extends MnemonicLabel {
 						}
 					}
 
+					if (data.length < 2) {
+						return bufferedImage;
+					}
 					int width = data[0];
 					int height = data[1];
-					if (width <= 0 || height <= 0) {
+					if (width <= 0 || height <= 0 || (long) width * height > data.length - 2) {
 						return bufferedImage;
 					}
 
 					bufferedImage = new BufferedImage(width, height,
 							BufferedImage.TYPE_INT_ARGB);
-					bufferedImage.setRGB(0, 0, width, height, data, 0, width);
+					bufferedImage.setRGB(0, 0, width, height, data, 2, width);
 				}
 			}
 

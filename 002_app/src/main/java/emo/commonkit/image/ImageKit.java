@@ -13,7 +13,11 @@ public class ImageKit {
 
 	/** The image at the path made small enough for w x h, never larger; null if it can't be read. */
 	public static BufferedImage loadScaled(String path, int w, int h) {
-		BufferedImage image = readImage(path, false, null, false);
+		return scale(readImage(path, false, null, false), w, h);
+	}
+
+	/** The image made small enough for w x h, never larger; null for null. */
+	public static BufferedImage scale(BufferedImage image, int w, int h) {
 		if (image == null || w <= 0 || h <= 0) {
 			return image;
 		}
