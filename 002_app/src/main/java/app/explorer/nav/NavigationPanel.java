@@ -277,6 +277,18 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 			frame.fileList.listFiles(historyFile.getPath());
 		} else if (name.equals("网络空间")) {
 			frame.fileList.openNetworkSpace(name);
+		} else if (targetPath != null && targetPath.equals(button.getActionCommand())) {
+			if (currentPath.toLowerCase().startsWith("ftp://")) {
+				String s = currentPath.substring(6);
+				int i = s.indexOf("/");
+				String ss = null;
+				if (i < 0)
+					ss = currentPath.substring(6);
+				else
+					ss = s.substring(0, i);
+				frame.fileList.openFtp(ss);
+			} else
+				frame.fileList.listFiles(currentPath);
 		}
 		// Entering history saves the view state and clears it. The next non-history button
 		// restores it once and forgets it.
@@ -516,8 +528,9 @@ public class NavigationPanel extends LayoutPanel implements KeyListener,
 				frame.fileList.listFiles(currentPath);
 		}
 		if (pengdingText.equals("历史")) {
-			// Unlike activateButton, the view state is saved here but not cleared.
+			// As in activateButton, the view state is saved and cleared.
 			historyState = frame.getViewState().toString();
+			frame.clearViewState();
 		} else if (historyState != null) {
 			frame.restoreViewState(historyState);
 			historyState = null;
