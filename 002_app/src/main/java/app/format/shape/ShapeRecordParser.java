@@ -106,9 +106,9 @@ public class ShapeRecordParser {
                     RecordIo.readHeader(this.stream, this.docContext.header);
                 }
                 if (this.docContext.header[1] == 61764) {
-                    // Lists and maps are created or cleared only when this container is longer
-                    // than 300 bytes. A shorter one leaves them as an earlier parse left them.
-                    if (this.docContext.header[2] > 300) {
+                    // Lists and maps are created or cleared for every container, so nothing is
+                    // carried over from an earlier parse.
+                    {
                         if (this.docContext.pages == null) {
                             this.docContext.pages = new Vector<>();
                         } else {
@@ -403,6 +403,7 @@ public class ShapeRecordParser {
                 int recordEnd = this.docContext.header[3];
                 bytesRemaining -= this.docContext.header[2] + 8;
                 if (this.docContext.header[1] == 61764) {
+                    this.currentPointer = -1;
                     ShapeItem si = parseShape(this.docContext.header[2], this.docContext.header[3]);
                     if (si != null) {
                         this.shapes.add(si);
@@ -414,7 +415,7 @@ public class ShapeRecordParser {
                         if (this.shapeLookup.find(this.currentPointer) != null) {
                             this.shapeIds.put(si, Integer.valueOf(this.currentPointer));
                             int colIdx = this.shapeLookup.find(this.currentPointer).getColumnNumber();
-                            if (this.linkedPointer != -1) {
+                            if (this.linkedPointer != -1 && this.shapeLookup.find(this.linkedPointer) != null) {
                                 si.setColumnStart(colIdx);
                                 si.setColumnEnd(colIdx);
                                 // With a link pointer the shape is pinned to its own column and
@@ -1449,7 +1450,7 @@ public class ShapeRecordParser {
             }
             // getParentObject() is null until the path has been added, so it is attached to one
             // shape at most.
-            if (this.animationPath != null && this.currentPointer != -1 && this.animationPath.getParentObject() == null) {
+            if (this.animationPath != null && this.shapeLookup.find(this.currentPointer) != null && this.animationPath.getParentObject() == null) {
                 this.shapeLookup.find(this.currentPointer).addAnimationPath(this.animationPath);
                 si.setAnimationColumn(this.animationPath.getColumnNumber());
             }
