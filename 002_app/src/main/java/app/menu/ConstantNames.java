@@ -20,8 +20,12 @@ class ConstantNames {
 				// Slots for non-int fields keep a null name and the value 0.
 				if (f.getType() != int.class)
 					continue;
-				names[i] = f.getName();
-				values[i] = f.getInt(null);
+				try {
+					values[i] = f.getInt(null);
+					names[i] = f.getName();
+				} catch (Exception e) {
+					values[i] = 0;
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -32,7 +36,7 @@ class ConstantNames {
 	 */
 	String nameOf(int value) {
 		for (int i = 0, n = values.length; i < n; i++) {
-			if (value == values[i])
+			if (value == values[i] && names[i] != null)
 				return names[i];
 		}
 		return "UNKNOWN";
