@@ -62,10 +62,15 @@ class ConstantTable {
 						}
 					}
 					if (s != null) {
+						// A field whose value cannot be read (not static, not accessible) is skipped.
+						int v;
+						try {
+							v = f.getInt(null);
+						} catch (Exception e) {
+							continue;
+						}
 						names.add(s);
-						// getInt throws on a non-static field, and the empty catch then stops
-						// loading, keeping the entries read so far.
-						values[k++] = f.getInt(null);
+						values[k++] = v;
 					}
 				}
 			}
