@@ -20,6 +20,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
     MatrixPanel child;
     MatrixPanel parent;
     short[] shortData;
+    int itemBase;
     ConstantTable names;
     CommandInfo actions;
     @Override
@@ -67,6 +68,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
                     base = value;
             }
         }
+        itemBase = base;
         for ( int i=0; i<itemCount; i++ )
         {
             int id = (relative ? i+base : (int)data[i+2]);
@@ -105,7 +107,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
         MatrixPanel parent = this.parent;
         short[] data = parent.shortData;
         Vector v = (items = new Vector());
-        short item = data[index+2];
+        short item = (data[1]&0x100) == 0 ? (short)(index+parent.itemBase) : data[index+2];
         v.add("数值:  "+item
             +"  (0x"+ActionViewer.toHex(item,4)+")");
         v.add("名称:  "+parent.actions.describe(item,true));
@@ -116,7 +118,7 @@ class MatrixPanel extends ListDetailPanel implements ActionListener
         int dv_index = 2+(index)*dv_bytes+dv_len;
         for ( int cl=0; cl<dv_bytes; cl++ )
         {
-            int maps = data[dv_index+cl];
+            int maps = data[dv_index+cl]&0xFFFF;
             v.add("数据"+cl+"  :   "+ActionViewer.toHex(maps,4));
             // Bit k of word cl maps to control value cl*16 + k. For example, word 1 holding 0x0005
             // names values 16 and 18.
