@@ -88,6 +88,8 @@ class MenuDetailPanel extends ListDetailPanel implements ActionListener {
 
 		if (key == KeyEvent.VK_A) {
 			CommandInfo info = inspector.getAction();
+			if (info == null)
+				info = ActionViewer.menuItemGroupDef;
 			selectInTab(0, info.type.getName(), info.describe(instance.currentIndex, true));
 			return true;
 		} else if (key == KeyEvent.VK_M) {
