@@ -88,6 +88,6 @@ class MenuKeyLookup
         Object obj = lookup("base_",true);
         // Without a base_ entry the base is 0x7000, or 0 when descr equals one fixed name.
         return obj != null ?
-            Convert.toInt(obj,0,-1) : ((descr.equals("yozo")) ? 0 : 0x7000);
+            Convert.toInt(obj,0,-1) : (("yozo".equals(descr)) ? 0 : 0x7000);
     }
 }
