@@ -40,6 +40,7 @@ public class PanelDialog extends BaseDialog implements ActionListener {
         // Empty, null or non-numeric text gives 0, so an entered 0 cannot be told apart from
         // invalid input.
         DialogTextField indexField = new DialogTextField();
+        new PanelDialog(frame, null, indexField, null);
         String arg = indexField.getText();
         if(arg != null && arg.length() > 0) {
             try {
