@@ -148,8 +148,9 @@ public class ReportPageSetupDialog extends BaseDialog implements
 		case TAB_ALL:
 			// Rebuilt first because pageSetup may now belong to a different binder.
 			loadPageIndexes(TAB_ALL);
-			reportInfoArea.setText(describePageSetup(pageIndexes[reportList
-					.getSelectedIndex()]));
+			reportList.setListData(pageSetupNames);
+			reportList.setSelectedIndex(0);
+			valueChanged(null);
 			break;
 		case TAB_SHEETS:
 			loadSheets();
@@ -225,10 +226,8 @@ public class ReportPageSetupDialog extends BaseDialog implements
 			int size = countPageSetups();
 			pageIndexes = new int[size];
 			pageSetupNames = new String[size];
-			// The arrays were sized by countPageSetups, which stops at the first row whose state
-			// is 0. This loop instead takes every nonzero row below getRowCount(). The two agree
-			// only when the nonzero rows form one unbroken run starting at row 1. Row 0 is never
-			// listed.
+			// The arrays were sized by countPageSetups, which counts the same nonzero rows below
+			// getRowCount() that this loop takes. Row 0 is never listed.
 			for (int i = 1, k = 0; i < count; i++) {
 				if (pageSetup.getRowState(i) != 0) {
 					pageIndexes[k++] = i;
@@ -244,15 +243,14 @@ public class ReportPageSetupDialog extends BaseDialog implements
 
 	// 统计页面设置的数量
 	private int countPageSetups() {
-		// Counts the consecutive rows from row 1 whose state is nonzero, stopping at the first
-		// zero state or once position reaches the row count. Example: with rows 1 to 3 nonzero and
-		// row 4 zero, the loop exits with position 4 and returns 3.
+		// Counts the rows from row 1 below the row count whose state is nonzero. Example: with
+		// rows 1 to 3 nonzero and row 4 zero, it returns 3.
 		int count = pageSetup.getRowCount();
 		int position = 0;
-		while ((pageSetup.getRowState(++position)) != 0)
-			if (position >= count)
-				break;
-		return --position;
+		for (int i = 1; i < count; i++)
+			if (pageSetup.getRowState(i) != 0)
+				position++;
+		return position;
 	}
 
 	// 获取工作簿的名称
@@ -271,7 +269,7 @@ public class ReportPageSetupDialog extends BaseDialog implements
 	// 加载工作表
 	private void loadSheets() {
 		sheet = workbook.getSheetTable();
-		// Without a sheet table, sheetIds and sheetNames keep whatever the last load left.
+		// Without a sheet table the lists are emptied.
 		if (sheet != null) {
 			Vector sheetNames = sheet.getSheets();
 			int count = sheetNames.size();
@@ -282,6 +280,13 @@ public class ReportPageSetupDialog extends BaseDialog implements
 				sheetIds[i] = sheetInfo.getId();
 				this.sheetNames[i] = sheetInfo.getName();
 			}
+		} else {
+			sheetIds = new int[0];
+			sheetNames = new String[0];
+		}
+		if (sheetList != null) {
+			sheetList.setListData(sheetNames);
+			sheetList.setSelectedIndex(0);
 		}
 	}
 
@@ -318,10 +323,19 @@ public class ReportPageSetupDialog extends BaseDialog implements
 		Object object = null;
 		switch (tabIndex) {
 		case TAB_ALL:
+			if (reportList.getSelectedIndex() < 0) {
+				reportInfoArea.setText("");
+				break;
+			}
 			reportInfoArea.setText(describePageSetup(pageIndexes[reportList
 					.getSelectedIndex()]));
 			break;
 		case TAB_SHEETS:
+			if (sheet == null || sheetList.getSelectedIndex() < 0
+					|| sheetList.getSelectedIndex() >= sheetIds.length) {
+				sheetInfoArea.setText("");
+				break;
+			}
 			// The cell read here is expected to hold the sheet's page setup row as an Integer.
 			// Null means no page setup, and any other type is shown as a bad index.
 			object = sheet
