@@ -320,7 +320,9 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
          }
       }
 
-      data.setInt(288, this.endnoteCheck.getState());
+      if (this.endnoteState != -1) {
+         data.setInt(288, this.endnoteCheck.getState());
+      }
       data.setInt(289, this.firstPageCheck.getState());
       data.setInt(290, this.oddEvenCheck.getState());
       // The "no single value" marker in data is kept unless the spinner value is written back. A
