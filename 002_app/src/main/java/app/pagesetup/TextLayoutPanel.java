@@ -84,6 +84,8 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private int pageRowCount;
     private float cellHeight;
     private float maxCellHeight;
+    private float committedWidth;
+    private float committedHeight;
 
     private int maxRows;
     private int maxRowCount = 1;
@@ -164,8 +166,8 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         this.maxCellHeight = UnitUtil.round((float) this.settings.getDouble(529));
         this.gridMode = this.settings.getInt(276);
         this.lastGridMode = this.gridMode;
-        this.cellWidthOverride = this.cellWidth = (float) this.settings.getDouble(521);
-        this.cellHeightOverride = this.cellHeight = (float) this.settings.getDouble(522);
+        this.cellWidthOverride = this.cellWidth = this.committedWidth = (float) this.settings.getDouble(521);
+        this.cellHeightOverride = this.cellHeight = this.committedHeight = (float) this.settings.getDouble(522);
         this.columns = this.settings.getInt(275);
         // A stored column count of 0 is read as 1, so the divisions by columns stay defined.
         // Integer.MIN_VALUE is kept as it is and disables the panel.
@@ -379,6 +381,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             this.pageWidthSpinner.setEnabled(false);
             this.useDefaultWidth = false;
             this.useDefaultWidthBox.setSelected(this.useDefaultWidth);
+            this.columnSpinner.setEnabled(!this.useDefaultWidth);
         } else if (mode == 1) {
             this.rowSpinner.setEnabled(false);
             this.widthSpinner.setEnabled(false);
@@ -387,6 +390,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
             this.pageWidthSpinner.setEnabled(true);
             this.useDefaultWidth = false;
             this.useDefaultWidthBox.setSelected(this.useDefaultWidth);
+            this.columnSpinner.setEnabled(!this.useDefaultWidth);
         } else if (mode == 2) {
             this.rowSpinner.setEnabled(true);
             this.widthSpinner.setEnabled(true);
@@ -418,7 +422,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                         // For example, an available width of 415.3 and a width of 10.5 in one
                         // column give 39 characters. The width is then evened out to 415.3 / 39,
                         // about 10.65.
-                        this.rowCountOverride = (int) (this.availableWidth / value / this.columns + 0.0045D);
+                        this.rowCountOverride = Math.max(this.minRowCount, (int) (this.availableWidth / value / this.columns + 0.0045D));
                         if (this.rowCountOverride > this.maxRowCount) {
                             this.rowCountOverride = this.maxRowCount;
                         }
@@ -632,13 +636,14 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                 this.syncingPageRows = false;
             }
         } else if (spinner == this.columnSpinner) {
-            this.columns = (int) this.columnSpinner.getValue(true);
+            int newColumns = (int) this.columnSpinner.getValue(true);
             // A column count above 4 is ignored here. Below 1 it is forced to 1, so the later
             // divisions by columns never divide by zero.
-            if (this.columns > 4) {
+            if (newColumns > 4) {
                 return;
             }
 
+            this.columns = newColumns;
             if (this.columns < 1) {
                 this.columns = 1;
             }
@@ -761,6 +766,10 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
             this.settings.setInt(266, this.applyToBox.getSelectedIndex());
         } else if (source == this.fontSettingsButton) {
+            if (this.validateInput()) {
+                return;
+            }
+
             this.commitSettings();
             DocumentDialog dialog = (DocumentDialog) this.parentDialog;
             // After the font command succeeds, sizes are re-read from the settings, since they may
@@ -771,6 +780,10 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
             dialog.setVisible(true);
         } else if (source == this.drawGridButton) {
+            if (this.validateInput()) {
+                return;
+            }
+
             this.commitSettings();
             // The drawing grid is shown only in application mode 1 and only with an active
             // document.
@@ -881,8 +894,8 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
     private void loadFromDocument() {
         float previousHeight = this.cellHeight;
         float previousMaxHeight = this.maxCellHeight;
-        this.defaultWidth = this.cellWidth = (float) this.settings.getDouble(521);
-        this.maxCellHeight = this.cellHeight = (float) this.settings.getDouble(522);
+        this.defaultWidth = this.cellWidth = this.committedWidth = (float) this.settings.getDouble(521);
+        this.maxCellHeight = this.cellHeight = this.committedHeight = (float) this.settings.getDouble(522);
         this.rowCount = Math.max(this.minRowCount, (int) (this.availableWidth / this.cellWidth / this.columns + 0.0045D));
         this.minCellWidth = UnitUtil.round((float) this.settings.getDouble(526));
         this.maxRowCount = this.maxRows = Math.max(1, (int) (this.availableWidth / this.minCellWidth / this.columns + 0.0045D));
@@ -914,6 +927,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         // More lines than fit at the minimum height resets the height to maxCellHeight.
         if (this.pageRowCount > this.maxPageRows) {
             this.cellHeight = this.maxCellHeight;
+            this.pageRowCount = this.maxPageRows;
         } else if (this.pageRowCount < 1) {
             this.pageRowCount = 1;
         }
@@ -983,9 +997,9 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
         float offsetX = 0.0F;
         float offsetY = 0.0F;
-        // The printer's imageable offsets are fetched only on platform 0 and only when the page
-        // size changes. Otherwise both offsets stay 0.
-        if (FontConstants.platform == 0 && (this.pageWidth != (float) newWidth || this.pageHeight != (float) newHeight)) {
+        // The printer's imageable offsets are fetched only on platform 0. Otherwise both offsets
+        // stay 0.
+        if (FontConstants.platform == 0) {
             String paperSize = PrinterManager.getDefaultPrinter();
             int bits = this.settings.getInt(285);
             int[] paperInfo = new PrinterInfo(this.app, this.app.frame).getOrientations(paperSize);
@@ -1078,6 +1092,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                     this.pageRowCount = (int) (this.availableHeight / this.cellHeight + 0.0045D);
                     if (this.pageRowCount > this.maxPageRows) {
                         this.cellHeight = this.maxCellHeight;
+                        this.pageRowCount = this.maxPageRows;
                     } else if (this.pageRowCount < 1) {
                         this.pageRowCount = 1;
                     }
@@ -1147,6 +1162,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                     this.pageRowCount = (int) (this.availableHeight / this.cellHeight + 0.0045D);
                     if (this.pageRowCount > this.maxPageRows) {
                         this.cellHeight = this.maxCellHeight;
+                        this.pageRowCount = this.maxPageRows;
                     } else if (this.pageRowCount < 1) {
                         this.pageRowCount = 1;
                     }
@@ -1241,7 +1257,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
         this.settings.setInt(293, Integer.MIN_VALUE);
         this.settings.setInt(294, Integer.MIN_VALUE);
         // A change of grid mode also forces the write, even with an unchanged width.
-        if (this.cellWidthOverride != -1.0F && (newWidth != this.cellWidth || this.gridMode != this.lastGridMode)) {
+        if (this.cellWidthOverride != -1.0F && (newWidth != this.committedWidth || this.gridMode != this.lastGridMode)) {
             // If halving before and after rounding gives the same number, half the size is stored
             // with count 2. Otherwise the whole size is stored with count 1.
             if (UnitUtil.round(newWidth) / 2.0F == UnitUtil.round(newWidth / 2.0F)) {
@@ -1254,10 +1270,11 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
             this.cellWidthOverride = newWidth;
             this.cellWidth = this.cellWidthOverride;
+            this.committedWidth = newWidth;
             this.settings.setFlag(18, true);
         }
 
-        if (this.cellHeightOverride != -1.0F && (newHeight != this.cellHeight || this.gridMode != this.lastGridMode)) {
+        if (this.cellHeightOverride != -1.0F && (newHeight != this.committedHeight || this.gridMode != this.lastGridMode)) {
             if (UnitUtil.round(newHeight) / 2.0F == UnitUtil.round(newHeight / 2.0F)) {
                 this.settings.setDouble(531, newHeight / 2.0F);
                 this.settings.setInt(293, 2);
@@ -1268,6 +1285,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
 
             this.cellHeightOverride = newHeight;
             this.cellHeight = this.cellHeightOverride;
+            this.committedHeight = newHeight;
             this.settings.setFlag(18, true);
         }
 
@@ -1387,6 +1405,7 @@ public class TextLayoutPanel extends LayoutPanel implements ActionListener, KeyL
                     }
                 }
             } else {
+                this.readMarginValues();
                 this.updateMargins(this.pageWidth, this.pageHeight, this.topMargin, this.bottomMargin, this.leftMargin, this.rightMargin, this.marginMode, this.indent, true, true);
             }
 

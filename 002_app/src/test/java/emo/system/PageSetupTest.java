@@ -83,6 +83,22 @@ class PageSetupTest {
 		assertTrue(d.isDisplayable());
 	}
 
+	@Test
+	void columnsAboveTheLimitAreNotSaved() throws Exception {
+		AppContext c = Start.main("?4?");
+		Start.until(() -> c.windows.getActive());
+		DocumentDialog d = open(c);
+		SwingUtilities.invokeAndWait(() -> {
+			Start.find(d, JTabbedPane.class).setSelectedIndex(2);
+			((NumberSpinner) labelled(d, "栏数(C):")).setValue(5);
+		});
+		SwingUtilities.invokeLater(() -> d.okButton.doClick());
+		Start.until(() -> !d.isDisplayable());
+		DocumentDialog again = open(c);
+		SwingUtilities.invokeAndWait(() -> Start.find(again, JTabbedPane.class).setSelectedIndex(2));
+		assertEquals("1", ((NumberSpinner) labelled(again, "栏数(C):")).getTextField().getText().trim());
+	}
+
 	/** Opens File > Page Setup from the main window's menu. */
 	private static DocumentDialog open(AppContext c) throws Exception {
 		SwingUtilities.invokeLater(() -> {
