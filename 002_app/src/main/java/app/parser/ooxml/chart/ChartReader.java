@@ -31,7 +31,8 @@ public class ChartReader
 			return;
 		try
 		{
-			File file = XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
+			File file = target.startsWith("/") ? new File(context.root, target.substring(1))
+				: XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
 			Element chart = (Element)XmlHelper.findChild(new SAXReader().read(file).getRootElement(), "chart");
 			Element title = chart == null ? null : (Element)XmlHelper.findChild(chart, "title");
 			if (title != null && shape.getAlternativeText() == null)
