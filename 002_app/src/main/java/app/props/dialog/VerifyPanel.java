@@ -962,6 +962,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 	public boolean isLineFitsWidth(){
 		// 获取指定行结点
 		LayoutNode node = currentLine();
+		// node为空时，返回false
+		if(node == null){
+			return false;
+		}
 		// 获取该行起始偏移处的坐标
 		LayoutPoint point = node.getPoint(node.getStartOffset(context), false, new LayoutPoint());
 		// 判断行的右边界是否与该坐标一致
@@ -981,6 +985,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 	public boolean isLineFitsHeight(){
 		// 获取指定行结点
 		LayoutNode node = currentLine();
+		// node为空时，返回false
+		if(node == null){
+			return false;
+		}
 		// 获取该行结束偏移处的坐标
 		LayoutPoint point = node.getPoint(node.getEndOffset(context), true, new LayoutPoint());
 		// 判断行的X坐标是否与该坐标一致
@@ -1031,6 +1039,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 	public float getCharLeft(){
 		// 获取指定行结点
 		LayoutNode node = currentLine();
+		// node为空时，返回0
+		if(node == null){
+			return (float)0;
+		}
 		// 获取指定字符的偏移值
 		long offset = node.getStartOffset(context)+charIndex;
 		// 获取指定字符的空间点
@@ -1045,6 +1057,10 @@ public class VerifyPanel extends JPanel implements ChangeListener{
 	public float getCharTop(){
 		// 获取指定行结点
 		LayoutNode node = currentLine();
+		// node为空时，返回0
+		if(node == null){
+			return (float)0;
+		}
 		// 获取指定字符的偏移值
 		long offset = node.getStartOffset(context)+charIndex;
 		// 获取指定字符的空间点
