@@ -95,6 +95,9 @@ public class AttributeTree extends JTree implements TreeExpansionListener,
 
 	public void applySelection() {
 		// Needs a selected node whose panel is a ReflectPanel.
+		if (getSelectionModel().getSelectionPath() == null) {
+			return;
+		}
 		AttributeNodeSpec node = (AttributeNodeSpec) (getSelectionModel().getSelectionPath().getLastPathComponent());
 		((ReflectPanel) node.getPanel()).refresh();
 		owner.refreshLayout();
