@@ -264,8 +264,8 @@ public class RelayServer extends Thread {
 		}
 		
 		
-		try {
-			for (k = 0; k < vct; k += 2) {
+		for (k = 0; k < vct; k += 2) {
+			try {
 				String user = (String)v.get(k + 1);
 				if (cmd.except != null && user.equals(cmd.except)) {
 					continue;
@@ -287,8 +287,9 @@ public class RelayServer extends Thread {
 						SocketSender.send(mode == 0 ? null : user, ((Integer)toc).intValue(), obj);
 					}
 				}
+			} catch (Throwable e) {
+				e.printStackTrace();
 			}
-		} catch (Throwable e) {
 		}
 	}
 	
