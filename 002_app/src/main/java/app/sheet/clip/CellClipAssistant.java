@@ -1298,8 +1298,8 @@ public class CellClipAssistant implements
 							: endCol;
 					final int realRow = endRow > vRows ? vRows
 							: endRow;
-					for (int m = startCol; m <= realCol; ++m) {
-						for (int x_ = startRow; x_ <= realRow; ++x_) {
+					for (int x_ = startRow; x_ <= realRow; ++x_) {
+						for (int m = startCol; m <= realCol; ++m) {
 							cell = (Cell) grid.getCellObject(m, x_);
 							if (cell == null
 									|| cell.getCellValue() == null)
@@ -1324,11 +1324,11 @@ public class CellClipAssistant implements
 									str.append(data);
 								}
 							}
-							if (x_ != realRow)
+							if (m != realCol)
 								str.append('\t');
 						}
-						// A newline follows every column except the last column of the last range.
-						if (k != tes - 1 || m != realCol)
+						// A newline follows every row except the last row of the last range.
+						if (k != tes - 1 || x_ != realRow)
 							str.append('\n');
 					}
 				}
@@ -1394,10 +1394,10 @@ public class CellClipAssistant implements
 									str.append(data);
 								}
 							}
-							if (x_ != rec[6])
+							if (x_ != sRY)
 								str.append('\t');
 						}
-						if (m != rec[5])
+						if (m != sRX)
 							str.append('\n');
 					}
 				}
