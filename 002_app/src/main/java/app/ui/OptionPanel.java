@@ -43,7 +43,7 @@ public class OptionPanel extends JPanel {
 	public boolean isShadowVisible() { return true; }
 	public boolean isBulletVisible() { return true; }
 	public boolean isNumberingVisible() { return true; }
-	public boolean isTextRotated() { return slideSettings.isTextRotated(); }
+	public boolean isTextRotated() { return slideSettings != null && slideSettings.isTextRotated(); }
 	public int getIndentLevel() { return 0; }
 
 	public boolean isSpellCheckOn() { return true; }
