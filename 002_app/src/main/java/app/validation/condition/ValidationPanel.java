@@ -436,6 +436,7 @@ public class ValidationPanel extends RulePanelBase implements ActionListener {
       x += 155;
       this.rangeLabel = new MnemonicLabel("到");
       this.rangeLabel.addTo(this, x, y);
+      this.rangeLabel.setVisible(index <= 1);
       x += 25;
       if (index <= 1) {
          this.secondCriteriaBox = new TextBox(value2, 150, 4112);
