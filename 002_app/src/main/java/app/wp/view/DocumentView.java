@@ -55,6 +55,7 @@ public class DocumentView extends JTextPane implements ManagedWindow, ReportUtil
 			d.setParagraphAttributes(0, d.getLength(), lines, false);
 		}
 		getUI().getRootView(this).preferenceChanged(null, true, true);
+		layout = null;
 		revalidate();
 		repaint();
 	}
