@@ -31,7 +31,7 @@ public class RibbonGroups extends OfficeBaseImpl {
 		int group_index = 0;
 		if (index >= 0)
 			group_index = index;
-		return addGroupAfterByID(groups[group_index].e(), mso_id_group, caption);
+		return addGroupAfterByID(count > 0 ? groups[group_index].e() : -1, mso_id_group, caption);
 	}
 
 	public RibbonGroup addGroupBeforeByIndex(int index, int mso_id_group,
@@ -45,7 +45,7 @@ public class RibbonGroups extends OfficeBaseImpl {
 		if (index >= 0)
 			group_index = index;
 
-		return addGroupBeforeByID(groups[group_index].e(), mso_id_group, caption);
+		return addGroupBeforeByID(count > 0 ? groups[group_index].e() : -1, mso_id_group, caption);
 	}
 
 	public RibbonGroup addGroupAfterByID(int mso_id_before_group,

@@ -160,6 +160,8 @@ class MacroApiTest {
 			start.setText("首页");
 			start.reset();
 			assertEquals("开始", start.getText());
+			RibbonTab empty = app.getRibbonTabs().appendTab(210, "空");
+			assertEquals(211, empty.getGroups().addGroupAfterByIndex(0, 211, "行").getID()); // the first group of a tab without any
 		});
 	}
 
