@@ -61,7 +61,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 
 		int tab_index = 0;
 		if (index >= 0) tab_index = index;
-		return addTabAfterByID(ribbontabs[tab_index].e(), mso_id_new_tab, caption);
+		return addTabAfterByID(count > 0 ? ribbontabs[tab_index].e() : -1, mso_id_new_tab, caption);
 	}
 
 	public RibbonTab addTabBeforeByIndex(int index, int mso_id_new_tab, String caption)
@@ -74,7 +74,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 		int tab_index = 0;
 		if (index >= 0) tab_index = index;
 
-		return addTabBeforeByID(ribbontabs[tab_index].e(), mso_id_new_tab, caption);
+		return addTabBeforeByID(count > 0 ? ribbontabs[tab_index].e() : -1, mso_id_new_tab, caption);
 	}
 
 	public RibbonTab addTabAfterByID(int mso_id_before_tab, int mso_id_new_tab, String caption)
