@@ -32,6 +32,7 @@ public class SharedResources {
 			try {
 				image = document.getPageImage(page, GraphicsRenderingHints.SCREEN, Page.BOUNDARY_CROPBOX, 0, zoom);
 			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
 				return null;
 			}
 			pages.put(key, image);
