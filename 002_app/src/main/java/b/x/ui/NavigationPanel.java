@@ -61,7 +61,7 @@ public class NavigationPanel extends JPanel {
 
 	/** Selects the first bookmark that points at the page (counted from 0). */
 	public void setCurrentPage(int page) {
-		for (Enumeration<?> e = root.depthFirstEnumeration(); e.hasMoreElements();) {
+		for (Enumeration<?> e = root.preorderEnumeration(); e.hasMoreElements();) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
 			OutlineItem item = (OutlineItem) node.getUserObject();
 			if (item != null && item.getDest() != null && item.getDest().getPageReference() != null
