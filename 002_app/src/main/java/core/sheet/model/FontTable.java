@@ -39,6 +39,11 @@ public class FontTable {
 		return -1;
 	}
 
+	/** The colour of a packed RGB value, black for the -1 of an id not held. */
+	private static Color color(int rgb) {
+		return rgb == -1 ? Color.BLACK : new Color(rgb);
+	}
+
 	/** The text of the library's TEXT row at the index, null for none. */
 	private String text(int index) {
 		Object v = library.getValue(AttrConstants.TEXT, index);
@@ -67,10 +72,10 @@ public class FontTable {
 		s.fontSize = (int) getFloat(font, AttrConstants.FONT_SIZE);
 		s.bold = getInt(font, AttrConstants.FONT_BOLD) == 1;
 		s.italic = getInt(font, AttrConstants.FONT_ITALIC) == 1;
-		s.fontColor = new Color(getInt(font, AttrConstants.FONT_COLOR));
+		s.fontColor = color(getInt(font, AttrConstants.FONT_COLOR));
 		short[] border = library.getAttrArray(AttrConstants.BORDER, getInt(style, AttrConstants.CELL_BORDER));
 		s.line1Style = getInt(border, AttrConstants.BORDER_STYLE);
-		s.borderColor = new Color(getInt(border, AttrConstants.BORDER_COLOR));
+		s.borderColor = color(getInt(border, AttrConstants.BORDER_COLOR));
 		return s;
 	}
 }
