@@ -143,6 +143,22 @@ class ChartTest {
 	}
 
 	@Test
+	void aTitleInTheCornerLeavesAFirstColumnOfNumbersInTheChart() throws Exception {
+		AppContext c = Start.main("?3?");
+		JTable table = sales(c, "south,2,8,4,9");
+		EventQueue.invokeAndWait(() -> {
+			table.setValueAt("季", 0, 0);
+			for (int r = 1; r < 4; r++) {
+				table.setValueAt(String.valueOf(r), r, 0);
+			}
+		});
+		ChartSettings chart = insert(c, table, "方柱").getSettings();
+		assertEquals(3, chart.getSeriesCount());
+		assertEquals(5, chart.getCategoryCount());
+		assertEquals(1.0, chart.values[0][0]);
+	}
+
+	@Test
 	void clicksSelectSeriesWallAndGridline() throws Exception {
 		AppContext c = Start.main("?3?");
 		ChartSeries view = insert(c, sales(c, "south,2,8,4,9"), "方柱");

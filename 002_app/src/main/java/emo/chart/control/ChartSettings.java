@@ -105,10 +105,10 @@ public class ChartSettings {
 	public void refresh() {
 		if (sheet != null) {
 			boolean namedSeries = false, namedCategories = false;
-			for (int c = firstColumn; c <= lastColumn; c++) {
+			for (int c = firstColumn + (lastColumn > firstColumn ? 1 : 0); c <= lastColumn; c++) {
 				namedCategories |= sheet.getCellValue(firstRow, c) instanceof String;
 			}
-			for (int r = firstRow; r <= lastRow; r++) {
+			for (int r = firstRow + (lastRow > firstRow ? 1 : 0); r <= lastRow; r++) {
 				namedSeries |= sheet.getCellValue(r, firstColumn) instanceof String;
 			}
 			int row0 = firstRow + (namedCategories && lastRow > firstRow ? 1 : 0);
