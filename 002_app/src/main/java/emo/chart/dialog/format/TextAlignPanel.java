@@ -219,6 +219,8 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
          this.degreeSlider.setValue(h);
          this.dialPanel.setDegree(h);
       }
+      // The spinner's first value is no turn by hand: the stored text mode stays.
+      this.setAutoFlag(b == 1);
 
    }
 
@@ -235,7 +237,7 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
       } else if (s == this.autoButton) {
          // The angle is reset to 0 before auto rotate is stored. If that reset reaches
          // stateChanged, which clears auto rotate, the last write still leaves it on.
-         this.autoFlag = false;
+         this.setAutoFlag(false);
          this.autoButton.setSelected(true);
          this.previewPanel.repaint();
          this.degreeSlider.setValue(0.0);
@@ -259,7 +261,7 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
          this.dialPanel.setDegree(viewAngle);
          // Turning the spinner by hand cancels automatic text and, where the option exists,
          // automatic rotation.
-         this.autoFlag = false;
+         this.setAutoFlag(false);
          if (this.autoButton != null) {
             this.settings.setAutoRotate(false);
             this.autoButton.setSelected(false);
@@ -277,7 +279,7 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
    public void propertyChange(PropertyChangeEvent event) {
       // The new value must be an Integer.
       if (event.getPropertyName().equals("degree")) {
-         this.autoFlag = false;
+         this.setAutoFlag(false);
          this.previewPanel.repaint();
          this.degreeSlider.requestFocus();
          this.degreeSlider.setValue(((Integer)event.getNewValue()).intValue());
@@ -498,11 +500,13 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
    public void focusLost(FocusEvent event) {
       if (event.getSource() == this.previewPanel) {
          // The cursor is hidden at once so the blink does not stop in the visible state.
-         this.previewPanel.setCursorVisible(false);
-         if (this.animThread != null) {
-            this.animThread.interrupt();
-            // Clearing the field lets the next focus gain start a fresh thread.
-            this.animThread = null;
+         synchronized (this) {
+            this.previewPanel.setCursorVisible(false);
+            if (this.animThread != null) {
+               this.animThread.interrupt();
+               // Clearing the field lets the next focus gain start a fresh thread.
+               this.animThread = null;
+            }
          }
       }
 
@@ -513,8 +517,13 @@ public class TextAlignPanel extends LayoutPanel implements ActionListener, Chang
       while(!Thread.interrupted()) {
          try {
             Thread.sleep(500L);
-            this.blinkState = !this.blinkState;
-            this.previewPanel.setCursorVisible(this.blinkState);
+            synchronized (this) {
+               if (Thread.currentThread().isInterrupted()) {
+                  break;
+               }
+               this.blinkState = !this.blinkState;
+               this.previewPanel.setCursorVisible(this.blinkState);
+            }
          } catch (InterruptedException ex) {
             // Thread.sleep clears the interrupt status when it throws, so it is set again for the
             // loop test to see and end the thread.
