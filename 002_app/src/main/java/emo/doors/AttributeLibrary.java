@@ -115,6 +115,31 @@ public class AttributeLibrary {
 			return index;
 		}
 		Object v = from.getValue(type, index);
+		if (v instanceof short[]) {
+			v = convertIndexes(from, to, (short[]) v, flags);
+		}
 		return v == null ? -1 : to.add(type, v);
+	}
+
+	/** A copy of the triples whose values indexing a row of one library index the same attributes in the other. */
+	private static short[] convertIndexes(AttributeLibrary from, AttributeLibrary to, short[] a, int flags) {
+		short[] values = a.clone();
+		for (int i = 0; i + 2 < values.length; i += 3) {
+			int row = getAttrType(values[i] & 0xffff);
+			if (row == 0) {
+				continue;
+			}
+			Object[] cells = from.sheet.getRow(row);
+			for (int j = 1; cells != null && j < cells.length; j++) {
+				short[] e = IdCodec.encode(j);
+				if (e[0] == values[i + 1] && e[1] == values[i + 2]) {
+					short[] n = IdCodec.encode(convert(from, to, row, j, flags));
+					values[i + 1] = n[0];
+					values[i + 2] = n[1];
+					break;
+				}
+			}
+		}
+		return values;
 	}
 }
