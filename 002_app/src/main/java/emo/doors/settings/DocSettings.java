@@ -186,8 +186,9 @@ public class DocSettings {
 			return;
 		}
 		String flag = String.valueOf(FILE_FLAGS[type]);
-		List<String> cmd = new ArrayList<>(List.of(System.getProperty("office.fileassociate", System.getProperty("java.home")
-				+ "/bin/java -cp " + System.getProperty("java.class.path") + " FileAssociate").split(" ")));
+		String custom = System.getProperty("office.fileassociate");
+		List<String> cmd = custom != null ? new ArrayList<>(List.of(custom.split(" ")))
+				: new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "FileAssociate"));
 		cmd.addAll(on || AppContext.appType == -1 ? List.of("-c", "x", String.valueOf(AppContext.appType), flag) : List.of("-d", flag));
 		try {
 			new ProcessBuilder(cmd).inheritIO().start().waitFor();
