@@ -32,7 +32,7 @@ public class DataStore {
 			for (String line; (line = r.readLine()) != null;) {
 				if (!line.isBlank() && !line.startsWith("#")) {
 					DataValue v = DataValue.parse(line);
-					if (v.id >= 0) {
+					if (v.id >= 0 && v.id < 0xFFFF) { // an id of a kind (kind:id) is no id of the table
 						entries.add(v);
 					}
 				}
