@@ -181,6 +181,7 @@ public class IconListView extends LayoutPanel implements Disposable {
 			aobj = items;
 		}
 		aobj[i] = icon;
+		aobj[i + 1] = null;
 		aobj[i + 2] = s;
 		itemCount++;
 		if (i == 0) {
@@ -329,7 +330,7 @@ public class IconListView extends LayoutPanel implements Disposable {
 				if (flag) {
 					// The column test keeps Left and Right inside the current row instead of
 					// wrapping to the neighbouring row.
-					if ((i & (entryStride - 1)) != 0) {
+					if (i > 0 && (i & (entryStride - 1)) != 0) {
 						selectItem(i - 1);
 					}
 				} else {
@@ -432,7 +433,9 @@ public class IconListView extends LayoutPanel implements Disposable {
 			if (layoutItem(i, true) > getHeight()) {
 				revalidate();
 			}
-			scrollToItem(i);
+			if (isShowing()) {
+				scrollToItem(i);
+			}
 		}
 		updateOwnerButton(flag);
 		if (flag && actionListener != null) {
