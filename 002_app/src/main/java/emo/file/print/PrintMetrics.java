@@ -20,6 +20,12 @@ public class PrintMetrics {
 		PrintService service = PrinterManager.find(printer);
 		MediaSizeName name = MediaSize.findMedia(Math.min(width, height) / 100f, Math.max(width, height) / 100f,
 				MediaSize.MM);
+		// The caller gives whole points, cut to 0.01 mm (A4 595 x 842 pt comes as 20990 x 29703): within 0.5 mm is that paper.
+		MediaSize size = name == null ? null : MediaSize.getMediaSizeForName(name);
+		if (size == null || Math.abs(Math.min(width, height) / 100f - size.getX(MediaSize.MM)) > 0.5f
+				|| Math.abs(Math.max(width, height) / 100f - size.getY(MediaSize.MM)) > 0.5f) {
+			name = null;
+		}
 		if (service == null || name == null) {
 			return null;
 		}
