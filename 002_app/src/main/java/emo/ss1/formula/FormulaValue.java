@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public class FormulaValue implements java.io.Serializable {
 
-	private static final Pattern REFERENCE = Pattern.compile("\\$?[A-Z]{1,3}\\$?[0-9]+(:\\$?[A-Z]{1,3}\\$?[0-9]+)?");
+	private static final Pattern REFERENCE = Pattern.compile("(?<![A-Za-z0-9_])\\$?[A-Z]{1,3}\\$?[0-9]+(:\\$?[A-Z]{1,3}\\$?[0-9]+)?(?![A-Za-z0-9_(])");
 	private static int count;
 
 	private final String text;
