@@ -49,6 +49,8 @@ public class CommandDispatcher {
 					try {
 						app = (Application) Class.forName(s[1]).getConstructor(AppContext.class).newInstance(context);
 					} catch (ClassNotFoundException ex) {
+					} catch (ReflectiveOperationException ex) {
+						Logger.log(ex);
 					}
 					made.put(s[1], app);
 				}
