@@ -974,7 +974,7 @@ public class ControlSystem implements ActionListener, Runnable {
 				}
 				sb.append("System").append(File.separatorChar);
 				sb.append("QuickStart.exe");
-				Runtime.getRuntime().exec(sb.toString());
+				Runtime.getRuntime().exec(new String[] { sb.toString() });
 			}
 		} catch (Exception e) {
 		}
