@@ -124,6 +124,7 @@ public class FileActions {
 			doc.setChanged(false);
 		} catch (IOException ex) {
 			Logger.log(ex);
+			SystemMessages.show("w.save", file.getPath(), "");
 		}
 	}
 

@@ -82,7 +82,7 @@ class ControlSystemTest {
 	}
 
 	@Test
-	void savedTextKeepsItsLastNewlineAndSaveAsNamesTheWindowAndStatusBarByItsFile() throws Exception {
+	void savedTextKeepsItsLastNewlineAFailedSaveIsToldAndSaveAsNamesTheWindowAndStatusBarByItsFile() throws Exception {
 		Path text = Files.writeString(dir.resolve("a.txt"), "hello\nworld\n");
 		AppContext c = Start.main(text.toString());
 		AppWindow win = Start.until(() -> c.windows.getActive());
@@ -91,6 +91,11 @@ class ControlSystemTest {
 			c.fileActions.save(false);
 		});
 		assertEquals("hello\nthere\n", Files.readString(text));
+		Files.delete(text);
+		Files.createDirectory(text); // a save that fails is told
+		SwingUtilities.invokeLater(() -> c.fileActions.save(false));
+		assertEquals("无法保存文件 " + text + "。", Start.answer(JOptionPane.OK_OPTION));
+		Start.answered();
 		SwingUtilities.invokeLater(() -> c.fileActions.save(true));
 		javax.swing.JFileChooser chooser = Start.until(() -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
