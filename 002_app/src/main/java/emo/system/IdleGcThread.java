@@ -49,9 +49,14 @@ public class IdleGcThread
       try
       {
         sleep(200L);
-        int j = windows.size();
+        Object[] arrayOfObject;
+        synchronized (windows)
+        {
+          arrayOfObject = windows.toArray();
+        }
+        int j = arrayOfObject.length;
         while (j-- > 0) {
-          ((MainFrame)windows.get(j)).tick();
+          ((MainFrame)arrayOfObject[j]).tick();
         }
         // A positive countdown fires onIdle once it reaches 1, and then only when not busy and no
         // token is queued; clearing flag 0x80 cancels it.
@@ -86,16 +91,16 @@ public class IdleGcThread
           {
             System.runFinalization();
             System.gc();
-            if ((FontConstants.mode == 0) && (gcRequests == 0) && (windows.size() == 1) && (!((MainFrame)windows.get(0)).isVisible())) {
+            if ((FontConstants.mode == 0) && (gcRequests == 0) && (arrayOfObject.length == 1) && (!((MainFrame)arrayOfObject[0]).isVisible())) {
               ENativeMethods.setEIOWorkingSetSize(-1, -1);
             }
           }
           if (!SystemState.isBusy(null))
           {
-            int m = windows.size();
+            int m = arrayOfObject.length;
             while (m-- > 0)
             {
-              MainFrame localMainFrame = (MainFrame)windows.get(m);
+              MainFrame localMainFrame = (MainFrame)arrayOfObject[m];
               localMainFrame.idleUpdate();
               AppContext localAppContext = localMainFrame.context;
               localAppContext.setIdle(true);
@@ -151,7 +156,10 @@ public class IdleGcThread
         }
       }
     } else if ((paramObject instanceof MainFrame)) {
-      windows.add(paramObject);
+      synchronized (windows)
+      {
+        windows.add(paramObject);
+      }
     }
   }
   
@@ -169,7 +177,10 @@ public class IdleGcThread
         }
       }
     } else if ((paramObject instanceof MainFrame)) {
-      windows.remove(paramObject);
+      synchronized (windows)
+      {
+        windows.remove(paramObject);
+      }
     }
   }
   
