@@ -38,7 +38,7 @@ public class MenuBuilder {
 				} else if (!Character.isWhitespace(line.charAt(0))) {
 					bar.add(menu = new JMenu(s[0]));
 				} else if (s[0].equals("-")) {
-					menu.addSeparator();
+					(line.startsWith("\t\t") ? sub : menu).addSeparator();
 				} else if (s.length == 1 || s[1].equals("new")) {
 					menu.add(sub = new JMenu(s[0]));
 					// NewMenuBuilder's items (buttons, an entry of the menu data, null a separator) as menu items: a click clicks the button.
