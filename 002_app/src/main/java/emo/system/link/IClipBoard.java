@@ -512,6 +512,7 @@ public class IClipBoard
 				getDataMethod.setAccessible(true);
 				getFormatsMethod.setAccessible(true);
 				((sun.awt.datatransfer.SunClipboard) sysClipboard).openClipboard(null);
+				try {
 				long formatIds[] = (long[]) (long[]) getFormatsMethod.invoke(sysClipboard, null);
 				Long htmlFormat = (Long) sun.awt.datatransfer.DataTransferer.getInstance().getFlavorsForFormats(
 								formatIds,
@@ -528,7 +529,9 @@ public class IClipBoard
 					fileoutputstream.close();
 					file.deleteOnExit();
 				}
-				((sun.awt.datatransfer.SunClipboard) sysClipboard).closeClipboard();
+				} finally {
+					((sun.awt.datatransfer.SunClipboard) sysClipboard).closeClipboard();
+				}
 			}
 			if (transferable
 					.isDataFlavorSupported(ClipItem.TEXT_DATAFLAVOR)) {
@@ -669,6 +672,7 @@ public class IClipBoard
 				clipitem.deleteData(ClipItem.HTML_DATAFLAVOR);
 				sysClipboard.setContents(clipitem, this);
 			} else if (ENativeMethods.openClipboard()) {
+				try {
 				if (ENativeMethods.emptyClipboard()) {
 					if (clipitem.isDataFlavorSupported(ClipItem.TEXT_DATAFLAVOR)) {
 						// First every '\r' becomes '\n', then every '\n' becomes "\r\n". So each
@@ -713,7 +717,9 @@ public class IClipBoard
 					if (bmpPath != null)
 						ENativeMethods.setDataFromFileToClipboard(2, bmpPath);
 				}
-				ENativeMethods.closeClipboard();
+				} finally {
+					ENativeMethods.closeClipboard();
+				}
 			}
 			if (isWindows)
 				sysClipID = ENativeMethods.getClipboardSequenceNumber();
