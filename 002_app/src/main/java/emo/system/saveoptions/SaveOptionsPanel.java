@@ -320,9 +320,9 @@ public class SaveOptionsPanel extends LayoutPanel implements ActionListener, Mou
 	}
 	runMacroCheck.setEnabled(true);
 	defaultSaveCombo.setSelectedIndex(defaultSaveType);
-	// On load the close prompt is editable only for save type 1, or when keep original format is
-	// on.
-	closePromptCheck.setEnabled(defaultSaveType == 1 || keepOriginalFormat);
+	// On load the close prompt is editable for any save type other than 0, or when keep original
+	// format is on.
+	closePromptCheck.setEnabled(defaultSaveType != 0 || keepOriginalFormat);
 
 	// Listeners
 	fileTypeList.addMouseListener(this);
