@@ -1302,8 +1302,8 @@ public class ToolbarSection extends LayoutPanel implements ActionListener {
                     }
                 } else {
                     segW += wd;
-                    if (segW < iw) {
-                        segW = iw;
+                    if (segH < iw) {
+                        segH = iw;
                     }
                 }
                 tt = val;
