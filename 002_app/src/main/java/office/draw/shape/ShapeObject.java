@@ -419,7 +419,12 @@ public class ShapeObject implements ISolidObject
 	private AffineTransform getTransform()
 	{
 		Rectangle2D r = getRectBounds();
-		return AffineTransform.getRotateInstance(Math.toRadians(getTotalAngle()), r.getCenterX(), r.getCenterY());
+		AffineTransform t = AffineTransform.getRotateInstance(Math.toRadians(angle), r.getCenterX(), r.getCenterY());
+		if(group != null)
+		{
+			t.preConcatenate(((ShapeObject)group).getTransform());
+		}
+		return t;
 	}
 
 	public Image getViewImage()
