@@ -110,7 +110,8 @@ public class RootView extends LayoutNode {
 						: direction == 1 ? 0 : view.getDocument().getLength();
 			}
 			if (direction == 1 || direction == 2) { // the line above or below, at x
-				return direction == 1 ? Utilities.getPositionAbove(view, o, x) : Utilities.getPositionBelow(view, o, x);
+				int p = direction == 1 ? Utilities.getPositionAbove(view, o, x) : Utilities.getPositionBelow(view, o, x);
+				return p < 0 ? offset : p;
 			}
 			return view.getUI().getNextVisualPositionFrom(view, o, backward ? Position.Bias.Backward : Position.Bias.Forward,
 					direction == 0 ? SwingConstants.WEST : SwingConstants.EAST, new Position.Bias[1]);
