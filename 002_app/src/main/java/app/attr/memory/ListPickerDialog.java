@@ -51,6 +51,16 @@ public class ListPickerDialog extends JDialog implements ActionListener,
 		// 接收键盘事件
 		Toolkit.getDefaultToolkit().addAWTEventListener(this,
 				AWTEvent.KEY_EVENT_MASK);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+	}
+
+	/**
+	 * The global key listener goes with the dialog.
+	 */
+	@Override
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+		super.dispose();
 	}
 
 	// 建立控件布局

@@ -66,6 +66,16 @@ public class MessageDialog extends JDialog implements AWTEventListener {
 		// 接收键盘事件
 		Toolkit.getDefaultToolkit().addAWTEventListener(this,
 				AWTEvent.KEY_EVENT_MASK);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+	}
+
+	/**
+	 * The global key listener goes with the dialog.
+	 */
+	@Override
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+		super.dispose();
 	}
 
 	// 全局键盘事件处理：接收ESC与ENTER

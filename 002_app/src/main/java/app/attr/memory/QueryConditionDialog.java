@@ -74,6 +74,16 @@ public class QueryConditionDialog extends JDialog implements ActionListener,
 		// 接收全局的按键事件
 		Toolkit.getDefaultToolkit().addAWTEventListener(this,
 				AWTEvent.KEY_EVENT_MASK);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+	}
+
+	/**
+	 * The global key listener goes with the dialog.
+	 */
+	@Override
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+		super.dispose();
 	}
 
 	private JLabel createLabel(String title) {
