@@ -317,6 +317,14 @@ public class ComplexityFrame extends JFrame implements ActionListener {
 	 * @return 该属性对应的层级
 	 */
 	private int computeDepth(short[] subarr) {
+		return computeDepth(subarr, 3);
+	}
+
+	/**
+	 * The depth counted up to limit levels: the stats tell 1, 2 and 3 or more apart, and a cycle
+	 * of references ends there.
+	 */
+	private int computeDepth(short[] subarr, int limit) {
 		// The array must hold whole triples, because subarr[k+1] and subarr[k+2] are read for each
 		// k. Depth is the largest of (1 + depth of the referenced value) across the triples. A
 		// triple whose referenced value has no references counts 1.
@@ -335,8 +343,8 @@ public class ComplexityFrame extends JFrame implements ActionListener {
 					// Special types count one level and are not followed.
 					if (!AttrTable.isSpecialType(type)) {	// 非特殊数据
 						short[] subsubarr = attributeLibrary.getAttributeValues(type, index);
-						if (subsubarr != null)
-							temp2 += computeDepth(subsubarr);
+						if (subsubarr != null && limit > 1)
+							temp2 += computeDepth(subsubarr, limit - 1);
 					}
 				}
 			}
