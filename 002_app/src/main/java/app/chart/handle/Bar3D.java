@@ -436,7 +436,7 @@ public class Bar3D extends BarShape {
         ChartSettings settings = host.getSettings();
         Color primary = SeriesColors.getColor(settings, seriesIndex, fillIndex,
                 host.getSettings().getMainType(), true);
-        Color secondary = SeriesColors.getColor(settings, seriesIndex, fillIndex,
+        Color secondary = SeriesColors.getColor(settings, seriesIndex, borderIndex,
                 host.getSettings().getMainType(), false);
         if (primary != null) {
             int pR = primary.getRed();

@@ -533,7 +533,7 @@ public class PieSeriesRenderer extends BarShape {
 
 		Color c1 = SeriesColors.getColor(settings, col, fillIndex,
 				host.getSettings().getMainType(), true);
-		Color c2 = SeriesColors.getColor(settings, col, fillIndex,
+		Color c2 = SeriesColors.getColor(settings, col, borderIndex,
 				host.getSettings().getMainType(), false);
 		if (c1 != null) {
 			int red1 = c1.getRed();

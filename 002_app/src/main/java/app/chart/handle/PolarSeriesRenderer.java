@@ -787,7 +787,7 @@ public class PolarSeriesRenderer extends BarShape {
 		Color lightColor = SeriesColors.getColor(cv, seriesIndex,
 				fillIndex, series.getSettings().getMainType(),
 				true);
-		Color darkColor = SeriesColors.getColor(cv, seriesIndex, fillIndex,
+		Color darkColor = SeriesColors.getColor(cv, seriesIndex, borderIndex,
 				series.getSettings().getMainType(), false);
 
 		if (lightColor != null) {
