@@ -286,7 +286,7 @@ public class PieSeriesRenderer extends BarShape {
 								fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 				else {
 					// The other side wraps around index 0, so it is drawn in two runs.
-					for (int i = sliceRange[0]; i >= 0; i--)
+					for (int i = sliceRange[0] - 1; i >= 0; i--)
 						shapes[i].paint(settings.containerId, settings.objectId, g, col, border,
 								fillIndex, borderIndex, vert, margin, shlen, scale, delta, false, true);
 					for (int i = sliceRange[1]; i < index0; i++)

@@ -630,7 +630,7 @@ public class PolarSeriesRenderer extends BarShape {
 						/ (points[0][startIndex].getY() - points[0][stopIndex].getY());
 			}
 
-			yBase = points[0][stopIndex].getZ() + m
+			yBase = points[0][startIndex].getZ() + m
 					* (centers[0].getY() - points[0][startIndex].getY());
 			yPointOnAxis = 
 					points[0][startIndex].getZ()
