@@ -16,7 +16,7 @@ public class ChartHost
 	public ChartHost(File rels) throws DocumentException
 	{
 		if (rels.isFile())
-			for (Element e : new SAXReader().read(rels).getRootElement().elements("Relationship"))
+			for (Element e : SAXReader.createDefault().read(rels).getRootElement().elements("Relationship"))
 				relations.put(e.attributeValue("Id"), new Relationship(e.attributeValue("Id"), e.attributeValue("Type"), e.attributeValue("Target")));
 	}
 

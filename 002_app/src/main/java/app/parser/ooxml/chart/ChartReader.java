@@ -33,7 +33,7 @@ public class ChartReader
 		{
 			File file = target.startsWith("/") ? new File(context.root, target.substring(1))
 				: XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
-			Element chart = (Element)XmlHelper.findChild(new SAXReader().read(file).getRootElement(), "chart");
+			Element chart = (Element)XmlHelper.findChild(SAXReader.createDefault().read(file).getRootElement(), "chart");
 			Element title = chart == null ? null : (Element)XmlHelper.findChild(chart, "title");
 			if (title != null && shape.getAlternativeText() == null)
 				shape.setAlternativeText(title.getStringValue().trim());
