@@ -45,7 +45,8 @@ public class DiagramReader
 			return;
 		try
 		{
-			File data = XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
+			File data = target.startsWith("/") ? new File(context.root, target.substring(1))
+				: XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
 			ArrayList<String> texts = new ArrayList<>();
 			SAXReader.createDefault().read(data).accept(new VisitorSupport()
 			{

@@ -263,7 +263,8 @@ public class DrawingReader{
 												String imgpath = object.getTarget();
 												if(imgpath != null){
 													// The image target is resolved against basePath.
-													imgpath = XmlHelper.resolveFile(basePath, imgpath, false).getPath();
+													imgpath = (imgpath.startsWith("/") ? XmlHelper.resolveFile(imageContext.root.getPath(), imgpath.substring(1), false)
+														: XmlHelper.resolveFile(basePath, imgpath, false)).getPath();
 													imgpath = ImageUtil.prepareImagePath(imgpath);
 													
 													result = new Shape(document, 0, 75, null,null);

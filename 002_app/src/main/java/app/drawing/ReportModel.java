@@ -116,7 +116,8 @@ public class ReportModel
 		shape.setStartEnd(0, 0, w, h, true);
 		String target = imagedata != null ? resolveTarget(relations, imagedata.attributeValue("id"), null, 0) : null;
 		if (target != null)
-			((PathItem)shape.getDataByPointer()).setImagePath(XmlHelper.resolveFile(basePath, target, false).getPath());
+			((PathItem)shape.getDataByPointer()).setImagePath((target.startsWith("/") ? XmlHelper.resolveFile(context.root.getPath(), target.substring(1), false)
+				: XmlHelper.resolveFile(basePath, target, false)).getPath());
 		ColumnLocator.addShape(docModel, document, 49, 0, shape);
 		return shape;
 	}
