@@ -285,6 +285,7 @@ public class PdfViewer extends JComponent implements Printable {
 			pdfPage.init();
 			pdfPage.paint(g, GraphicsRenderingHints.PRINT, Page.BOUNDARY_CROPBOX, 0, scale);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 			return NO_SUCH_PAGE;
 		}
 		return PAGE_EXISTS;
