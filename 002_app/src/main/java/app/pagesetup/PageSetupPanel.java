@@ -55,8 +55,8 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
    private boolean linesChanged;
    private ComboBox applyCombo;
 
-   private double horizMarginLimit;
-   private double vertMarginLimit;
+   private double marginLimit;
+   private double marginStep;
 
    private boolean listenersEnabled = true;
 
@@ -123,8 +123,8 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
 
    private void initMarginControls() {
       double[] limits = PageMetrics.getLimits(app);
-      horizMarginLimit = limits[0];
-      vertMarginLimit = limits[1];
+      marginLimit = limits[0];
+      marginStep = limits[1];
       curY += 20;
       new TitledSeparator("页眉页脚", 385).addTo(this, 8, curY);
       curY += 20;
@@ -137,14 +137,14 @@ public class PageSetupPanel extends LayoutPanel implements ActionListener, Chang
       curY += 20;
       // Stored values are converted to the current display unit. saveSettings and stateChanged
       // convert back with fromDisplayUnit.
-      headerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(519)), vertMarginLimit, 98, 2, UnitUtil.currentUnitLabel(), this);
-      headerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
+      headerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(519)), marginStep, 98, 2, UnitUtil.currentUnitLabel(), this);
+      headerSpinner.setLimit(0.0D, marginLimit, true, false, 0.0D);
       headerSpinner.enableCheck();
       headerSpinner.setupEditor();
       headerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页眉(H):", 'H'), 95, frame);
       curY += 23;
-      footerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(520)), vertMarginLimit, 98, 2, UnitUtil.currentUnitLabel(), this);
-      footerSpinner.setLimit(0.0D, horizMarginLimit, true, false, 0.0D);
+      footerSpinner = new NumberSpinner(UnitUtil.toDisplayUnit(app, (float) this.settings.getDouble(520)), marginStep, 98, 2, UnitUtil.currentUnitLabel(), this);
+      footerSpinner.setLimit(0.0D, marginLimit, true, false, 0.0D);
       footerSpinner.setupEditor();
       footerSpinner.enableCheck();
       footerSpinner.addTo(this, labelX, curY, new MnemonicLabel("页脚(F):", 'F'), 95, frame);
