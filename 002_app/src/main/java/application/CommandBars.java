@@ -5,8 +5,8 @@ import application.ribbon.RibbonFileMenu;
 import application.ribbon.RibbonQAB;
 import application.ribbon.RibbonTabs;
 
-import b.v.e.a0;
-import b.v.e.a2;
+import b.v.e.QuickAccessBar;
+import b.v.e.TabList;
 
 import emo.ebeans.data.ItemDescriptor;
 import emo.system.AppContext;
@@ -31,12 +31,12 @@ public class CommandBars extends OfficeBaseImpl {
 	}
 
 	public RibbonTabs getRibbonTabs() {
-		return new RibbonTabs(getApplication(), this, new a2(getApplication().getContext(), item(1)));
+		return new RibbonTabs(getApplication(), this, new TabList(getApplication().getContext(), item(1)));
 	}
 
 	public RibbonQAB getRibbonQAB() {
 		AppContext c = getApplication().getContext();
-		return new RibbonQAB(getApplication(), this, new a0(c, (ItemDescriptor) c.resources.getMenuData(-2, 0), item(0)));
+		return new RibbonQAB(getApplication(), this, new QuickAccessBar(c, (ItemDescriptor) c.resources.getMenuData(-2, 0), item(0)));
 	}
 
 	public RibbonFileMenu getFileMenu() {

@@ -3,8 +3,8 @@ package application.ribbon;
 import application.IApplication;
 import application.OfficeBaseImpl;
 
-import b.v.e.x;
-import b.v.e.y;
+import b.v.e.GroupList;
+import b.v.e.TabGroup;
 
 /**
  * Wraps a ribbon group collection. Every RibbonGroup returned here takes this object's parent, not
@@ -12,16 +12,16 @@ import b.v.e.y;
  */
 public class RibbonGroups extends OfficeBaseImpl {
 
-	private y	mRibbonGroups;
+	private GroupList	mRibbonGroups;
 
-	public RibbonGroups(IApplication app, Object parent, y ribbongroups) {
+	public RibbonGroups(IApplication app, Object parent, GroupList ribbongroups) {
 		super(app, parent);
 		mRibbonGroups = ribbongroups;
 	}
 
 	public RibbonGroup addGroupAfterByIndex(int index, int mso_id_group,
 			String caption) {
-		x[] groups = mRibbonGroups.l();
+		TabGroup[] groups = mRibbonGroups.getGroups();
 		int count = groups.length;
 		// An index outside 0..count-1 falls back to the last group. With 5 groups, index 9 or -2
 		// becomes 4.
@@ -31,12 +31,12 @@ public class RibbonGroups extends OfficeBaseImpl {
 		int group_index = 0;
 		if (index >= 0)
 			group_index = index;
-		return addGroupAfterByID(count > 0 ? groups[group_index].e() : -1, mso_id_group, caption);
+		return addGroupAfterByID(count > 0 ? groups[group_index].getId() : -1, mso_id_group, caption);
 	}
 
 	public RibbonGroup addGroupBeforeByIndex(int index, int mso_id_group,
 			String caption) {
-		x[] groups = mRibbonGroups.l();
+		TabGroup[] groups = mRibbonGroups.getGroups();
 		int count = groups.length;
 		if (index < 0 || index >= count)
 			index = count - 1;
@@ -45,14 +45,14 @@ public class RibbonGroups extends OfficeBaseImpl {
 		if (index >= 0)
 			group_index = index;
 
-		return addGroupBeforeByID(count > 0 ? groups[group_index].e() : -1, mso_id_group, caption);
+		return addGroupBeforeByID(count > 0 ? groups[group_index].getId() : -1, mso_id_group, caption);
 	}
 
 	public RibbonGroup addGroupAfterByID(int mso_id_before_group,
 			int mso_id_group, String caption) {
 		// The trailing true flag is the only difference from addGroupBeforeByID. A null result is
 		// returned as null.
-		x group = mRibbonGroups.k(mso_id_before_group, mso_id_group, caption,
+		TabGroup group = mRibbonGroups.addGroup(mso_id_before_group, mso_id_group, caption,
 				true);
 		if (group != null) {
 			RibbonGroup rgroup = new RibbonGroup(getApplication(), getParent(),
@@ -65,7 +65,7 @@ public class RibbonGroups extends OfficeBaseImpl {
 
 	public RibbonGroup addGroupBeforeByID(int mso_id_before_group,
 			int mso_id_group, String caption) {
-		x group = mRibbonGroups.k(mso_id_before_group, mso_id_group, caption,
+		TabGroup group = mRibbonGroups.addGroup(mso_id_before_group, mso_id_group, caption,
 				false);
 		if (group != null) {
 			RibbonGroup rgroup = new RibbonGroup(getApplication(), getParent(),
@@ -77,7 +77,7 @@ public class RibbonGroups extends OfficeBaseImpl {
 	}
 
 	public RibbonGroup[] getAllGroups() {
-		x[] groups = mRibbonGroups.l();
+		TabGroup[] groups = mRibbonGroups.getGroups();
 		// A null list gives an empty array, never null. Each call builds new wrappers.
 		if (groups == null)
 			return new RibbonGroup[0];
@@ -91,7 +91,7 @@ public class RibbonGroups extends OfficeBaseImpl {
 	}
 
 	public int getCount() {
-		x[] groups = mRibbonGroups.l();
+		TabGroup[] groups = mRibbonGroups.getGroups();
 		if (groups == null)
 			return 0;
 		return groups.length;
@@ -99,10 +99,10 @@ public class RibbonGroups extends OfficeBaseImpl {
 
 	public RibbonGroup getGroup(String key) {
 		RibbonGroup pRibbonGroup = null;
-		x[] ribbongroups = mRibbonGroups.l();
+		TabGroup[] ribbongroups = mRibbonGroups.getGroups();
 		for (int i = 0; i < ribbongroups.length; i++) {
 			// Matching is a case-insensitive prefix test, and the first group in list order wins.
-			if (ribbongroups[i].z().toLowerCase().startsWith(key.toLowerCase())) {
+			if (ribbongroups[i].getText().toLowerCase().startsWith(key.toLowerCase())) {
 				pRibbonGroup = new RibbonGroup(getApplication(), getParent(),
 						ribbongroups[i]);
 				break;
@@ -113,9 +113,9 @@ public class RibbonGroups extends OfficeBaseImpl {
 	}
 
 	public RibbonGroup getGroup(int mso_id_group) {
-		x[] ribbongroups = mRibbonGroups.l();
+		TabGroup[] ribbongroups = mRibbonGroups.getGroups();
 		for (int i = 0; i < ribbongroups.length; i++) {
-			int id_group = ribbongroups[i].e();
+			int id_group = ribbongroups[i].getId();
 			// Compares against the stored ID's low 16 bits read as unsigned and as signed. A
 			// stored -1 gives 65535 and -1, so either argument matches.
 			if (mso_id_group == (char) id_group

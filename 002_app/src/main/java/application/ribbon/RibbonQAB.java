@@ -3,17 +3,17 @@ package application.ribbon;
 import application.IApplication;
 import application.OfficeBaseImpl;
 
-import b.v.e.a0;
-import b.v.e.e;
+import b.v.e.CommandElement;
+import b.v.e.QuickAccessBar;
 
 /**
  * Every RibbonControl from the getters takes this bar's parent as its parent.
  */
 public class RibbonQAB extends OfficeBaseImpl {
 
-	private a0	mRibbonQAB;
+	private QuickAccessBar	mRibbonQAB;
 
-	public RibbonQAB(IApplication app, Object parent, a0 ribbonQAB) {
+	public RibbonQAB(IApplication app, Object parent, QuickAccessBar ribbonQAB) {
 		super(app, parent);
 		mRibbonQAB = ribbonQAB;
 	}
@@ -21,7 +21,7 @@ public class RibbonQAB extends OfficeBaseImpl {
 	public RibbonControl[] getSharedControls() {
 		// A null list from the backing bar becomes an empty array, and getDocumentControls does
 		// the same.
-		e[] ribboncontrols = mRibbonQAB.a9();
+		CommandElement[] ribboncontrols = mRibbonQAB.getSharedCommands();
 		if (ribboncontrols == null)
 			return new RibbonControl[0];
 
@@ -34,7 +34,7 @@ public class RibbonQAB extends OfficeBaseImpl {
 	}
 
 	public RibbonControl[] getDocumentControls() {
-		e[] ribboncontrols = mRibbonQAB.aa();
+		CommandElement[] ribboncontrols = mRibbonQAB.getDocumentCommands();
 		if (ribboncontrols == null)
 			return new RibbonControl[0];
 
@@ -51,7 +51,7 @@ public class RibbonQAB extends OfficeBaseImpl {
 	 * when nothing was added.
 	 */
 	public RibbonControl addShardedControl(int index, int mso_id_control) {
-		e ribboncontrol = mRibbonQAB.a7(index, mso_id_control);
+		CommandElement ribboncontrol = mRibbonQAB.addSharedCommand(index, mso_id_control);
 		if (ribboncontrol != null) {
 			RibbonControl pRibbonControl = new RibbonControl(getApplication(),
 					this, ribboncontrol);
@@ -63,7 +63,7 @@ public class RibbonQAB extends OfficeBaseImpl {
 	 * Parents the control the same way addShardedControl does.
 	 */
 	public RibbonControl addDocumentControl(int index, int mso_id_control) {
-		e ribboncontrol = mRibbonQAB.a8(index, mso_id_control);
+		CommandElement ribboncontrol = mRibbonQAB.addDocumentCommand(index, mso_id_control);
 		if (ribboncontrol != null) {
 			RibbonControl pRibbonControl = new RibbonControl(getApplication(),
 					this, ribboncontrol);

@@ -3,44 +3,44 @@ package application.ribbon;
 import application.IApplication;
 import application.OfficeBaseImpl;
 
-import b.v.e.a1;
-import b.v.e.y;
+import b.v.e.GroupList;
+import b.v.e.TabElement;
 
 public class RibbonTab extends OfficeBaseImpl {
 	
-	private a1 mRibbonTab;
+	private TabElement mRibbonTab;
 
-	public RibbonTab(IApplication app, Object parent, a1 ribbontab) {
+	public RibbonTab(IApplication app, Object parent, TabElement ribbontab) {
 		super(app, parent);
 		mRibbonTab = ribbontab;
 	}
 
 	public int getID() {
-		return mRibbonTab.e();
+		return mRibbonTab.getId();
 	}
 
 	public void delete() {
-		mRibbonTab.A();
+		mRibbonTab.delete();
 	}
 
 	public void setVisible(boolean value) {
-		mRibbonTab.O(value);
+		mRibbonTab.setVisible(value);
 	}
 
 	public boolean isVisible() {
-		return mRibbonTab.P();
+		return mRibbonTab.isVisible();
 	}
 
 	public void setText(String text) {
-		mRibbonTab.y(text);
+		mRibbonTab.setText(text);
 	}
 
 	public String getText() {
-		return mRibbonTab.z();
+		return mRibbonTab.getText();
 	}
 
 	public void reset() {
-		mRibbonTab.J();
+		mRibbonTab.reset();
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class RibbonTab extends OfficeBaseImpl {
 	 * no group collection.
 	 */
 	public RibbonGroups getGroups() {
-		y ribbongroups = mRibbonTab.a7();
+		GroupList ribbongroups = mRibbonTab.getGroups();
 		if (ribbongroups != null) {
 			RibbonGroups pRibbonGroups = new RibbonGroups(getApplication(),
 					this, ribbongroups);

@@ -3,17 +3,17 @@ package application.ribbon;
 import application.IApplication;
 import application.OfficeBaseImpl;
 
-import b.v.e.a1;
-import b.v.e.a2;
+import b.v.e.TabElement;
+import b.v.e.TabList;
 
 /**
  * Wraps the tab collection. Returned tabs take this object's parent as their parent.
  */
 public class RibbonTabs extends OfficeBaseImpl {
 	
-	private a2 mRibbonTabs;
+	private TabList mRibbonTabs;
 
-	public RibbonTabs(IApplication app, Object parent, a2 ribbontabs) {
+	public RibbonTabs(IApplication app, Object parent, TabList ribbontabs) {
 		super(app, parent);
 		mRibbonTabs = ribbontabs;
 	}
@@ -22,7 +22,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 	{
 		// A null or whitespace-only key returns null without searching.
 		if (key == null || key.trim().equals("")) return null;
-		a1 ribbontab = findTab(key);
+		TabElement ribbontab = findTab(key);
 		if (ribbontab == null) return null;
 		RibbonTab pRibbonTab = new RibbonTab(getApplication(), getParent(), ribbontab);
 	
@@ -34,7 +34,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 		// An index equal to getCount() passes this check, but findTabByIndex then returns null for
 		// it. So every out-of-range index yields null.
 		if (index < 0 || index > getCount()) return null;
-		a1 ribbontab = findTabByIndex(index);
+		TabElement ribbontab = findTabByIndex(index);
 		if (ribbontab == null) return null;
 		RibbonTab pRibbonTab = new RibbonTab(getApplication(), getParent(), ribbontab);
 	
@@ -43,7 +43,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 
 	public RibbonTab getTabByID(int mso_id_tab)
 	{
-		a1 ribbontab = findTabByID(mso_id_tab);
+		TabElement ribbontab = findTabByID(mso_id_tab);
 		if (ribbontab == null) return null;
 		RibbonTab pRibbonTab = new RibbonTab(getApplication(), getParent(), ribbontab);
 	
@@ -54,27 +54,27 @@ public class RibbonTabs extends OfficeBaseImpl {
 	{
 		// A negative new ID is rejected before any anchor lookup.
 		if (mso_id_new_tab < 0) return null;
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		int count = ribbontabs.length;
 		// An index outside 0..count-1 falls back to the last tab. With 4 tabs, index 7 becomes 3.
 		if (index < 0 || index >= count) index = count - 1;
 
 		int tab_index = 0;
 		if (index >= 0) tab_index = index;
-		return addTabAfterByID(count > 0 ? ribbontabs[tab_index].e() : -1, mso_id_new_tab, caption);
+		return addTabAfterByID(count > 0 ? ribbontabs[tab_index].getId() : -1, mso_id_new_tab, caption);
 	}
 
 	public RibbonTab addTabBeforeByIndex(int index, int mso_id_new_tab, String caption)
 	{
 		if (mso_id_new_tab < 0) return null;
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		int count = ribbontabs.length;
 		if (index < 0 || index >= count) index = count - 1;
 
 		int tab_index = 0;
 		if (index >= 0) tab_index = index;
 
-		return addTabBeforeByID(count > 0 ? ribbontabs[tab_index].e() : -1, mso_id_new_tab, caption);
+		return addTabBeforeByID(count > 0 ? ribbontabs[tab_index].getId() : -1, mso_id_new_tab, caption);
 	}
 
 	public RibbonTab addTabAfterByID(int mso_id_before_tab, int mso_id_new_tab, String caption)
@@ -84,7 +84,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 		if (mso_id_before_tab < -1) mso_id_before_tab = -1;
 		
 		// The trailing true flag is the only difference from addTabBeforeByID.
-		a1 ribbontab = mRibbonTabs.a8(mso_id_before_tab, mso_id_new_tab, caption, true);
+		TabElement ribbontab = mRibbonTabs.addTab(mso_id_before_tab, mso_id_new_tab, caption, true);
 		if (ribbontab != null)
 		{
 			RibbonTab pRibbonTab = new RibbonTab(getApplication(), getParent(), ribbontab);
@@ -100,7 +100,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 	{
 		if (mso_id_new_tab < 0) return null;
 		if (mso_id_before_tab < -1) mso_id_before_tab = -1;
-		a1 ribbontab = mRibbonTabs.a8(mso_id_before_tab, mso_id_new_tab, caption, false);
+		TabElement ribbontab = mRibbonTabs.addTab(mso_id_before_tab, mso_id_new_tab, caption, false);
 		if (ribbontab != null)
 		{
 			RibbonTab pRibbonTab = new RibbonTab(getApplication(), getParent(), ribbontab);
@@ -120,7 +120,7 @@ public class RibbonTabs extends OfficeBaseImpl {
 
 	public RibbonTab[] getAllTabs()
 	{
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		// A null list gives an empty array, and each call builds new wrappers.
 		if (ribbontabs == null) return new RibbonTab[0];
 		RibbonTab[] pRibbonTabs = new RibbonTab[ribbontabs.length];
@@ -134,25 +134,25 @@ public class RibbonTabs extends OfficeBaseImpl {
 
 	public int getCount()
 	{
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		if (ribbontabs == null) return 0;
 		return ribbontabs.length;
 	}
 
 	public void reset()
 	{
-		mRibbonTabs.J();
+		mRibbonTabs.showAll();
 	}
 
 	// Private functions;
-	private a1 findTab(String key)
+	private TabElement findTab(String key)
 	{
-		a1 ribbontab_find = null;
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement ribbontab_find = null;
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		for (int i = 0 ; i < ribbontabs.length; i++)
 		{
 			// Matching is a case-insensitive prefix test, and the first tab in list order wins.
-			if (ribbontabs[i].z().toLowerCase().startsWith(key.toLowerCase()))
+			if (ribbontabs[i].getText().toLowerCase().startsWith(key.toLowerCase()))
 			{
 				ribbontab_find = ribbontabs[i];
 				break;
@@ -162,10 +162,10 @@ public class RibbonTabs extends OfficeBaseImpl {
 		return ribbontab_find;
 	}
 
-	private a1 findTabByIndex(int index)
+	private TabElement findTabByIndex(int index)
 	{
-		a1 ribbontab_find = null;
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement ribbontab_find = null;
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		if (index >= 0 && index < ribbontabs.length)
 		{
 			ribbontab_find = ribbontabs[index];
@@ -174,13 +174,13 @@ public class RibbonTabs extends OfficeBaseImpl {
 		return ribbontab_find;
 	}
 
-	private a1 findTabByID(int mso_id_tab)
+	private TabElement findTabByID(int mso_id_tab)
 	{
-		a1 ribbontab_find = null;
-		a1[] ribbontabs = mRibbonTabs.a7();
+		TabElement ribbontab_find = null;
+		TabElement[] ribbontabs = mRibbonTabs.getTabs();
 		for (int i = 0 ; i < ribbontabs.length ; i++)
 		{
-			int id_tab =ribbontabs[i].e();
+			int id_tab =ribbontabs[i].getId();
 			// Matches the stored ID's low 16 bits read as unsigned or signed, the same test as
 			// RibbonGroups.getGroup(int).
 			if (mso_id_tab == (char)id_tab || mso_id_tab == (short) id_tab)

@@ -40,8 +40,8 @@ public class RibbonElement {
 
 	/** The entry as the element its kind is: a list of items a group, else a command. */
 	static RibbonElement wrap(AppContext context, ItemDescriptor parent, Object entry) {
-		return entry instanceof ItemDescriptor ? new b.v.e.x(context, parent, (ItemDescriptor) entry)
-				: new b.v.e.e(context, parent, (DataValue) entry);
+		return entry instanceof ItemDescriptor ? new b.v.e.TabGroup(context, parent, (ItemDescriptor) entry)
+				: new b.v.e.CommandElement(context, parent, (DataValue) entry);
 	}
 
 	/** Shows the change: the title bar builds its tabs and ribbon again. */
@@ -177,17 +177,5 @@ public class RibbonElement {
 			((Action) a).actionPerformed(new ActionEvent(context.frame, ActionEvent.ACTION_PERFORMED, String.valueOf(code)));
 		}
 		return a != null;
-	}
-
-	public int e() {
-		return getId();
-	}
-
-	public String z() {
-		return getText();
-	}
-
-	public void J() {
-		reset();
 	}
 }

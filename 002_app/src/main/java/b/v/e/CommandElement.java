@@ -6,10 +6,10 @@ import emo.system.AppContext;
 
 import office.ribbon.element.RibbonElement;
 
-/** A command of the ribbon model (the short name the API's files use). */
-public class e extends RibbonElement {
+/** A command of the ribbon model. */
+public class CommandElement extends RibbonElement {
 
-	public e(AppContext context, ItemDescriptor parent, DataValue value) {
+	public CommandElement(AppContext context, ItemDescriptor parent, DataValue value) {
 		super(context, parent, value);
 	}
 }

@@ -10,37 +10,37 @@ import office.ribbon.element.RibbonElementList;
  * The quick-access bar: its shared commands are the menu of the title bar's menu button (entry -2,
  * for every application), its document commands the menu of the application's button (item 0).
  */
-public class a0 {
+public class QuickAccessBar {
 
 	private final RibbonElementList shared, document;
 
-	public a0(AppContext context, ItemDescriptor shared, ItemDescriptor document) {
+	public QuickAccessBar(AppContext context, ItemDescriptor shared, ItemDescriptor document) {
 		this.shared = new RibbonElementList(context, shared);
 		this.document = new RibbonElementList(context, document);
 	}
 
-	public e[] a9() {
+	public CommandElement[] getSharedCommands() {
 		return commands(shared);
 	}
 
-	public e[] aa() {
+	public CommandElement[] getDocumentCommands() {
 		return commands(document);
 	}
 
 	/** Adds the program's command id at index (-1 the end). */
-	public e a7(int index, int id) {
-		return (e) shared.addControl(0, id, index, null, false);
+	public CommandElement addSharedCommand(int index, int id) {
+		return (CommandElement) shared.addControl(0, id, index, null, false);
 	}
 
-	public e a8(int index, int id) {
-		return (e) document.addControl(0, id, index, null, false);
+	public CommandElement addDocumentCommand(int index, int id) {
+		return (CommandElement) document.addControl(0, id, index, null, false);
 	}
 
-	private static e[] commands(RibbonElementList list) {
+	private static CommandElement[] commands(RibbonElementList list) {
 		RibbonElement[] all = list.getElements();
-		e[] c = new e[all.length];
+		CommandElement[] c = new CommandElement[all.length];
 		for (int i = 0; i < all.length; i++) {
-			c[i] = (e) all[i];
+			c[i] = (CommandElement) all[i];
 		}
 		return c;
 	}
