@@ -256,7 +256,7 @@ public class ComplexityFrame extends JFrame implements ActionListener {
                                 specCount++;
 
                             // Depth is measured only for entries that carry at least one flag.
-                            int level = computeDepth(subarr);
+                            int level = computeDepth(subarr, 3);
                             if (level == 1)
                                 level1count++;
                             else if (level == 2)
@@ -314,15 +314,9 @@ public class ComplexityFrame extends JFrame implements ActionListener {
 	/**
 	 * 获取属性值的级数。
 	 * @param subarr 属性值元素集
+	 * @param limit the levels counted at most: the stats tell 1, 2 and 3 or more apart, and a
+	 *            cycle of references ends there
 	 * @return 该属性对应的层级
-	 */
-	private int computeDepth(short[] subarr) {
-		return computeDepth(subarr, 3);
-	}
-
-	/**
-	 * The depth counted up to limit levels: the stats tell 1, 2 and 3 or more apart, and a cycle
-	 * of references ends there.
 	 */
 	private int computeDepth(short[] subarr, int limit) {
 		// The array must hold whole triples, because subarr[k+1] and subarr[k+2] are read for each
