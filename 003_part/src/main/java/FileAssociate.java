@@ -1693,8 +1693,7 @@ public class FileAssociate {
 	}
 
 	/**
-	 * Cuts the full association block from the last line containing "application/msexcel" and
-	 * writes the file back.
+	 * Cuts the full association block from the last line holding it and writes the file back.
 	 */
 	private static void delYozoDesktop(File eioLink) throws IOException 
 	{
@@ -1724,14 +1723,12 @@ public class FileAssociate {
 			+ "application/rtf;"
 			+ "text/rtf;"
 			+ "application/pdf;";
-		// The span cut is measured by linkType's length from where the first spreadsheet type
-		// starts, not by matching the text. The line must hold all five groups exactly as
-		// modifyKde appends them, in index order 0 to 4. Otherwise the wrong characters are cut,
-		// and substring throws if the line ends before that span does.
+		// The block is found by its whole text: all five groups as modifyKde appends them, in
+		// index order 0 to 4. A line that holds them otherwise keeps them.
 		for(int i=container.size()-1;i>=0;i--)
 		{
 			String temp=container.get(i);
-			int pre=temp.indexOf("application/msexcel");
+			int pre=temp.indexOf(linkType);
 			if(pre>-1)
 			{
 				int end=pre+linkType.length();
@@ -1794,10 +1791,9 @@ public class FileAssociate {
 						temp=temp+linkType;
 					else
 					{
-						// This uses the same cut-by-length rule, so the group must appear exactly
-						// as linkType spells it. Groups run in index order on one string, so each
-						// later search sees the earlier edits.
-						int pre=temp.indexOf("application/msexcel");
+						// The group is found by its whole text, as linkType spells it. Groups run
+						// in index order on one string, so each later search sees the earlier edits.
+						int pre=temp.indexOf(linkType);
 						if(pre>-1)
 						{
 							int end=pre+linkType.length();
@@ -1823,7 +1819,7 @@ public class FileAssociate {
 						temp=temp+linkType;
 					else
 					{
-						int pre=temp.indexOf("application/mspowerpoint");
+						int pre=temp.indexOf(linkType);
 						if(pre>-1)
 						{
 							int end=pre+linkType.length();
@@ -1849,7 +1845,7 @@ public class FileAssociate {
 						temp=temp+linkType;
 					else
 					{
-						int pre=temp.indexOf("application/msword");
+						int pre=temp.indexOf(linkType);
 						if(pre>-1)
 						{
 							int end=pre+linkType.length();
@@ -1872,7 +1868,7 @@ public class FileAssociate {
 						temp=temp+linkType;
 					else
 					{
-						int pre=temp.indexOf("application/rtf");
+						int pre=temp.indexOf(linkType);
 						if(pre>-1)
 						{
 							int end=pre+linkType.length();
@@ -1895,7 +1891,7 @@ public class FileAssociate {
 						temp=temp+linkType;
 					else
 					{
-						int pre=temp.indexOf("application/pdf");
+						int pre=temp.indexOf(linkType);
 						if(pre>-1)
 						{
 							int end=pre+linkType.length();
@@ -2914,13 +2910,14 @@ public class FileAssociate {
 	/**
 	 * Returns true only for exit status 0. A command that cannot be started, or an interrupted
 	 * wait, yields false. The process is destroyed in every case. The command is split on
-	 * whitespace, so no single argument can contain a space.
+	 * whitespace, so no single argument can contain a space. Its output is discarded.
 	 */
 	private static boolean executeCommand(String command) {
 		Process process = null;
 		int result = -1;
 		try {
-			process = Runtime.getRuntime().exec(command);
+			process = new ProcessBuilder(command.split("\\s+")).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			result = process.waitFor();
 			return result == 0;
 		} catch (IOException ex) {

@@ -9,8 +9,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -54,8 +56,12 @@ class FileAssociateTest {
     }
 
     @Test
+    @Timeout(value = 2, unit = TimeUnit.MINUTES, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void installThenUninstall() throws Exception {
-        run("-i");
+        Path bin = Files.createDirectories(dir.resolve("bin")); // a service cache rebuild that says much
+        write(bin.resolve("kbuildsycoca"), "#!/bin/sh\nhead -c 1000000 /dev/zero\n");
+        assertTrue(bin.resolve("kbuildsycoca").toFile().setExecutable(true));
+        run(List.of("PATH=" + bin + File.pathSeparator + System.getenv("PATH")), "-i");
         String list = read(apps.resolve("defaults.list"));
         assertTrue(list.contains("application/msword=" + name + "-writer.desktop;other.desktop;"), list);
         assertTrue(list.contains("application/vnd.ms-powerpoint=" + name + "-impress.desktop;"), list);
@@ -85,6 +91,10 @@ class FileAssociateTest {
         assertTrue(list.contains("application/x-eiw=" + name + ".desktop;"), list);
         assertFalse(list.contains(name + "-"), list);
         assertFalse(Files.exists(icons.resolve("application-msword.svg")));
+
+        write(apps.resolve(name + ".desktop"), "[Desktop Entry]\nMimeType=text/plain;application/msexcel;\n");
+        run("-n"); // a combined entry with fewer types than the tool gives it keeps them
+        assertEquals("[Desktop Entry]\nMimeType=text/plain;application/msexcel;", read(apps.resolve(name + ".desktop")));
     }
 
     @Test
