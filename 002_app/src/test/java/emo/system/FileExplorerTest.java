@@ -91,6 +91,28 @@ class FileExplorerTest {
 	}
 
 	@Test
+	void chosenFileOpensAlsoWhenTheHistoryCantHoldItsLink() throws Exception {
+		Path text = Files.writeString(dir.resolve("notes.txt"), "first\n");
+		MainFrame m = explorer();
+		go(m, dir.toString());
+		Path history = Path.of(System.getProperty("user.home"), ".office/history");
+		try (java.util.stream.Stream<Path> links = Files.list(history)) {
+			for (Path link : links.toList()) {
+				Files.delete(link);
+			}
+		}
+		Files.delete(history);
+		SwingUtilities.invokeLater(() -> {
+			m.fileList.list.setSelectedValue(text.toString(), false);
+			m.openSelected();
+		});
+		AppContext c = AppContext.getInstance(null);
+		AppWindow win = Start.until(() -> c.windows.getActive() != null && "notes.txt".equals(c.windows.getActive().getTitle())
+				? c.windows.getActive() : null);
+		assertEquals("first", ((JTextComponent) win.getView()).getText());
+	}
+
+	@Test
 	void selectedImagePreviews() throws Exception {
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("pic.png").toFile());
 		try (DataOutputStream eim = new DataOutputStream(Files.newOutputStream(dir.resolve("pic.eim")))) {

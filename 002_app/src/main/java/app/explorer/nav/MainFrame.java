@@ -182,8 +182,12 @@ public class MainFrame extends JFrame {
 				file = Paths.get(path).toRealPath();
 			}
 			Path link = Paths.get(navigation.cachePath, file.getFileName().toString());
-			Files.deleteIfExists(link);
-			Files.createSymbolicLink(link, file);
+			try {
+				Files.deleteIfExists(link);
+				Files.createSymbolicLink(link, file);
+			} catch (IOException | UnsupportedOperationException ex) {
+				// without its link in the history, the file still opens
+			}
 			context.fileActions.open(file.toString(), 1, 1, "");
 		} catch (IOException ex) {
 			SystemMessages.show(context.frame, "w10729", path, null);
