@@ -47,6 +47,8 @@ public class DiagramReader
 		{
 			File data = target.startsWith("/") ? new File(context.root, target.substring(1))
 				: XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
+			if (!data.toPath().normalize().startsWith(context.root.toPath()))
+				return; // a part outside the package is not read
 			ArrayList<String> texts = new ArrayList<>();
 			SAXReader.createDefault().read(data).accept(new VisitorSupport()
 			{

@@ -24,6 +24,7 @@ import emo.doors.ShapeStore;
 import emo.interfaces.graphics.SolidContentInterface;
 
 import java.awt.Color;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -265,7 +266,8 @@ public class DrawingReader{
 													// The image target is resolved against basePath.
 													imgpath = (imgpath.startsWith("/") ? XmlHelper.resolveFile(imageContext.root.getPath(), imgpath.substring(1), false)
 														: XmlHelper.resolveFile(basePath, imgpath, false)).getPath();
-													imgpath = ImageUtil.prepareImagePath(imgpath);
+													// An image outside the package is not read: the picture has none.
+													imgpath = new File(imgpath).toPath().startsWith(imageContext.root.toPath()) ? ImageUtil.prepareImagePath(imgpath) : null;
 													
 													result = new Shape(document, 0, 75, null,null);
 													if(result != null)

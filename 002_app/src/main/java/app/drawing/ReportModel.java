@@ -12,6 +12,7 @@ import app.render.shape.Shape;
 import emo.doors.AttributeRef;
 import emo.doors.ShapeStore;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -115,9 +116,10 @@ public class ReportModel
 		}
 		shape.setStartEnd(0, 0, w, h, true);
 		String target = imagedata != null ? resolveTarget(relations, imagedata.attributeValue("id"), null, 0) : null;
-		if (target != null)
-			((PathItem)shape.getDataByPointer()).setImagePath((target.startsWith("/") ? XmlHelper.resolveFile(context.root.getPath(), target.substring(1), false)
-				: XmlHelper.resolveFile(basePath, target, false)).getPath());
+		File image = target == null ? null : target.startsWith("/") ? XmlHelper.resolveFile(context.root.getPath(), target.substring(1), false)
+			: XmlHelper.resolveFile(basePath, target, false);
+		if (image != null && image.toPath().startsWith(context.root.toPath())) // an image outside the package is not read
+			((PathItem)shape.getDataByPointer()).setImagePath(image.getPath());
 		ColumnLocator.addShape(docModel, document, 49, 0, shape);
 		return shape;
 	}

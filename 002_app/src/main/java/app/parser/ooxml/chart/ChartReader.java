@@ -33,6 +33,8 @@ public class ChartReader
 		{
 			File file = target.startsWith("/") ? new File(context.root, target.substring(1))
 				: XmlHelper.resolveFile(new File(context.root, "word").getPath(), target, false);
+			if (!file.toPath().normalize().startsWith(context.root.toPath()))
+				return; // a part outside the package is not read
 			Element chart = (Element)XmlHelper.findChild(SAXReader.createDefault().read(file).getRootElement(), "chart");
 			Element title = chart == null ? null : (Element)XmlHelper.findChild(chart, "title");
 			if (title != null && shape.getAlternativeText() == null)
