@@ -25,7 +25,7 @@ public class ShapeInfoPanel extends JPanel {
     private ISolidObject solidObject;
     private IBaseShape baseShape;
     private int fillAttLib;
-    private int unusedInt;
+    private int lineAttLib;
     private int shadowAttLib;
 
     // Takes the first selected object; the shape and attributes are not loaded here.
@@ -57,6 +57,7 @@ public class ShapeInfoPanel extends JPanel {
         if (object != null) {
             this.baseShape = object.getShapeByPointer();
             this.fillAttLib = object.getFillAttLib();
+            this.lineAttLib = object.getLineAttLib();
             this.shadowAttLib = object.getShadowAttLib();
         }
 
@@ -208,7 +209,7 @@ public class ShapeInfoPanel extends JPanel {
     }
 
     public int getLineAttribute() {
-        return this.fillAttLib;
+        return this.lineAttLib;
     }
 
     public Color[] getDefaultColors() {

@@ -27,8 +27,10 @@ public interface ISolidObject
 	/** Where it lies in the document's layout: a slide's index. */
 	int getLayoutPosition();
 
-	/** The attribute rows of its fill and shadow, -1 for none. */
+	/** The attribute rows of its fill, line and shadow, -1 for none. */
 	int getFillAttLib();
+
+	int getLineAttLib();
 
 	int getShadowAttLib();
 

@@ -212,6 +212,11 @@ public class ShapeObject implements ISolidObject
 		return -1;
 	}
 
+	public int getLineAttLib()
+	{
+		return -1;
+	}
+
 	public int getShadowAttLib()
 	{
 		return -1;
