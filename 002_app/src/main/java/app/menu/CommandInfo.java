@@ -54,8 +54,9 @@ class CommandInfo extends ConstantTable
 	String describe(int value, boolean add)
 	{
 		String name = maskName(value);
-		// With add set, only the MASK_ name is returned (empty if none). Otherwise the value is
-		// appended in decimal and hex.
+		// The action's name: maskName passes over the MASK_ names, which are reasons, not actions.
+		// With add set, only the name is returned (empty if none). Otherwise the value is appended
+		// in decimal and hex.
 		return add ? name : name + " (" + value + "  0x" + ActionViewer.toHex(value, 4) + ")";
 	}
 
